@@ -1,0 +1,36 @@
+/*
+ * Click listener that holds a dialog, a start and an end index, the AbcFragment, a ref and a
+ * preferences object. On click it passes all of them, with the clicked view, to
+ * AbcFragment.onBookItemSelected.
+ */
+package com.example.abcgrammar.activity;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+
+public final class AbcFragmentActionClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+    /**
+     * Both indices are passed through unchanged; this class only stores them.
+     */
+    public final int startIndex;
+    public final int endIndex;
+    public final AbcFragment fragment;
+    public final kotlin.w.d.x ref;
+    public final SharedPreferences prefs;
+
+    public AbcFragmentActionClickListener(Dialog dialog, int startIndex, int endIndex, AbcFragment fragment, kotlin.w.d.x ref, SharedPreferences prefs) {
+        this.dialog = dialog;
+        this.startIndex = startIndex;
+        this.endIndex = endIndex;
+        this.fragment = fragment;
+        this.ref = ref;
+        this.prefs = prefs;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AbcFragment.onBookItemSelected(this.dialog, this.startIndex, this.endIndex, this.fragment, this.ref, this.prefs, v);
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Writes a cached word's US phonetic and US alignment through the word DAO, logging instead of
+ * throwing on failure; a null database or DAO makes the call do nothing.
+ */
+package com.example.abcgrammar.activity
+
+import android.util.Log
+import com.example.abcgrammar.activity.db.CacheWord
+import com.example.abcgrammar.activity.db.WordDatabase
+
+suspend fun wordFragment.saveAlignToDb(word: CacheWord) {
+    try {
+        val db = WordDatabase.getInstance(requireContext().applicationContext)
+        db?.wordDao?.CacheWord_updateAlignSync(
+            word.wordId,
+            word.phoneticUs,
+            word.phoneticAlignUs)
+    } catch (e: Exception) {
+        Log.w("WordFragment", "[音标对齐] 落库失败: ${e.message}")
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.abcgrammar.activity
+
+import com.example.abcgrammar.activity.network.WordVO
+import com.google.gson.reflect.TypeToken
+
+/**
+ * 接口返回结构中 data 字段的类型。
+ */
+internal class WordVOListTypeToken : TypeToken<List<WordVO>>()

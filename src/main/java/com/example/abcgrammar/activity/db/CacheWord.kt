@@ -1,0 +1,68 @@
+package com.example.abcgrammar.activity.db
+
+/**
+ * 单词缓存
+ */
+class CacheWord(
+    // 单词文本
+    val word: String = "",
+
+    // 单词 ID
+    val wordId: Int? = null,
+
+    val meaning: String = "",
+    val pos: String = "",
+    val phoneticUs: String = "",
+    val phoneticUk: String = "",
+    val audioUrl: String = "",
+    val frequency: Int? = null,
+    val bnc: Int? = null,
+    val frq: Int? = null,
+
+    val thirdSingular: String = "",
+    val presentParticiple: String = "",
+    val pastTense: String = "",
+    val pastParticiple: String = "",
+    val position: Int? = null,
+
+    val enExample1: String = "",
+    val enExample2: String = "",
+    val enExample3: String = "",
+
+    /**
+     * 例句解析结果（可为空）
+     */
+    var enExample1Parse: String? = null,
+    var enExample2Parse: String? = null,
+    var enExample3Parse: String? = null,
+
+    val tip1: String = "",
+    val tip2: String = "",
+    val tip3: String = "",
+
+    val cnExample1: String = "",
+    val cnExample2: String = "",
+    val cnExample3: String = "",
+
+    val createTime: String = "",
+    val updateTime: String = "",
+
+    val meaningTip: String = "",
+    val phoneticTip: String = "",
+
+    // 音标对齐（可为空）
+    var phoneticAlignUs: String? = null,
+    var phoneticAlignUk: String? = null,
+
+    val wordTip: String = "",
+    val derivatives: String = "",
+    val level: Int? = null,
+    val bookid: Int? = null,
+
+    // 学习分组，默认 1
+    var learnGroup: Int = 1,
+
+    var isReview: Int = 0,
+
+    var id: Int = 0
+)

@@ -1,0 +1,32 @@
+package com.example.abcgrammar.activity.db
+
+/**
+ * 熟语本地缓存
+ */
+class CollocationCache(
+    var collocationId: Long = 0,
+
+    var bookId: Int = 0,
+
+    var position: Int = 0,
+
+    var phrase: String = "",
+    var explanation: String = "",
+    var enExample: String = "",
+    var cnExample: String = "",
+    var enExample2: String = "",
+    var cnExample2: String = "",
+
+    // 挖空例句
+    var blankEnExample: String = "",
+    var blankEnExample2: String = "",
+
+    var blankAnswer1: String = "",
+    var blankAnswer2: String = "",
+
+    var updateTime: String = "",
+
+    var isReview: Int = 0,
+
+    var id: Int = 0,
+)

@@ -1,0 +1,12 @@
+/*
+ * One day's record count for the daily trend.
+ */
+package com.example.abcgrammar.activity.db
+
+/**
+ * day holds the first ten characters of lastDictTime.
+ */
+data class DailyTrendRow(
+    val day: String,
+    val cnt: Int
+)

@@ -1,0 +1,6 @@
+package com.example.abcgrammar.activity.network
+
+data class CommentPostResponse(
+    val status: String,
+    val data: CommentItem? = null
+)
