@@ -908,7 +908,7 @@ class AbcFragment : Fragment() {
                 bundle.putInt("quiz_total_count", queue.size)
                 // Uses the same bundle keys as the word path, with the collocation destination.
                 NavHostFragment.findNavController(this@AbcFragment)
-                    .navigate(R.id.collocationFragment, bundle, null)
+                    .navigate(R.id.collocationLearnFragment, bundle, null)
             }
             dismissProgressDialog()
         } else {

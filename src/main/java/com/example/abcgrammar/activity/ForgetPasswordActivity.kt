@@ -118,7 +118,7 @@ class ForgetPasswordActivity : AppCompatActivity() {
                 lifecycleScope.launch {
                     try {
                         val res = withContext(Dispatchers.IO) {
-                            RetrofitClient.getApiService().sendResetCode(email1, id, code)
+                            RetrofitClient.getApiService().getOtp(email1, id, code, "email")
                         }
                         // On success the captcha field is locked and the countdown takes over the
                         // button, which stays disabled until the timer's onFinish.
@@ -247,8 +247,8 @@ class ForgetPasswordActivity : AppCompatActivity() {
                 // A success reply replaces captchaId even if its image cannot be shown below.
                 if (res.status == "success" && res.data != null) {
                     val data = res.data!!
-                    captchaId = data.captchaId ?: ""
-                    val base64 = data.image ?: ""
+                    captchaId = data.captchaKey ?: ""
+                    val base64 = data.captchaBase64 ?: ""
                     // 解码 base64 并显示
                     if (base64.startsWith("data:image/png;base64,")) {
                         val bytes = Base64.decode(base64.substringAfter(","), Base64.DEFAULT)

@@ -13,18 +13,18 @@ import com.example.abcgrammar.activity.network.RetrofitClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun RegisterActivity.getOtp(
+internal suspend fun RegisterActivity.getOtp(
     contact: String,
     type: String,
     region: String,
     captchaId: String
 ) {
     try {
-        Log.d(TAG, "开始请求验证码接口，账号：$contact，type：$type")
+        Log.d(tag, "开始请求验证码接口，账号：$contact，type：$type")
         val response = withContext(Dispatchers.IO) {
             RetrofitClient.getApiService().getOtp(contact, region, captchaId, type)
         }
-        Log.d(TAG, "验证码接口响应：status=${response.status}, data=${response.data}")
+        Log.d(tag, "验证码接口响应：status=${response.status}, data=${response.data}")
         if (response.status == "success") {
             // The comparison ignores case, so "Email" or "EMAIL" picks the mailbox message, and
             // any other type picks the phone message.
@@ -32,23 +32,23 @@ private suspend fun RegisterActivity.getOtp(
             Toast.makeText(this@getOtp, msg, Toast.LENGTH_SHORT).show()
             startCountDown()
             setCaptchaLocked(true)
-            registerBinding.registerEtOtpCode.setText("")
+            binding.registerEtOtpCode.setText("")
         } else {
             // 业务层明确失败：解锁验证码并刷新，按钮恢复
             val errMsg = response.data?.errMsg ?: "验证码发送失败"
-            Log.e(TAG, "验证码发送失败：$errMsg")
+            Log.e(tag, "验证码发送失败：$errMsg")
             Toast.makeText(this@getOtp, "验证码发送失败，原因为：$errMsg", Toast.LENGTH_SHORT).show()
-            registerBinding.registerBtnGetOtp.isEnabled = true
-            registerBinding.registerBtnGetOtp.text = "获取验证码"
+            binding.registerBtnGetOtp.isEnabled = true
+            binding.registerBtnGetOtp.text = "获取验证码"
             setCaptchaLocked(false)
             loadCaptcha()
         }
     } catch (e: Exception) {
         // 网络/解析异常：恢复按钮，避免按钮卡住
         val msg = e.message ?: "网络请求失败"
-        Log.e(TAG, "验证码请求异常：$msg", e)
+        Log.e(tag, "验证码请求异常：$msg", e)
         Toast.makeText(this@getOtp, "验证码发送失败，原因为：$msg", Toast.LENGTH_SHORT).show()
-        registerBinding.registerBtnGetOtp.isEnabled = true
-        registerBinding.registerBtnGetOtp.text = "获取验证码"
+        binding.registerBtnGetOtp.isEnabled = true
+        binding.registerBtnGetOtp.text = "获取验证码"
     }
 }

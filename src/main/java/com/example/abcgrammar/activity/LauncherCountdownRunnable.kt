@@ -10,7 +10,7 @@ class LauncherCountdownRunnable(private val activity: LauncherActivity) : Runnab
                 if (activity.adDuration <= 0) {
                         activity.navigateToNextScreen()
                 } else {
-                        activity.btnSkip.text = "跳过 ${activity.adDuration}"
+                        activity.skipButton.text = "跳过 ${activity.adDuration}"
                         activity.mainHandler.postDelayed(this, 1000)
                 }
         }

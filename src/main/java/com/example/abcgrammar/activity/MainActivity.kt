@@ -95,7 +95,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
 
         // 标记MainActivity已启动
-        MyApplication.setMainActivityCreated(true)
+        MyApplication.mainActivityCreated = true
 
         // Start of the stay-time interval that onSaveInstanceState adds to the "timer" totals.
         startTime = System.currentTimeMillis()
@@ -299,7 +299,7 @@ class MainActivity : AppCompatActivity() {
             // Avoids stacking a second VIP page when the event fires while it is already shown.
             // The showing flag is set before navigating, and onDestinationChanged sets it again.
             if (navController.currentDestination?.id != R.id.vipFragment) {
-                VipEventBus.setVipPageShowing(true)
+                VipEventBus.vipPageShowing = true
                 navController.navigate(R.id.action_global_vipFragment)
             }
         }
@@ -595,7 +595,7 @@ class MainActivity : AppCompatActivity() {
         currentFragment = destination.id
 
         // 通知VipEventBus当前是否在VIP页面，用于控制弹窗显示
-        VipEventBus.setVipPageShowing(destination.id == R.id.vipFragment)
+        VipEventBus.vipPageShowing = destination.id == R.id.vipFragment
     }
 
     /**
@@ -649,7 +649,7 @@ class MainActivity : AppCompatActivity() {
         super.onResume()
         // 每次回到前台时在 IO 线程刷新口号
         lifecycleScope.launch(Dispatchers.IO) {
-            SloganProvider.scope(this@MainActivity)
+            SloganProvider.refreshSplashIfNeeded(this@MainActivity)
         }
     }
 
@@ -660,7 +660,7 @@ class MainActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Activity销毁时标记为false
-        MyApplication.setMainActivityCreated(false)
+        MyApplication.mainActivityCreated = false
         // 清除 VIP 事件监听器
         VipEventBus.setListener(null)
     }

@@ -54,8 +54,8 @@ class RegisterActivity : AppCompatActivity() {
 
                 if (response.status == "success" && response.data != null) {
                     val data = response.data
-                    captchaId = data?.captcha_id ?: ""
-                    val imageBase64WithPrefix = data?.image ?: ""
+                    captchaId = data?.captchaKey ?: ""
+                    val imageBase64WithPrefix = data?.captchaBase64 ?: ""
 
                     if (imageBase64WithPrefix.startsWith("data:image/png;base64,")) {
                         val imageBase64 = imageBase64WithPrefix.substringAfter(",")
@@ -218,7 +218,7 @@ class RegisterActivity : AppCompatActivity() {
 
         binding.registerBtnGetOtp.isEnabled = false
         binding.registerBtnGetOtp.text = "发送中..."
-        lifecycleScope.launch { GetOtpCoroutine(this@RegisterActivity, account, accountType, captchaId, captchaCode) }
+        lifecycleScope.launch { getOtp(account, accountType, captchaId, captchaCode) }
     }
 
     // 注册逻辑
@@ -295,7 +295,7 @@ class RegisterActivity : AppCompatActivity() {
         binding.registerBtnRegister.isEnabled = false
         binding.registerBtnRegister.text = "注册中..."
         lifecycleScope.launch {
-            RegisterRegisterCoroutine(this@RegisterActivity, account, password, name, otpCode, accountType)
+            RegisterRegisterCoroutine(this@RegisterActivity, account, password, name, otpCode, accountType).invokeSuspend()
         }
     }
 

@@ -108,8 +108,8 @@ class RegisterRegisterCoroutine(
             Toast.makeText(activity, "注册失败，原因为：$errorMsg", Toast.LENGTH_SHORT).show()
         } finally {
             // This runs on every path, restoring the register button's enabled state and label.
-            activity.registerBinding.registerBtnRegister.isEnabled = true
-            activity.registerBinding.registerBtnRegister.text = "注册"
+            activity.binding.registerBtnRegister.isEnabled = true
+            activity.binding.registerBtnRegister.text = "注册"
         }
     }
 }

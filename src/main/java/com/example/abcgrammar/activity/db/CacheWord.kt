@@ -62,6 +62,7 @@ class CacheWord(
     // 学习分组，默认 1
     var learnGroup: Int = 1,
 
+    @get:JvmName("getIsReview")
     var isReview: Int = 0,
 
     var id: Int = 0

@@ -26,6 +26,7 @@ class CollocationCache(
 
     var updateTime: String = "",
 
+    @get:JvmName("getIsReview")
     var isReview: Int = 0,
 
     var id: Int = 0,

@@ -4,7 +4,7 @@
  * operation. Each holder gives its SQL from b() and, where the SQL has parameters, binds an
  * entity's getters to placeholder positions in column order. The write methods run those holders
  * between beginTransaction and endTransaction. Read methods bind their arguments, take the Cursor
- * returned by d_2.k, copy rows into entities or small row objects, and close the Cursor in
+ * returned by DBUtil.query, copy rows into entities or small row objects, and close the Cursor in
  * finally. All state is the shared __db handle plus the holders built over it, so a column change
  * must touch the SQL text, the bind indexes and the cursor reads together.
  */
@@ -13,49 +13,56 @@ package com.example.abcgrammar.activity.db;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.u.b_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CollocationDao_Impl implements CollocationDao {
   // Single database handle from the constructor. Every holder below is built over it, and every
   // read and write method goes through it.
-  private final androidx.room.m __db;
+  private final RoomDatabase __db;
 
   // Holds the CollocationCache write that uses INSERT OR REPLACE. A row that collides with an
   // existing unique key replaces the stored row instead of failing.
-  private final androidx.room.f_2<CollocationCache> __insertionAdapterOfCollocationCache;
+  private final EntityInsertionAdapter<CollocationCache> __insertionAdapterOfCollocationCache;
 
   // Holds the CollocationCache delete. Only the entity's ID is used to find the row.
-  private final androidx.room.e_2<CollocationCache> __deletionAdapterOfCollocationCache;
+  private final EntityDeletionOrUpdateAdapter<CollocationCache> __deletionAdapterOfCollocationCache;
 
   // Holds the full-row CollocationCache update. It finds the row by ID and rewrites every column.
-  private final androidx.room.e_2<CollocationCache> __updateAdapterOfCollocationCache;
+  private final EntityDeletionOrUpdateAdapter<CollocationCache> __updateAdapterOfCollocationCache;
 
   // Holds the CollocationStat insert. Unlike the cache insert, a conflicting row is skipped rather
   // than replacing the stored one.
-  private final androidx.room.f_2<CollocationStat> __insertionAdapterOfCollocationStat;
+  private final EntityInsertionAdapter<CollocationStat> __insertionAdapterOfCollocationStat;
 
   // Holds the full-row CollocationStat update. It finds the row by stat_id.
-  private final androidx.room.e_2<CollocationStat> __updateAdapterOfCollocationStat;
+  private final EntityDeletionOrUpdateAdapter<CollocationStat> __updateAdapterOfCollocationStat;
 
   // Holds the parameterless statement that empties CollocationCache.
-  private final androidx.room.r __preparedStmtOfCollocationCache_clearAll;
+  private final SharedSQLiteStatement __preparedStmtOfCollocationCache_clearAll;
 
   // Holds the two-placeholder statement that changes a cache row's ID.
-  private final androidx.room.r __preparedStmtOfCollocationCache_moveToEnd;
+  private final SharedSQLiteStatement __preparedStmtOfCollocationCache_moveToEnd;
 
   // Only builds the holders; no SQL runs here. Each statement executes when one of the write
   // methods below uses its holder.
-  public CollocationDao_Impl(androidx.room.m __db) {
+  public CollocationDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCollocationCache = new androidx.room.f_2<CollocationCache>(__db) {
+    this.__insertionAdapterOfCollocationCache = new EntityInsertionAdapter<CollocationCache>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The last placeholder goes through nullif(?, 0), so an entity whose getId() is 0 writes
         // NULL into ID rather than 0, while every other id is written as given. Example: a new
         // entity with id 0 stores ID as NULL. One with id 5 stores 5 and, if ID is unique,
@@ -64,80 +71,80 @@ public final class CollocationDao_Impl implements CollocationDao {
       }
 
       @Override
-      public void bind(b.n.a.f_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           CollocationCache value) {
         // Indexes 1 to 16 follow the INSERT column list one to one. Reordering either side without
         // the other writes values into the wrong columns.
-        statement.w(1, value.getCollocationId());
-        statement.w(2, value.getBookId());
-        statement.w(3, value.getPosition());
+        statement.bindLong(1, value.getCollocationId());
+        statement.bindLong(2, value.getBookId());
+        statement.bindLong(3, value.getPosition());
         // Each nullable String is tested first, and a null takes a separate call at the same
         // index. The string branch therefore only ever receives a non-null value.
         if (value.getPhrase() == null) {
-          statement.O(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, value.getPhrase());
+          statement.bindString(4, value.getPhrase());
         }
         if (value.getExplanation() == null) {
-          statement.O(5);
+          statement.bindNull(5);
         } else {
-          statement.u(5, value.getExplanation());
+          statement.bindString(5, value.getExplanation());
         }
         if (value.getEnExample() == null) {
-          statement.O(6);
+          statement.bindNull(6);
         } else {
-          statement.u(6, value.getEnExample());
+          statement.bindString(6, value.getEnExample());
         }
         if (value.getCnExample() == null) {
-          statement.O(7);
+          statement.bindNull(7);
         } else {
-          statement.u(7, value.getCnExample());
+          statement.bindString(7, value.getCnExample());
         }
         if (value.getEnExample2() == null) {
-          statement.O(8);
+          statement.bindNull(8);
         } else {
-          statement.u(8, value.getEnExample2());
+          statement.bindString(8, value.getEnExample2());
         }
         if (value.getCnExample2() == null) {
-          statement.O(9);
+          statement.bindNull(9);
         } else {
-          statement.u(9, value.getCnExample2());
+          statement.bindString(9, value.getCnExample2());
         }
         if (value.getBlankEnExample() == null) {
-          statement.O(10);
+          statement.bindNull(10);
         } else {
-          statement.u(10, value.getBlankEnExample());
+          statement.bindString(10, value.getBlankEnExample());
         }
         if (value.getBlankEnExample2() == null) {
-          statement.O(11);
+          statement.bindNull(11);
         } else {
-          statement.u(11, value.getBlankEnExample2());
+          statement.bindString(11, value.getBlankEnExample2());
         }
         if (value.getBlankAnswer1() == null) {
-          statement.O(12);
+          statement.bindNull(12);
         } else {
-          statement.u(12, value.getBlankAnswer1());
+          statement.bindString(12, value.getBlankAnswer1());
         }
         if (value.getBlankAnswer2() == null) {
-          statement.O(13);
+          statement.bindNull(13);
         } else {
-          statement.u(13, value.getBlankAnswer2());
+          statement.bindString(13, value.getBlankAnswer2());
         }
         if (value.getUpdateTime() == null) {
-          statement.O(14);
+          statement.bindNull(14);
         } else {
-          statement.u(14, value.getUpdateTime());
+          statement.bindString(14, value.getUpdateTime());
         }
         // isReview and the id are bound without a null test, unlike the text columns above.
-        statement.w(15, value.getIsReview());
+        statement.bindLong(15, value.getIsReview());
         // Index 16 is the value that nullif(?, 0) inspects. An id of 0 here is what produces a
         // NULL ID.
-        statement.w(16, value.getId());
+        statement.bindLong(16, value.getId());
       }
     };
-    this.__insertionAdapterOfCollocationStat = new androidx.room.f_2<CollocationStat>(__db) {
+    this.__insertionAdapterOfCollocationStat = new EntityInsertionAdapter<CollocationStat>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The stat insert uses INSERT OR IGNORE. If a row would break a unique or primary-key
         // constraint, it is dropped silently and the stored row keeps its counters. stat_id goes
         // through nullif(?, 0), so a stat built with id 0 does not store 0 as its key.
@@ -145,90 +152,90 @@ public final class CollocationDao_Impl implements CollocationDao {
       }
 
       @Override
-      public void bind(b.n.a.f_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           CollocationStat value) {
         // Index 1 is the stat id checked by nullif. Indexes 2 to 23 follow the column list in
         // order.
-        statement.w(1, value.getStatId());
-        statement.w(2, value.getUserId());
-        statement.w(3, value.getCollocationId());
-        statement.w(4, value.getBookId());
-        statement.w(5, value.getPosition());
+        statement.bindLong(1, value.getStatId());
+        statement.bindLong(2, value.getUserId());
+        statement.bindLong(3, value.getCollocationId());
+        statement.bindLong(4, value.getBookId());
+        statement.bindLong(5, value.getPosition());
         if (value.getPhrase() == null) {
-          statement.O(6);
+          statement.bindNull(6);
         } else {
-          statement.u(6, value.getPhrase());
+          statement.bindString(6, value.getPhrase());
         }
-        statement.w(7, value.getTotalDictTimes());
-        statement.w(8, value.getErrorTimes());
-        statement.w(9, value.getSuccessTimes());
-        statement.w(10, value.getSumCostSec());
+        statement.bindLong(7, value.getTotalDictTimes());
+        statement.bindLong(8, value.getErrorTimes());
+        statement.bindLong(9, value.getSuccessTimes());
+        statement.bindLong(10, value.getSumCostSec());
         // Among the numeric columns, only min, max and last cost and last_is_correct have a null
         // test. Only these four numeric values can be stored as NULL by this adapter.
         if (value.getMinCostSec() == null) {
-          statement.O(11);
+          statement.bindNull(11);
         } else {
-          statement.w(11, value.getMinCostSec());
+          statement.bindLong(11, value.getMinCostSec());
         }
         if (value.getMaxCostSec() == null) {
-          statement.O(12);
+          statement.bindNull(12);
         } else {
-          statement.w(12, value.getMaxCostSec());
+          statement.bindLong(12, value.getMaxCostSec());
         }
         if (value.getLastCostSec() == null) {
-          statement.O(13);
+          statement.bindNull(13);
         } else {
-          statement.w(13, value.getLastCostSec());
+          statement.bindLong(13, value.getLastCostSec());
         }
-        statement.w(14, value.getStreakSuccess());
-        statement.w(15, value.getStreakError());
+        statement.bindLong(14, value.getStreakSuccess());
+        statement.bindLong(15, value.getStreakError());
         // first_dict_time, last_dict_time and next_review_time are the nullable text columns. A
         // NULL next_review_time keeps the stat out of collocationStat_getDue and the due count,
         // because both require IS NOT NULL.
         if (value.getFirstDictTime() == null) {
-          statement.O(16);
+          statement.bindNull(16);
         } else {
-          statement.u(16, value.getFirstDictTime());
+          statement.bindString(16, value.getFirstDictTime());
         }
         if (value.getLastDictTime() == null) {
-          statement.O(17);
+          statement.bindNull(17);
         } else {
-          statement.u(17, value.getLastDictTime());
+          statement.bindString(17, value.getLastDictTime());
         }
         if (value.getLastIsCorrect() == null) {
-          statement.O(18);
+          statement.bindNull(18);
         } else {
-          statement.w(18, value.getLastIsCorrect());
+          statement.bindLong(18, value.getLastIsCorrect());
         }
-        statement.w(19, value.getMemoryLevel());
+        statement.bindLong(19, value.getMemoryLevel());
         if (value.getNextReviewTime() == null) {
-          statement.O(20);
+          statement.bindNull(20);
         } else {
-          statement.u(20, value.getNextReviewTime());
+          statement.bindString(20, value.getNextReviewTime());
         }
-        statement.w(21, value.getIsForget());
-        statement.w(22, value.getPriority());
-        statement.w(23, value.getSkipStatus());
+        statement.bindLong(21, value.getIsForget());
+        statement.bindLong(22, value.getPriority());
+        statement.bindLong(23, value.getSkipStatus());
       }
     };
-    this.__deletionAdapterOfCollocationCache = new androidx.room.e_2<CollocationCache>(__db) {
+    this.__deletionAdapterOfCollocationCache = new EntityDeletionOrUpdateAdapter<CollocationCache>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Only ID takes part, so an entity with stale other fields still deletes the row carrying
         // its ID. If no row has that ID, nothing is removed.
         return "DELETE FROM `CollocationCache` WHERE `ID` = ?";
       }
 
       @Override
-      public void bind(b.n.a.f_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           CollocationCache value) {
         // The single placeholder is the entity's id.
-        statement.w(1, value.getId());
+        statement.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfCollocationCache = new androidx.room.e_2<CollocationCache>(__db) {
+    this.__updateAdapterOfCollocationCache = new EntityDeletionOrUpdateAdapter<CollocationCache>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // UPDATE OR ABORT rewrites every column of the row whose ID equals the entity's id. A
         // constraint violation stops the statement with an error instead of being skipped. If no
         // row has that ID, nothing changes.
@@ -236,158 +243,158 @@ public final class CollocationDao_Impl implements CollocationDao {
       }
 
       @Override
-      public void bind(b.n.a.f_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           CollocationCache value) {
-        statement.w(1, value.getCollocationId());
-        statement.w(2, value.getBookId());
-        statement.w(3, value.getPosition());
+        statement.bindLong(1, value.getCollocationId());
+        statement.bindLong(2, value.getBookId());
+        statement.bindLong(3, value.getPosition());
         if (value.getPhrase() == null) {
-          statement.O(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, value.getPhrase());
+          statement.bindString(4, value.getPhrase());
         }
         if (value.getExplanation() == null) {
-          statement.O(5);
+          statement.bindNull(5);
         } else {
-          statement.u(5, value.getExplanation());
+          statement.bindString(5, value.getExplanation());
         }
         if (value.getEnExample() == null) {
-          statement.O(6);
+          statement.bindNull(6);
         } else {
-          statement.u(6, value.getEnExample());
+          statement.bindString(6, value.getEnExample());
         }
         if (value.getCnExample() == null) {
-          statement.O(7);
+          statement.bindNull(7);
         } else {
-          statement.u(7, value.getCnExample());
+          statement.bindString(7, value.getCnExample());
         }
         if (value.getEnExample2() == null) {
-          statement.O(8);
+          statement.bindNull(8);
         } else {
-          statement.u(8, value.getEnExample2());
+          statement.bindString(8, value.getEnExample2());
         }
         if (value.getCnExample2() == null) {
-          statement.O(9);
+          statement.bindNull(9);
         } else {
-          statement.u(9, value.getCnExample2());
+          statement.bindString(9, value.getCnExample2());
         }
         if (value.getBlankEnExample() == null) {
-          statement.O(10);
+          statement.bindNull(10);
         } else {
-          statement.u(10, value.getBlankEnExample());
+          statement.bindString(10, value.getBlankEnExample());
         }
         if (value.getBlankEnExample2() == null) {
-          statement.O(11);
+          statement.bindNull(11);
         } else {
-          statement.u(11, value.getBlankEnExample2());
+          statement.bindString(11, value.getBlankEnExample2());
         }
         if (value.getBlankAnswer1() == null) {
-          statement.O(12);
+          statement.bindNull(12);
         } else {
-          statement.u(12, value.getBlankAnswer1());
+          statement.bindString(12, value.getBlankAnswer1());
         }
         if (value.getBlankAnswer2() == null) {
-          statement.O(13);
+          statement.bindNull(13);
         } else {
-          statement.u(13, value.getBlankAnswer2());
+          statement.bindString(13, value.getBlankAnswer2());
         }
         if (value.getUpdateTime() == null) {
-          statement.O(14);
+          statement.bindNull(14);
         } else {
-          statement.u(14, value.getUpdateTime());
+          statement.bindString(14, value.getUpdateTime());
         }
-        statement.w(15, value.getIsReview());
+        statement.bindLong(15, value.getIsReview());
         // Indexes 16 and 17 both take getId(): 16 for SET ID and 17 for WHERE ID. The key is
         // therefore never changed by this adapter. Example: an entity with id 8 rewrites the row
         // with ID 8 and leaves its ID at 8.
-        statement.w(16, value.getId());
-        statement.w(17, value.getId());
+        statement.bindLong(16, value.getId());
+        statement.bindLong(17, value.getId());
       }
     };
-    this.__updateAdapterOfCollocationStat = new androidx.room.e_2<CollocationStat>(__db) {
+    this.__updateAdapterOfCollocationStat = new EntityDeletionOrUpdateAdapter<CollocationStat>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Rewrites all 23 columns of the stat whose stat_id matches. As with the cache update, a
         // constraint violation aborts with an error.
         return "UPDATE OR ABORT `CollocationStat` SET `stat_id` = ?,`user_id` = ?,`collocation_id` = ?,`book_id` = ?,`position` = ?,`phrase` = ?,`total_dict_times` = ?,`error_times` = ?,`success_times` = ?,`sum_cost_sec` = ?,`min_cost_sec` = ?,`max_cost_sec` = ?,`last_cost_sec` = ?,`streak_success` = ?,`streak_error` = ?,`first_dict_time` = ?,`last_dict_time` = ?,`last_is_correct` = ?,`memory_level` = ?,`next_review_time` = ?,`is_forget` = ?,`priority` = ?,`skip_status` = ? WHERE `stat_id` = ?";
       }
 
       @Override
-      public void bind(b.n.a.f_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           CollocationStat value) {
-        statement.w(1, value.getStatId());
-        statement.w(2, value.getUserId());
-        statement.w(3, value.getCollocationId());
-        statement.w(4, value.getBookId());
-        statement.w(5, value.getPosition());
+        statement.bindLong(1, value.getStatId());
+        statement.bindLong(2, value.getUserId());
+        statement.bindLong(3, value.getCollocationId());
+        statement.bindLong(4, value.getBookId());
+        statement.bindLong(5, value.getPosition());
         if (value.getPhrase() == null) {
-          statement.O(6);
+          statement.bindNull(6);
         } else {
-          statement.u(6, value.getPhrase());
+          statement.bindString(6, value.getPhrase());
         }
-        statement.w(7, value.getTotalDictTimes());
-        statement.w(8, value.getErrorTimes());
-        statement.w(9, value.getSuccessTimes());
-        statement.w(10, value.getSumCostSec());
+        statement.bindLong(7, value.getTotalDictTimes());
+        statement.bindLong(8, value.getErrorTimes());
+        statement.bindLong(9, value.getSuccessTimes());
+        statement.bindLong(10, value.getSumCostSec());
         if (value.getMinCostSec() == null) {
-          statement.O(11);
+          statement.bindNull(11);
         } else {
-          statement.w(11, value.getMinCostSec());
+          statement.bindLong(11, value.getMinCostSec());
         }
         if (value.getMaxCostSec() == null) {
-          statement.O(12);
+          statement.bindNull(12);
         } else {
-          statement.w(12, value.getMaxCostSec());
+          statement.bindLong(12, value.getMaxCostSec());
         }
         if (value.getLastCostSec() == null) {
-          statement.O(13);
+          statement.bindNull(13);
         } else {
-          statement.w(13, value.getLastCostSec());
+          statement.bindLong(13, value.getLastCostSec());
         }
-        statement.w(14, value.getStreakSuccess());
-        statement.w(15, value.getStreakError());
+        statement.bindLong(14, value.getStreakSuccess());
+        statement.bindLong(15, value.getStreakError());
         if (value.getFirstDictTime() == null) {
-          statement.O(16);
+          statement.bindNull(16);
         } else {
-          statement.u(16, value.getFirstDictTime());
+          statement.bindString(16, value.getFirstDictTime());
         }
         if (value.getLastDictTime() == null) {
-          statement.O(17);
+          statement.bindNull(17);
         } else {
-          statement.u(17, value.getLastDictTime());
+          statement.bindString(17, value.getLastDictTime());
         }
         if (value.getLastIsCorrect() == null) {
-          statement.O(18);
+          statement.bindNull(18);
         } else {
-          statement.w(18, value.getLastIsCorrect());
+          statement.bindLong(18, value.getLastIsCorrect());
         }
-        statement.w(19, value.getMemoryLevel());
+        statement.bindLong(19, value.getMemoryLevel());
         if (value.getNextReviewTime() == null) {
-          statement.O(20);
+          statement.bindNull(20);
         } else {
-          statement.u(20, value.getNextReviewTime());
+          statement.bindString(20, value.getNextReviewTime());
         }
-        statement.w(21, value.getIsForget());
-        statement.w(22, value.getPriority());
-        statement.w(23, value.getSkipStatus());
+        statement.bindLong(21, value.getIsForget());
+        statement.bindLong(22, value.getPriority());
+        statement.bindLong(23, value.getSkipStatus());
         // Index 24 feeds WHERE stat_id = ?, so the stat must carry the stat_id it was stored
         // under. There is no nullif here, so a stat with id 0 only matches a row whose stat_id is
         // literally 0.
-        statement.w(24, value.getStatId());
+        statement.bindLong(24, value.getStatId());
       }
     };
-    this.__preparedStmtOfCollocationCache_clearAll = new androidx.room.r(__db) {
+    this.__preparedStmtOfCollocationCache_clearAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Has no WHERE clause, so every CollocationCache row goes, for all books. CollocationStat
         // is untouched.
         final String _query = "DELETE FROM CollocationCache";
         return _query;
       }
     };
-    this.__preparedStmtOfCollocationCache_moveToEnd = new androidx.room.r(__db) {
+    this.__preparedStmtOfCollocationCache_moveToEnd = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The first placeholder is the new ID and the second is the old one.
         // collocationCache_moveToEnd binds them in that order, which is the reverse of its own
         // parameter order.
@@ -406,7 +413,7 @@ public final class CollocationDao_Impl implements CollocationDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfCollocationCache.d(cacheList);
+      __insertionAdapterOfCollocationCache.insert(cacheList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -419,7 +426,7 @@ public final class CollocationDao_Impl implements CollocationDao {
     // Same transaction pattern as the insert, for a single item.
     __db.beginTransaction();
     try {
-      __deletionAdapterOfCollocationCache.d(item);
+      __deletionAdapterOfCollocationCache.handle(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -433,7 +440,7 @@ public final class CollocationDao_Impl implements CollocationDao {
     try {
       // The whole list is written in one transaction. Items whose ID matches no row change
       // nothing. A constraint error thrown by the OR ABORT update skips setTransactionSuccessful.
-      __updateAdapterOfCollocationCache.e(items);
+      __updateAdapterOfCollocationCache.handleMultiple(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -448,7 +455,7 @@ public final class CollocationDao_Impl implements CollocationDao {
       // A conflicting stat is dropped by the SQL rather than reported, and the method returns
       // nothing. Whether a row was added can only be checked afterwards, for example with
       // collocationStat_exists or collocationStat_getByUserAndItem.
-      __insertionAdapterOfCollocationStat.e(stat);
+      __insertionAdapterOfCollocationStat.insert(stat);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -462,7 +469,7 @@ public final class CollocationDao_Impl implements CollocationDao {
     try {
       // Runs the stat_id-keyed update in its own transaction. A stat whose stat_id matches no row
       // changes nothing.
-      __updateAdapterOfCollocationStat.d(stat);
+      __updateAdapterOfCollocationStat.handle(stat);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -474,37 +481,37 @@ public final class CollocationDao_Impl implements CollocationDao {
     __db.assertNotSuspendingTransaction();
     // The statement is obtained before the transaction begins and is handed back through c() after
     // endTransaction.
-    final b.n.a.f_2 _stmt = __preparedStmtOfCollocationCache_clearAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfCollocationCache_clearAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.C();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
       // c() sits in finally, so it also runs when the delete throws.
-      __preparedStmtOfCollocationCache_clearAll.c(_stmt);
+      __preparedStmtOfCollocationCache_clearAll.release(_stmt);
     }
   }
 
   @Override
   public void collocationCache_moveToEnd(final int oldId, final int newId) {
     __db.assertNotSuspendingTransaction();
-    final b.n.a.f_2 _stmt = __preparedStmtOfCollocationCache_moveToEnd.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfCollocationCache_moveToEnd.acquire();
     // Example: moveToEnd(3, 11) binds 11 at index 1 and 3 at index 2, turning the row with ID 3
     // into ID 11. Passing collocationCache_getMaxId() + 1 as newId (for a maximum of 10 that is
     // 11) puts the row after all others in the ID ASC order read by getAll and getFirst.
     int _argIndex = 1;
-    _stmt.w(_argIndex, newId);
+    _stmt.bindLong(_argIndex, newId);
     _argIndex = 2;
-    _stmt.w(_argIndex, oldId);
+    _stmt.bindLong(_argIndex, oldId);
     // The bindings are made before the transaction opens; only the execute call runs inside it.
     __db.beginTransaction();
     try {
-      _stmt.C();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfCollocationCache_moveToEnd.c(_stmt);
+      __preparedStmtOfCollocationCache_moveToEnd.release(_stmt);
     }
   }
 
@@ -513,28 +520,28 @@ public final class CollocationDao_Impl implements CollocationDao {
     // Orders by ID ascending, the same order collocationCache_getFirst uses. On the same data,
     // getFirst returns the first element of this list.
     final String _sql = "SELECT * FROM CollocationCache ORDER BY ID ASC";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop, and reused for every row.
       // The column order of SELECT * therefore does not matter.
-      final int _cursorIndexOfCollocationId = b_2.a(_cursor, "collocationId");
-      final int _cursorIndexOfBookId = b_2.a(_cursor, "bookId");
-      final int _cursorIndexOfPosition = b_2.a(_cursor, "position");
-      final int _cursorIndexOfPhrase = b_2.a(_cursor, "phrase");
-      final int _cursorIndexOfExplanation = b_2.a(_cursor, "explanation");
-      final int _cursorIndexOfEnExample = b_2.a(_cursor, "enExample");
-      final int _cursorIndexOfCnExample = b_2.a(_cursor, "cnExample");
-      final int _cursorIndexOfEnExample2 = b_2.a(_cursor, "enExample2");
-      final int _cursorIndexOfCnExample2 = b_2.a(_cursor, "cnExample2");
-      final int _cursorIndexOfBlankEnExample = b_2.a(_cursor, "blankEnExample");
-      final int _cursorIndexOfBlankEnExample2 = b_2.a(_cursor, "blankEnExample2");
-      final int _cursorIndexOfBlankAnswer1 = b_2.a(_cursor, "blankAnswer1");
-      final int _cursorIndexOfBlankAnswer2 = b_2.a(_cursor, "blankAnswer2");
-      final int _cursorIndexOfUpdateTime = b_2.a(_cursor, "updateTime");
-      final int _cursorIndexOfIsReview = b_2.a(_cursor, "isReview");
-      final int _cursorIndexOfId = b_2.a(_cursor, "ID");
+      final int _cursorIndexOfCollocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "collocationId");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfPhrase = CursorUtil.getColumnIndexOrThrow(_cursor, "phrase");
+      final int _cursorIndexOfExplanation = CursorUtil.getColumnIndexOrThrow(_cursor, "explanation");
+      final int _cursorIndexOfEnExample = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample");
+      final int _cursorIndexOfCnExample = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample");
+      final int _cursorIndexOfEnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2");
+      final int _cursorIndexOfCnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample2");
+      final int _cursorIndexOfBlankEnExample = CursorUtil.getColumnIndexOrThrow(_cursor, "blankEnExample");
+      final int _cursorIndexOfBlankEnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "blankEnExample2");
+      final int _cursorIndexOfBlankAnswer1 = CursorUtil.getColumnIndexOrThrow(_cursor, "blankAnswer1");
+      final int _cursorIndexOfBlankAnswer2 = CursorUtil.getColumnIndexOrThrow(_cursor, "blankAnswer2");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfIsReview = CursorUtil.getColumnIndexOrThrow(_cursor, "isReview");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
       // The list is presized from the row count. An empty table returns an empty list, never null.
       final List<CollocationCache> _result = new ArrayList<CollocationCache>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -629,16 +636,16 @@ public final class CollocationDao_Impl implements CollocationDao {
       // Closing the cursor and calling i() sit in finally, so both run even if reading a row
       // throws.
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
   @Override
   public int collocationCache_count() {
     final String _sql = "SELECT COUNT(*) FROM CollocationCache";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) without GROUP BY always yields exactly one row. The 0 fallback only covers a
@@ -651,7 +658,7 @@ public final class CollocationDao_Impl implements CollocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -661,26 +668,26 @@ public final class CollocationDao_Impl implements CollocationDao {
     // row with ID 3. Reading this row and then moving it with moveToEnd past the maximum brings
     // the next row to the front.
     final String _sql = "SELECT * FROM CollocationCache ORDER BY ID ASC LIMIT 1";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCollocationId = b_2.a(_cursor, "collocationId");
-      final int _cursorIndexOfBookId = b_2.a(_cursor, "bookId");
-      final int _cursorIndexOfPosition = b_2.a(_cursor, "position");
-      final int _cursorIndexOfPhrase = b_2.a(_cursor, "phrase");
-      final int _cursorIndexOfExplanation = b_2.a(_cursor, "explanation");
-      final int _cursorIndexOfEnExample = b_2.a(_cursor, "enExample");
-      final int _cursorIndexOfCnExample = b_2.a(_cursor, "cnExample");
-      final int _cursorIndexOfEnExample2 = b_2.a(_cursor, "enExample2");
-      final int _cursorIndexOfCnExample2 = b_2.a(_cursor, "cnExample2");
-      final int _cursorIndexOfBlankEnExample = b_2.a(_cursor, "blankEnExample");
-      final int _cursorIndexOfBlankEnExample2 = b_2.a(_cursor, "blankEnExample2");
-      final int _cursorIndexOfBlankAnswer1 = b_2.a(_cursor, "blankAnswer1");
-      final int _cursorIndexOfBlankAnswer2 = b_2.a(_cursor, "blankAnswer2");
-      final int _cursorIndexOfUpdateTime = b_2.a(_cursor, "updateTime");
-      final int _cursorIndexOfIsReview = b_2.a(_cursor, "isReview");
-      final int _cursorIndexOfId = b_2.a(_cursor, "ID");
+      final int _cursorIndexOfCollocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "collocationId");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfPhrase = CursorUtil.getColumnIndexOrThrow(_cursor, "phrase");
+      final int _cursorIndexOfExplanation = CursorUtil.getColumnIndexOrThrow(_cursor, "explanation");
+      final int _cursorIndexOfEnExample = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample");
+      final int _cursorIndexOfCnExample = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample");
+      final int _cursorIndexOfEnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2");
+      final int _cursorIndexOfCnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample2");
+      final int _cursorIndexOfBlankEnExample = CursorUtil.getColumnIndexOrThrow(_cursor, "blankEnExample");
+      final int _cursorIndexOfBlankEnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "blankEnExample2");
+      final int _cursorIndexOfBlankAnswer1 = CursorUtil.getColumnIndexOrThrow(_cursor, "blankAnswer1");
+      final int _cursorIndexOfBlankAnswer2 = CursorUtil.getColumnIndexOrThrow(_cursor, "blankAnswer2");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfIsReview = CursorUtil.getColumnIndexOrThrow(_cursor, "isReview");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
       final CollocationCache _result;
       // An empty table leaves moveToFirst false, and the method returns null.
       if (_cursor.moveToFirst()) {
@@ -767,7 +774,7 @@ public final class CollocationDao_Impl implements CollocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -776,9 +783,9 @@ public final class CollocationDao_Impl implements CollocationDao {
     // MAX over a text column compares strings. The result is the latest time only when every
     // updateTime uses one fixed-width format whose text order matches time order.
     final String _sql = "SELECT MAX(updateTime) FROM CollocationCache";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       // On an empty table, or one where every updateTime is NULL, MAX yields a single NULL and the
@@ -795,7 +802,7 @@ public final class CollocationDao_Impl implements CollocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -804,28 +811,28 @@ public final class CollocationDao_Impl implements CollocationDao {
     // LIMIT 1 has no ORDER BY here. If several rows share a collocationId, the query does not fix
     // which one comes back.
     final String _sql = "SELECT * FROM CollocationCache WHERE collocationId = ? LIMIT 1";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, collocationId);
+    _statement.bindLong(_argIndex, collocationId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCollocationId = b_2.a(_cursor, "collocationId");
-      final int _cursorIndexOfBookId = b_2.a(_cursor, "bookId");
-      final int _cursorIndexOfPosition = b_2.a(_cursor, "position");
-      final int _cursorIndexOfPhrase = b_2.a(_cursor, "phrase");
-      final int _cursorIndexOfExplanation = b_2.a(_cursor, "explanation");
-      final int _cursorIndexOfEnExample = b_2.a(_cursor, "enExample");
-      final int _cursorIndexOfCnExample = b_2.a(_cursor, "cnExample");
-      final int _cursorIndexOfEnExample2 = b_2.a(_cursor, "enExample2");
-      final int _cursorIndexOfCnExample2 = b_2.a(_cursor, "cnExample2");
-      final int _cursorIndexOfBlankEnExample = b_2.a(_cursor, "blankEnExample");
-      final int _cursorIndexOfBlankEnExample2 = b_2.a(_cursor, "blankEnExample2");
-      final int _cursorIndexOfBlankAnswer1 = b_2.a(_cursor, "blankAnswer1");
-      final int _cursorIndexOfBlankAnswer2 = b_2.a(_cursor, "blankAnswer2");
-      final int _cursorIndexOfUpdateTime = b_2.a(_cursor, "updateTime");
-      final int _cursorIndexOfIsReview = b_2.a(_cursor, "isReview");
-      final int _cursorIndexOfId = b_2.a(_cursor, "ID");
+      final int _cursorIndexOfCollocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "collocationId");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfPhrase = CursorUtil.getColumnIndexOrThrow(_cursor, "phrase");
+      final int _cursorIndexOfExplanation = CursorUtil.getColumnIndexOrThrow(_cursor, "explanation");
+      final int _cursorIndexOfEnExample = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample");
+      final int _cursorIndexOfCnExample = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample");
+      final int _cursorIndexOfEnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2");
+      final int _cursorIndexOfCnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample2");
+      final int _cursorIndexOfBlankEnExample = CursorUtil.getColumnIndexOrThrow(_cursor, "blankEnExample");
+      final int _cursorIndexOfBlankEnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "blankEnExample2");
+      final int _cursorIndexOfBlankAnswer1 = CursorUtil.getColumnIndexOrThrow(_cursor, "blankAnswer1");
+      final int _cursorIndexOfBlankAnswer2 = CursorUtil.getColumnIndexOrThrow(_cursor, "blankAnswer2");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfIsReview = CursorUtil.getColumnIndexOrThrow(_cursor, "isReview");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
       final CollocationCache _result;
       // No matching row returns null rather than an empty entity.
       if (_cursor.moveToFirst()) {
@@ -912,7 +919,7 @@ public final class CollocationDao_Impl implements CollocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -921,9 +928,9 @@ public final class CollocationDao_Impl implements CollocationDao {
     // IFNULL turns the NULL that MAX gives for an empty table into 0. A caller computing max + 1
     // then gets 1 for an empty cache.
     final String _sql = "SELECT IFNULL(MAX(ID), 0) FROM CollocationCache";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -934,7 +941,7 @@ public final class CollocationDao_Impl implements CollocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -944,41 +951,41 @@ public final class CollocationDao_Impl implements CollocationDao {
     // User, collocation and book must all match. LIMIT 1 without ORDER BY takes an unspecified row
     // if duplicates exist, and no match returns null.
     final String _sql = "SELECT * FROM CollocationStat WHERE user_id = ? AND collocation_id = ? AND book_id = ? LIMIT 1";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     // Arguments are bound in placeholder order: userId at 1, collocationId at 2, bookId at 3.
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
-    _statement.w(_argIndex, collocationId);
+    _statement.bindLong(_argIndex, collocationId);
     _argIndex = 3;
-    _statement.w(_argIndex, bookId);
+    _statement.bindLong(_argIndex, bookId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Looks up all 23 stat columns by name before reading, as the cache reads do.
-      final int _cursorIndexOfStatId = b_2.a(_cursor, "stat_id");
-      final int _cursorIndexOfUserId = b_2.a(_cursor, "user_id");
-      final int _cursorIndexOfCollocationId = b_2.a(_cursor, "collocation_id");
-      final int _cursorIndexOfBookId = b_2.a(_cursor, "book_id");
-      final int _cursorIndexOfPosition = b_2.a(_cursor, "position");
-      final int _cursorIndexOfPhrase = b_2.a(_cursor, "phrase");
-      final int _cursorIndexOfTotalDictTimes = b_2.a(_cursor, "total_dict_times");
-      final int _cursorIndexOfErrorTimes = b_2.a(_cursor, "error_times");
-      final int _cursorIndexOfSuccessTimes = b_2.a(_cursor, "success_times");
-      final int _cursorIndexOfSumCostSec = b_2.a(_cursor, "sum_cost_sec");
-      final int _cursorIndexOfMinCostSec = b_2.a(_cursor, "min_cost_sec");
-      final int _cursorIndexOfMaxCostSec = b_2.a(_cursor, "max_cost_sec");
-      final int _cursorIndexOfLastCostSec = b_2.a(_cursor, "last_cost_sec");
-      final int _cursorIndexOfStreakSuccess = b_2.a(_cursor, "streak_success");
-      final int _cursorIndexOfStreakError = b_2.a(_cursor, "streak_error");
-      final int _cursorIndexOfFirstDictTime = b_2.a(_cursor, "first_dict_time");
-      final int _cursorIndexOfLastDictTime = b_2.a(_cursor, "last_dict_time");
-      final int _cursorIndexOfLastIsCorrect = b_2.a(_cursor, "last_is_correct");
-      final int _cursorIndexOfMemoryLevel = b_2.a(_cursor, "memory_level");
-      final int _cursorIndexOfNextReviewTime = b_2.a(_cursor, "next_review_time");
-      final int _cursorIndexOfIsForget = b_2.a(_cursor, "is_forget");
-      final int _cursorIndexOfPriority = b_2.a(_cursor, "priority");
-      final int _cursorIndexOfSkipStatus = b_2.a(_cursor, "skip_status");
+      final int _cursorIndexOfStatId = CursorUtil.getColumnIndexOrThrow(_cursor, "stat_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfCollocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "collocation_id");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfPhrase = CursorUtil.getColumnIndexOrThrow(_cursor, "phrase");
+      final int _cursorIndexOfTotalDictTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "total_dict_times");
+      final int _cursorIndexOfErrorTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "error_times");
+      final int _cursorIndexOfSuccessTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "success_times");
+      final int _cursorIndexOfSumCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "sum_cost_sec");
+      final int _cursorIndexOfMinCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "min_cost_sec");
+      final int _cursorIndexOfMaxCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cost_sec");
+      final int _cursorIndexOfLastCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "last_cost_sec");
+      final int _cursorIndexOfStreakSuccess = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_success");
+      final int _cursorIndexOfStreakError = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_error");
+      final int _cursorIndexOfFirstDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "first_dict_time");
+      final int _cursorIndexOfLastDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_dict_time");
+      final int _cursorIndexOfLastIsCorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "last_is_correct");
+      final int _cursorIndexOfMemoryLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "memory_level");
+      final int _cursorIndexOfNextReviewTime = CursorUtil.getColumnIndexOrThrow(_cursor, "next_review_time");
+      final int _cursorIndexOfIsForget = CursorUtil.getColumnIndexOrThrow(_cursor, "is_forget");
+      final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfSkipStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "skip_status");
       final CollocationStat _result;
       if (_cursor.moveToFirst()) {
         final int _tmpStatId;
@@ -1071,7 +1078,7 @@ public final class CollocationDao_Impl implements CollocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1080,11 +1087,11 @@ public final class CollocationDao_Impl implements CollocationDao {
     // Sums sum_cost_sec over every book for the user. IFNULL makes a user with no rows return 0
     // instead of NULL. Example: rows holding 30, 45 and 0 give 75.
     final String _sql = "SELECT IFNULL(SUM(sum_cost_sec), 0) FROM CollocationStat WHERE user_id = ?";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1095,7 +1102,7 @@ public final class CollocationDao_Impl implements CollocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1103,13 +1110,13 @@ public final class CollocationDao_Impl implements CollocationDao {
   public int collocationStat_countInBook(final int userId, final int bookId) {
     // Counts the user's stat rows in one book. Rows of other users and books are excluded.
     final String _sql = "SELECT COUNT(*) FROM CollocationStat WHERE user_id = ? AND book_id = ?";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
-    _statement.w(_argIndex, bookId);
+    _statement.bindLong(_argIndex, bookId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1120,7 +1127,7 @@ public final class CollocationDao_Impl implements CollocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1136,30 +1143,30 @@ public final class CollocationDao_Impl implements CollocationDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" AND collocation_id IN (");
     final int _inputSize = collocationIds.size();
-    androidx.room.u.c_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // This statement comes from compileStatement for this call alone. Nothing is handed back after
     // the transaction, unlike the clearAll and moveToEnd statements.
-    final b.n.a.f_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     // Example: userId 7 and ids [4, 9] bind 7 at index 1, 4 at index 2 and 9 at index 3. A null
     // element goes through the null branch, and because IN never matches NULL, that entry deletes
     // nothing.
     int _argIndex = 1;
-    _stmt.w(_argIndex, userId);
+    _stmt.bindLong(_argIndex, userId);
     _argIndex = 2;
     for (Long _item : collocationIds) {
       if (_item == null) {
-        _stmt.O(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.w(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
     // Only this user's stat rows are deleted. CollocationCache rows with the same ids stay.
     __db.beginTransaction();
     try {
-      _stmt.C();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1171,13 +1178,13 @@ public final class CollocationDao_Impl implements CollocationDao {
     // Unlike getByUserAndItem, this ignores book_id, so a stat in any book counts. EXISTS yields 0
     // or 1, and the != 0 test below turns that into the boolean.
     final String _sql = "SELECT EXISTS(SELECT 1 FROM CollocationStat WHERE user_id = ? AND collocation_id = ?)";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
-    _statement.w(_argIndex, collocationId);
+    _statement.bindLong(_argIndex, collocationId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -1190,7 +1197,7 @@ public final class CollocationDao_Impl implements CollocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1201,17 +1208,17 @@ public final class CollocationDao_Impl implements CollocationDao {
     // it (ignoring ASCII case) match. Each matching row adds its whole stored sum_cost_sec. A null
     // argument makes LIKE yield NULL for every row, so IFNULL returns 0.
     final String _sql = "SELECT IFNULL(SUM(sum_cost_sec), 0) FROM CollocationStat WHERE user_id = ? AND last_dict_time LIKE ?";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
     if (todayDateString == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, todayDateString);
+      _statement.bindString(_argIndex, todayDateString);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1222,7 +1229,7 @@ public final class CollocationDao_Impl implements CollocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1230,13 +1237,13 @@ public final class CollocationDao_Impl implements CollocationDao {
     // Returns null, not 0, when the user has no stat rows in the book, because MAX over no rows is
     // NULL.
     final String _sql = "SELECT MAX(position) FROM CollocationStat WHERE user_id = ? AND book_id = ?";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
-    _statement.w(_argIndex, bookId);
+    _statement.bindLong(_argIndex, bookId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Integer _result;
       if (_cursor.moveToFirst()) {
@@ -1251,7 +1258,7 @@ public final class CollocationDao_Impl implements CollocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1262,13 +1269,13 @@ public final class CollocationDao_Impl implements CollocationDao {
     // 4 and 25 give 3, and 25 has no effect. If the subquery returns any NULL position, every NOT
     // IN test is unknown and the result is null too.
     final String _sql = "SELECT MIN(s.pos) FROM (SELECT 1 AS pos UNION ALL SELECT 2 UNION ALL SELECT 3 UNION ALL SELECT 4 UNION ALL SELECT 5 UNION ALL SELECT 6 UNION ALL SELECT 7 UNION ALL SELECT 8 UNION ALL SELECT 9 UNION ALL SELECT 10 UNION ALL SELECT 11 UNION ALL SELECT 12 UNION ALL SELECT 13 UNION ALL SELECT 14 UNION ALL SELECT 15 UNION ALL SELECT 16 UNION ALL SELECT 17 UNION ALL SELECT 18 UNION ALL SELECT 19 UNION ALL SELECT 20) s WHERE s.pos NOT IN (SELECT position FROM CollocationStat WHERE user_id = ? AND book_id = ?)";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
-    _statement.w(_argIndex, bookId);
+    _statement.bindLong(_argIndex, bookId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Integer _result;
       if (_cursor.moveToFirst()) {
@@ -1283,7 +1290,7 @@ public final class CollocationDao_Impl implements CollocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1292,13 +1299,13 @@ public final class CollocationDao_Impl implements CollocationDao {
     // position > 0 drops zero, negative and NULL positions, so no null ends up in the list. There
     // is no ORDER BY and no DISTINCT, so order is unspecified and repeated positions are kept.
     final String _sql = "SELECT position FROM CollocationStat WHERE user_id = ? AND book_id = ? AND position > 0";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
-    _statement.w(_argIndex, bookId);
+    _statement.bindLong(_argIndex, bookId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1313,7 +1320,7 @@ public final class CollocationDao_Impl implements CollocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1322,35 +1329,35 @@ public final class CollocationDao_Impl implements CollocationDao {
     // Returns the user's stats across all books. There is no ORDER BY, so row order is not fixed
     // by the query.
     final String _sql = "SELECT * FROM CollocationStat WHERE user_id = ?";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfStatId = b_2.a(_cursor, "stat_id");
-      final int _cursorIndexOfUserId = b_2.a(_cursor, "user_id");
-      final int _cursorIndexOfCollocationId = b_2.a(_cursor, "collocation_id");
-      final int _cursorIndexOfBookId = b_2.a(_cursor, "book_id");
-      final int _cursorIndexOfPosition = b_2.a(_cursor, "position");
-      final int _cursorIndexOfPhrase = b_2.a(_cursor, "phrase");
-      final int _cursorIndexOfTotalDictTimes = b_2.a(_cursor, "total_dict_times");
-      final int _cursorIndexOfErrorTimes = b_2.a(_cursor, "error_times");
-      final int _cursorIndexOfSuccessTimes = b_2.a(_cursor, "success_times");
-      final int _cursorIndexOfSumCostSec = b_2.a(_cursor, "sum_cost_sec");
-      final int _cursorIndexOfMinCostSec = b_2.a(_cursor, "min_cost_sec");
-      final int _cursorIndexOfMaxCostSec = b_2.a(_cursor, "max_cost_sec");
-      final int _cursorIndexOfLastCostSec = b_2.a(_cursor, "last_cost_sec");
-      final int _cursorIndexOfStreakSuccess = b_2.a(_cursor, "streak_success");
-      final int _cursorIndexOfStreakError = b_2.a(_cursor, "streak_error");
-      final int _cursorIndexOfFirstDictTime = b_2.a(_cursor, "first_dict_time");
-      final int _cursorIndexOfLastDictTime = b_2.a(_cursor, "last_dict_time");
-      final int _cursorIndexOfLastIsCorrect = b_2.a(_cursor, "last_is_correct");
-      final int _cursorIndexOfMemoryLevel = b_2.a(_cursor, "memory_level");
-      final int _cursorIndexOfNextReviewTime = b_2.a(_cursor, "next_review_time");
-      final int _cursorIndexOfIsForget = b_2.a(_cursor, "is_forget");
-      final int _cursorIndexOfPriority = b_2.a(_cursor, "priority");
-      final int _cursorIndexOfSkipStatus = b_2.a(_cursor, "skip_status");
+      final int _cursorIndexOfStatId = CursorUtil.getColumnIndexOrThrow(_cursor, "stat_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfCollocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "collocation_id");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfPhrase = CursorUtil.getColumnIndexOrThrow(_cursor, "phrase");
+      final int _cursorIndexOfTotalDictTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "total_dict_times");
+      final int _cursorIndexOfErrorTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "error_times");
+      final int _cursorIndexOfSuccessTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "success_times");
+      final int _cursorIndexOfSumCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "sum_cost_sec");
+      final int _cursorIndexOfMinCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "min_cost_sec");
+      final int _cursorIndexOfMaxCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cost_sec");
+      final int _cursorIndexOfLastCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "last_cost_sec");
+      final int _cursorIndexOfStreakSuccess = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_success");
+      final int _cursorIndexOfStreakError = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_error");
+      final int _cursorIndexOfFirstDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "first_dict_time");
+      final int _cursorIndexOfLastDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_dict_time");
+      final int _cursorIndexOfLastIsCorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "last_is_correct");
+      final int _cursorIndexOfMemoryLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "memory_level");
+      final int _cursorIndexOfNextReviewTime = CursorUtil.getColumnIndexOrThrow(_cursor, "next_review_time");
+      final int _cursorIndexOfIsForget = CursorUtil.getColumnIndexOrThrow(_cursor, "is_forget");
+      final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfSkipStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "skip_status");
       final List<CollocationStat> _result = new ArrayList<CollocationStat>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CollocationStat _item;
@@ -1438,7 +1445,7 @@ public final class CollocationDao_Impl implements CollocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1447,11 +1454,11 @@ public final class CollocationDao_Impl implements CollocationDao {
     // Selects only collocation_id, which is read from column 0. Every stat row of the user counts,
     // whatever its skip_status, and an id stored for several books appears once per row.
     final String _sql = "SELECT collocation_id AS collocationId FROM CollocationStat WHERE user_id = ?";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<LearnedCollocationRow> _result = new ArrayList<LearnedCollocationRow>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1464,7 +1471,7 @@ public final class CollocationDao_Impl implements CollocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1476,17 +1483,17 @@ public final class CollocationDao_Impl implements CollocationDao {
     // rows with priority 2 and 1 put the priority-2 row first even if its time is later. A null
     // timePoint makes every <= test NULL, so the list is empty.
     final String _sql = "SELECT collocation_id AS collocationId FROM CollocationStat WHERE user_id = ? AND next_review_time IS NOT NULL AND next_review_time <= ? AND skip_status = 0 ORDER BY priority DESC, next_review_time ASC";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
     if (timePoint == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, timePoint);
+      _statement.bindString(_argIndex, timePoint);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<DueCollocationRow> _result = new ArrayList<DueCollocationRow>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1501,7 +1508,7 @@ public final class CollocationDao_Impl implements CollocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1511,17 +1518,17 @@ public final class CollocationDao_Impl implements CollocationDao {
     // Uses the same filter as collocationStat_getDue, without the ordering. On unchanged data, the
     // count equals the size of that list.
     final String _sql = "SELECT COUNT(*) FROM CollocationStat WHERE user_id = ? AND next_review_time IS NOT NULL AND next_review_time <= ? AND skip_status = 0";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
     if (timePoint == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, timePoint);
+      _statement.bindString(_argIndex, timePoint);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1532,7 +1539,7 @@ public final class CollocationDao_Impl implements CollocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1542,17 +1549,17 @@ public final class CollocationDao_Impl implements CollocationDao {
     // The strict > makes this the complement of the due filter. It returns the soonest review time
     // still after timePoint, or null when nothing is scheduled later or timePoint is null.
     final String _sql = "SELECT MIN(next_review_time) FROM CollocationStat WHERE user_id = ? AND next_review_time IS NOT NULL AND next_review_time > ? AND skip_status = 0";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
     if (timePoint == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, timePoint);
+      _statement.bindString(_argIndex, timePoint);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -1567,7 +1574,7 @@ public final class CollocationDao_Impl implements CollocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1578,17 +1585,17 @@ public final class CollocationDao_Impl implements CollocationDao {
     // todayPrefix (ASCII case ignored by LIKE). Rows with skip_status 2 or 3 are excluded. Rows
     // with a NULL skip_status are excluded too, since both != tests are then NULL.
     final String _sql = "SELECT COUNT(*) FROM CollocationStat WHERE user_id = ? AND first_dict_time LIKE ? || '%' AND skip_status != 2 AND skip_status != 3";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
     if (todayPrefix == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, todayPrefix);
+      _statement.bindString(_argIndex, todayPrefix);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1599,7 +1606,7 @@ public final class CollocationDao_Impl implements CollocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1625,15 +1632,15 @@ public final class CollocationDao_Impl implements CollocationDao {
             + "    ";
     // The statement and its userId binding are created once, outside the Callable. Every run of
     // call() therefore uses the same bound query.
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     // The table array names CollocationStat, the only table this query reads. A query that read
     // another table would need that name added here as well.
-    return __db.getInvalidationTracker().b(new String[]{"CollocationStat"}, false, new Callable<List<CollocationProgressRow>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"CollocationStat"}, false, new Callable<List<CollocationProgressRow>>() {
       @Override
       public List<CollocationProgressRow> call() throws Exception {
-        final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<CollocationProgressRow> _result = new ArrayList<CollocationProgressRow>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1684,7 +1691,7 @@ public final class CollocationDao_Impl implements CollocationDao {
       @Override
       protected void finalize() {
         // Runs when the Callable itself is finalized, not after each query.
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -1694,13 +1701,13 @@ public final class CollocationDao_Impl implements CollocationDao {
     // Returns one row per distinct skip_status with its count. A status with no rows for the user
     // does not appear, so a missing status means a count of 0.
     final String _sql = "SELECT skip_status AS skipStatus, COUNT(*) AS cnt FROM CollocationStat WHERE user_id = ? GROUP BY skip_status";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
-    return __db.getInvalidationTracker().b(new String[]{"CollocationStat"}, false, new Callable<List<StatCountRow>>() {
+    _statement.bindLong(_argIndex, userId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"CollocationStat"}, false, new Callable<List<StatCountRow>>() {
       @Override
       public List<StatCountRow> call() throws Exception {
-        final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<StatCountRow> _result = new ArrayList<StatCountRow>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1721,7 +1728,7 @@ public final class CollocationDao_Impl implements CollocationDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -1733,13 +1740,13 @@ public final class CollocationDao_Impl implements CollocationDao {
     // once, under its last dictation, and without ORDER BY the order of days is not fixed by the
     // query.
     final String _sql = "SELECT substr(last_dict_time, 1, 10) AS day, COUNT(*) AS cnt FROM CollocationStat WHERE user_id = ? AND last_dict_time IS NOT NULL AND last_dict_time != '' GROUP BY day";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
-    return __db.getInvalidationTracker().b(new String[]{"CollocationStat"}, false, new Callable<List<DailyTrendRow>>() {
+    _statement.bindLong(_argIndex, userId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"CollocationStat"}, false, new Callable<List<DailyTrendRow>>() {
       @Override
       public List<DailyTrendRow> call() throws Exception {
-        final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<DailyTrendRow> _result = new ArrayList<DailyTrendRow>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1765,7 +1772,7 @@ public final class CollocationDao_Impl implements CollocationDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }

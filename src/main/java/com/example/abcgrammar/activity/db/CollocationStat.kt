@@ -110,6 +110,7 @@ class CollocationStat(
 
     // 是否遗忘（0/1）
     @ColumnInfo(name = "is_forget")
+    @get:JvmName("getIsForget")
     var isForget: Int = 0,
 
     // 优先级

@@ -10,46 +10,52 @@ package com.example.abcgrammar.activity.db;
 
 import android.database.Cursor;
 
-import androidx.room.u.b_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 public final class SentenceRecordDao_Impl implements SentenceDao {
     /**
      * Database that every statement and query runs against; its beginTransaction,
      * setTransactionSuccessful and endTransaction calls bracket each write.
      */
-    private final androidx.room.m db;
+    private final RoomDatabase db;
 
     /**
      * Built once and reused for every insert; the column list in its SQL and the placeholder
      * numbers in its bind must stay in the same order.
      */
-    private final androidx.room.f_2<SentenceRecord> insertionAdapter;
+    private final EntityInsertionAdapter<SentenceRecord> insertionAdapter;
 
     /**
      * touchExisting calls a() on it before binding and c() with the result in finally, so the c()
      * call happens even when the update throws.
      */
-    private final androidx.room.r touchExistingStatement;
+    private final SharedSQLiteStatement touchExistingStatement;
 
     /**
      * DELETE statement for pruneWord, used with the same a() and c() pairing as
      * touchExistingStatement.
      */
-    private final androidx.room.r pruneWordStatement;
+    private final SharedSQLiteStatement pruneWordStatement;
 
     /**
      * Builds the three statement objects once per DAO; their SQL strings are fixed, so every call
      * reuses the same definitions.
      */
-    public SentenceRecordDao_Impl(androidx.room.m database) {
+    public SentenceRecordDao_Impl(RoomDatabase database) {
         this.db = database;
-        this.insertionAdapter = new androidx.room.f_2<SentenceRecord>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<SentenceRecord>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR ABORT makes a constraint violation fail this statement with an error
                 // instead of replacing the existing row. nullif(?, 0) turns an id of 0 into NULL,
                 // so a new record whose id is still 0 is never stored under literal key 0.
@@ -57,55 +63,55 @@ public final class SentenceRecordDao_Impl implements SentenceDao {
             }
 
             @Override
-            public void bind(b.n.a.f_2 statement, SentenceRecord entity) {
-                statement.w(1, entity.getUserId());
-                statement.w(2, entity.getWordId());
-                statement.w(3, entity.getLearnGroup());
-                statement.w(4, entity.getBookId());
+            public void bind(SupportSQLiteStatement statement, SentenceRecord entity) {
+                statement.bindLong(1, entity.getUserId());
+                statement.bindLong(2, entity.getWordId());
+                statement.bindLong(3, entity.getLearnGroup());
+                statement.bindLong(4, entity.getBookId());
                 if (entity.getWord() == null) {
-                    statement.O(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, entity.getWord());
+                    statement.bindString(5, entity.getWord());
                 }
                 if (entity.getCnExample() == null) {
-                    statement.O(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.u(6, entity.getCnExample());
+                    statement.bindString(6, entity.getCnExample());
                 }
                 if (entity.getEnExample() == null) {
-                    statement.O(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.u(7, entity.getEnExample());
+                    statement.bindString(7, entity.getEnExample());
                 }
-                statement.w(8, entity.getExampleIndex());
+                statement.bindLong(8, entity.getExampleIndex());
                 if (entity.getUserText() == null) {
-                    statement.O(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.u(9, entity.getUserText());
+                    statement.bindString(9, entity.getUserText());
                 }
                 if (entity.getJudgeBy() == null) {
-                    statement.O(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.u(10, entity.getJudgeBy());
+                    statement.bindString(10, entity.getJudgeBy());
                 }
-                statement.w(11, entity.getCostSec());
-                statement.w(12, entity.getAttempts());
+                statement.bindLong(11, entity.getCostSec());
+                statement.bindLong(12, entity.getAttempts());
                 if (entity.getCreatedAt() == null) {
-                    statement.O(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.u(13, entity.getCreatedAt());
+                    statement.bindString(13, entity.getCreatedAt());
                 }
                 if (entity.getUpdatedAt() == null) {
-                    statement.O(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.u(14, entity.getUpdatedAt());
+                    statement.bindString(14, entity.getUpdatedAt());
                 }
-                statement.w(15, entity.getId());
+                statement.bindLong(15, entity.getId());
             }
         };
-        this.touchExistingStatement = new androidx.room.r(database) {
+        this.touchExistingStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only the newest row (highest id) matching user, word and the exact text is
                 // changed. Example: matching ids 3 and 7, each with attempts 1, leave 3 untouched
                 // and set 7 to attempts 2. When nothing matches, the subquery yields NULL and id =
@@ -113,9 +119,9 @@ public final class SentenceRecordDao_Impl implements SentenceDao {
                 return "UPDATE SentenceRecord SET attempts = attempts + 1, updated_at = ? WHERE id = (SELECT id FROM SentenceRecord WHERE user_id = ? AND word_id = ? AND user_text = ? ORDER BY id DESC LIMIT 1)";
             }
         };
-        this.pruneWordStatement = new androidx.room.r(database) {
+        this.pruneWordStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The subquery has its own user and word placeholders, so those values are bound
                 // twice. Example: ids 1 to 5 for the pair with keep 2 keeps 4 and 5 and deletes 1,
                 // 2 and 3. keep 0 empties the subquery and deletes all the pair's rows; a negative
@@ -135,7 +141,7 @@ public final class SentenceRecordDao_Impl implements SentenceDao {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
-            long l = this.insertionAdapter.g(entity);
+            long l = this.insertionAdapter.insertAndReturnId(entity);
             this.db.setTransactionSuccessful();
             return l;
         } finally {
@@ -151,31 +157,31 @@ public final class SentenceRecordDao_Impl implements SentenceDao {
     @Override
     public int touchExisting(int userId, int wordId, String userText, String updatedAt) {
         this.db.assertNotSuspendingTransaction();
-        b.n.a.f_2 stmt = this.touchExistingStatement.a();
+        SupportSQLiteStatement stmt = this.touchExistingStatement.acquire();
         if (updatedAt == null) {
-            stmt.O(1);
+            stmt.bindNull(1);
         } else {
-            stmt.u(1, updatedAt);
+            stmt.bindString(1, updatedAt);
         }
-        stmt.w(2, userId);
-        stmt.w(3, wordId);
+        stmt.bindLong(2, userId);
+        stmt.bindLong(3, wordId);
         if (userText == null) {
-            stmt.O(4);
+            stmt.bindNull(4);
         } else {
-            stmt.u(4, userText);
+            stmt.bindString(4, userText);
         }
         // All values are bound before the transaction opens; only executing and marking success
         // happen inside it.
         this.db.beginTransaction();
         try {
-            int i = stmt.C();
+            int i = stmt.executeUpdateDelete();
             this.db.setTransactionSuccessful();
             return i;
         } finally {
             this.db.endTransaction();
             // Runs after endTransaction even when the update throws, so the shared statement is
             // always passed back to c().
-            this.touchExistingStatement.c(stmt);
+            this.touchExistingStatement.release(stmt);
         }
     }
 
@@ -183,23 +189,23 @@ public final class SentenceRecordDao_Impl implements SentenceDao {
     @Override
     public int pruneWord(int userId, int wordId, int keep) {
         this.db.assertNotSuspendingTransaction();
-        b.n.a.f_2 stmt = this.pruneWordStatement.a();
+        SupportSQLiteStatement stmt = this.pruneWordStatement.acquire();
         // The outer DELETE and the inner SELECT both filter on user and word, so placeholders 1–2
         // and 3–4 carry the same two values and 5 carries keep.
-        stmt.w(1, userId);
-        stmt.w(2, wordId);
-        stmt.w(3, userId);
-        stmt.w(4, wordId);
-        stmt.w(5, keep);
+        stmt.bindLong(1, userId);
+        stmt.bindLong(2, wordId);
+        stmt.bindLong(3, userId);
+        stmt.bindLong(4, wordId);
+        stmt.bindLong(5, keep);
         this.db.beginTransaction();
         try {
-            int i = stmt.C();
+            int i = stmt.executeUpdateDelete();
             this.db.setTransactionSuccessful();
             return i;
         } finally {
             this.db.endTransaction();
             // Same hand-back as in touchExisting, reached on success and on failure alike.
-            this.pruneWordStatement.c(stmt);
+            this.pruneWordStatement.release(stmt);
         }
     }
 
@@ -208,28 +214,28 @@ public final class SentenceRecordDao_Impl implements SentenceDao {
      * empty list, never null.
      */
     public List<SentenceRecord> getByWord(int userId, int wordId) {
-        androidx.room.o _tmp = androidx.room.o.d("SELECT * FROM SentenceRecord WHERE user_id = ? AND word_id = ? ORDER BY id DESC", 2);
-        _tmp.w(1, userId);
-        _tmp.w(2, wordId);
+        RoomSQLiteQuery _tmp = RoomSQLiteQuery.acquire("SELECT * FROM SentenceRecord WHERE user_id = ? AND word_id = ? ORDER BY id DESC", 2);
+        _tmp.bindLong(1, userId);
+        _tmp.bindLong(2, wordId);
         this.db.assertNotSuspendingTransaction();
-        Cursor _cursor = androidx.core.content.d_2.k(this.db, _tmp, false, null);
+        Cursor _cursor = DBUtil.query(this.db, _tmp, false, null);
         try {
             // Column indexes are computed once, before the loop, and reused for every row.
-            int _cursorIndexOfUserId = b_2.a(_cursor, "user_id");
-            int _cursorIndexOfWordId = b_2.a(_cursor, "word_id");
-            int _cursorIndexOfLearnGroup = b_2.a(_cursor, "learn_group");
-            int _cursorIndexOfBookId = b_2.a(_cursor, "book_id");
-            int _cursorIndexOfWord = b_2.a(_cursor, "word");
-            int _cursorIndexOfCnExample = b_2.a(_cursor, "cn_example");
-            int _cursorIndexOfEnExample = b_2.a(_cursor, "en_example");
-            int _cursorIndexOfExampleIndex = b_2.a(_cursor, "example_index");
-            int _cursorIndexOfUserText = b_2.a(_cursor, "user_text");
-            int _cursorIndexOfJudgeBy = b_2.a(_cursor, "judge_by");
-            int _cursorIndexOfCostSec = b_2.a(_cursor, "cost_sec");
-            int _cursorIndexOfAttempts = b_2.a(_cursor, "attempts");
-            int _cursorIndexOfCreatedAt = b_2.a(_cursor, "created_at");
-            int _cursorIndexOfUpdatedAt = b_2.a(_cursor, "updated_at");
-            int _cursorIndexOfId = b_2.a(_cursor, "id");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "word_id");
+            int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learn_group");
+            int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+            int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+            int _cursorIndexOfCnExample = CursorUtil.getColumnIndexOrThrow(_cursor, "cn_example");
+            int _cursorIndexOfEnExample = CursorUtil.getColumnIndexOrThrow(_cursor, "en_example");
+            int _cursorIndexOfExampleIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "example_index");
+            int _cursorIndexOfUserText = CursorUtil.getColumnIndexOrThrow(_cursor, "user_text");
+            int _cursorIndexOfJudgeBy = CursorUtil.getColumnIndexOrThrow(_cursor, "judge_by");
+            int _cursorIndexOfCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "cost_sec");
+            int _cursorIndexOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "attempts");
+            int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             // The list is sized to the cursor's row count up front, so adding rows never grows it.
             ArrayList<SentenceRecord> _result = new ArrayList<SentenceRecord>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -259,7 +265,7 @@ public final class SentenceRecordDao_Impl implements SentenceDao {
             // Both clean-up calls run even when mapping a row throws, so the cursor never stays
             // open.
             _cursor.close();
-            _tmp.i();
+            _tmp.release();
         }
     }
 
@@ -269,27 +275,27 @@ public final class SentenceRecordDao_Impl implements SentenceDao {
      * negative one means no limit in SQLite.
      */
     public List<SentenceRecord> getLatest(int userId, int limit) {
-        androidx.room.o _tmp = androidx.room.o.d("SELECT * FROM SentenceRecord WHERE user_id = ? ORDER BY id DESC LIMIT ?", 2);
-        _tmp.w(1, userId);
-        _tmp.w(2, limit);
+        RoomSQLiteQuery _tmp = RoomSQLiteQuery.acquire("SELECT * FROM SentenceRecord WHERE user_id = ? ORDER BY id DESC LIMIT ?", 2);
+        _tmp.bindLong(1, userId);
+        _tmp.bindLong(2, limit);
         this.db.assertNotSuspendingTransaction();
-        Cursor _cursor = androidx.core.content.d_2.k(this.db, _tmp, false, null);
+        Cursor _cursor = DBUtil.query(this.db, _tmp, false, null);
         try {
-            int _cursorIndexOfUserId = b_2.a(_cursor, "user_id");
-            int _cursorIndexOfWordId = b_2.a(_cursor, "word_id");
-            int _cursorIndexOfLearnGroup = b_2.a(_cursor, "learn_group");
-            int _cursorIndexOfBookId = b_2.a(_cursor, "book_id");
-            int _cursorIndexOfWord = b_2.a(_cursor, "word");
-            int _cursorIndexOfCnExample = b_2.a(_cursor, "cn_example");
-            int _cursorIndexOfEnExample = b_2.a(_cursor, "en_example");
-            int _cursorIndexOfExampleIndex = b_2.a(_cursor, "example_index");
-            int _cursorIndexOfUserText = b_2.a(_cursor, "user_text");
-            int _cursorIndexOfJudgeBy = b_2.a(_cursor, "judge_by");
-            int _cursorIndexOfCostSec = b_2.a(_cursor, "cost_sec");
-            int _cursorIndexOfAttempts = b_2.a(_cursor, "attempts");
-            int _cursorIndexOfCreatedAt = b_2.a(_cursor, "created_at");
-            int _cursorIndexOfUpdatedAt = b_2.a(_cursor, "updated_at");
-            int _cursorIndexOfId = b_2.a(_cursor, "id");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "word_id");
+            int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learn_group");
+            int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+            int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+            int _cursorIndexOfCnExample = CursorUtil.getColumnIndexOrThrow(_cursor, "cn_example");
+            int _cursorIndexOfEnExample = CursorUtil.getColumnIndexOrThrow(_cursor, "en_example");
+            int _cursorIndexOfExampleIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "example_index");
+            int _cursorIndexOfUserText = CursorUtil.getColumnIndexOrThrow(_cursor, "user_text");
+            int _cursorIndexOfJudgeBy = CursorUtil.getColumnIndexOrThrow(_cursor, "judge_by");
+            int _cursorIndexOfCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "cost_sec");
+            int _cursorIndexOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "attempts");
+            int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             ArrayList<SentenceRecord> _result = new ArrayList<SentenceRecord>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 int _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
@@ -313,7 +319,7 @@ public final class SentenceRecordDao_Impl implements SentenceDao {
             return _result;
         } finally {
             _cursor.close();
-            _tmp.i();
+            _tmp.release();
         }
     }
 
@@ -323,26 +329,26 @@ public final class SentenceRecordDao_Impl implements SentenceDao {
      */
     @Override
     public List<SentenceRecord> getAllByUser(int userId) {
-        androidx.room.o _tmp = androidx.room.o.d("SELECT * FROM SentenceRecord WHERE user_id = ? ORDER BY id ASC", 1);
-        _tmp.w(1, userId);
+        RoomSQLiteQuery _tmp = RoomSQLiteQuery.acquire("SELECT * FROM SentenceRecord WHERE user_id = ? ORDER BY id ASC", 1);
+        _tmp.bindLong(1, userId);
         this.db.assertNotSuspendingTransaction();
-        Cursor _cursor = androidx.core.content.d_2.k(this.db, _tmp, false, null);
+        Cursor _cursor = DBUtil.query(this.db, _tmp, false, null);
         try {
-            int _cursorIndexOfUserId = b_2.a(_cursor, "user_id");
-            int _cursorIndexOfWordId = b_2.a(_cursor, "word_id");
-            int _cursorIndexOfLearnGroup = b_2.a(_cursor, "learn_group");
-            int _cursorIndexOfBookId = b_2.a(_cursor, "book_id");
-            int _cursorIndexOfWord = b_2.a(_cursor, "word");
-            int _cursorIndexOfCnExample = b_2.a(_cursor, "cn_example");
-            int _cursorIndexOfEnExample = b_2.a(_cursor, "en_example");
-            int _cursorIndexOfExampleIndex = b_2.a(_cursor, "example_index");
-            int _cursorIndexOfUserText = b_2.a(_cursor, "user_text");
-            int _cursorIndexOfJudgeBy = b_2.a(_cursor, "judge_by");
-            int _cursorIndexOfCostSec = b_2.a(_cursor, "cost_sec");
-            int _cursorIndexOfAttempts = b_2.a(_cursor, "attempts");
-            int _cursorIndexOfCreatedAt = b_2.a(_cursor, "created_at");
-            int _cursorIndexOfUpdatedAt = b_2.a(_cursor, "updated_at");
-            int _cursorIndexOfId = b_2.a(_cursor, "id");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "word_id");
+            int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learn_group");
+            int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+            int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+            int _cursorIndexOfCnExample = CursorUtil.getColumnIndexOrThrow(_cursor, "cn_example");
+            int _cursorIndexOfEnExample = CursorUtil.getColumnIndexOrThrow(_cursor, "en_example");
+            int _cursorIndexOfExampleIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "example_index");
+            int _cursorIndexOfUserText = CursorUtil.getColumnIndexOrThrow(_cursor, "user_text");
+            int _cursorIndexOfJudgeBy = CursorUtil.getColumnIndexOrThrow(_cursor, "judge_by");
+            int _cursorIndexOfCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "cost_sec");
+            int _cursorIndexOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "attempts");
+            int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             ArrayList<SentenceRecord> _result = new ArrayList<SentenceRecord>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 int _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
@@ -366,7 +372,7 @@ public final class SentenceRecordDao_Impl implements SentenceDao {
             return _result;
         } finally {
             _cursor.close();
-            _tmp.i();
+            _tmp.release();
         }
     }
 
@@ -376,31 +382,31 @@ public final class SentenceRecordDao_Impl implements SentenceDao {
      * never count a record twice.
      */
     public int countByRange(int userId, int bookId, String startInclusive, String endExclusive) {
-        androidx.room.o _tmp = androidx.room.o.d("SELECT COUNT(*) FROM SentenceRecord WHERE user_id = ? AND book_id = ? AND created_at >= ? AND created_at < ?",
+        RoomSQLiteQuery _tmp = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM SentenceRecord WHERE user_id = ? AND book_id = ? AND created_at >= ? AND created_at < ?",
                 4);
-        _tmp.w(1, userId);
-        _tmp.w(2, bookId);
+        _tmp.bindLong(1, userId);
+        _tmp.bindLong(2, bookId);
         // A null bound is sent as NULL; any comparison with NULL is never true, so the count is
         // then 0.
         if (startInclusive == null) {
-            _tmp.O(3);
+            _tmp.bindNull(3);
         } else {
-            _tmp.u(3, startInclusive);
+            _tmp.bindString(3, startInclusive);
         }
         if (endExclusive == null) {
-            _tmp.O(4);
+            _tmp.bindNull(4);
         } else {
-            _tmp.u(4, endExclusive);
+            _tmp.bindString(4, endExclusive);
         }
         this.db.assertNotSuspendingTransaction();
-        Cursor _cursor = androidx.core.content.d_2.k(this.db, _tmp, false, null);
+        Cursor _cursor = DBUtil.query(this.db, _tmp, false, null);
         try {
             // COUNT(*) yields one row; the 0 fallback covers a cursor that reports no first row.
             if (_cursor.moveToFirst()) return _cursor.getInt(0);
             return 0;
         } finally {
             _cursor.close();
-            _tmp.i();
+            _tmp.release();
         }
     }
 
@@ -408,15 +414,15 @@ public final class SentenceRecordDao_Impl implements SentenceDao {
      * Counts every record in the table across all users and books, with no parameters bound.
      */
     public int countAll() {
-        androidx.room.o _tmp = androidx.room.o.d("SELECT COUNT(*) FROM SentenceRecord", 0);
+        RoomSQLiteQuery _tmp = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM SentenceRecord", 0);
         this.db.assertNotSuspendingTransaction();
-        Cursor _cursor = androidx.core.content.d_2.k(this.db, _tmp, false, null);
+        Cursor _cursor = DBUtil.query(this.db, _tmp, false, null);
         try {
             if (_cursor.moveToFirst()) return _cursor.getInt(0);
             return 0;
         } finally {
             _cursor.close();
-            _tmp.i();
+            _tmp.release();
         }
     }
 

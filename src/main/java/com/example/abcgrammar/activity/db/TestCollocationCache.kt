@@ -24,6 +24,7 @@ class TestCollocationCache(
     var blankAnswer1: String = "",
     var blankAnswer2: String = "",
     var updateTime: String = "",
+    @get:JvmName("getIsReview")
     val isReview: Int = 0,
     val id: Int = 0
 )

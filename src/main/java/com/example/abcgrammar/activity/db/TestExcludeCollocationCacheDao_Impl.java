@@ -10,14 +10,14 @@ package com.example.abcgrammar.activity.db;
 
 import android.database.Cursor;
 
-import androidx.core.content.d_2;
+import androidx.room.util.DBUtil;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.u.b_2;
+import androidx.room.util.CursorUtil;
 
-import b.n.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,72 +41,72 @@ public final class TestExcludeCollocationCacheDao_Impl implements TestCollocatio
         this.__db = database;
         this.__insertionAdapterOfTestCollocationCache = new EntityInsertionAdapter<TestCollocationCache>(database) {
             @Override
-            public void bind(f_2 statement, TestCollocationCache testCollocationCache) {
+            public void bind(SupportSQLiteStatement statement, TestCollocationCache testCollocationCache) {
                 // Placeholders 1 to 3 are the numeric columns and are set without a null check.
-                statement.w(1, testCollocationCache.getCollocationId());
-                statement.w(2, testCollocationCache.getBookId());
-                statement.w(3, testCollocationCache.getPosition());
+                statement.bindLong(1, testCollocationCache.getCollocationId());
+                statement.bindLong(2, testCollocationCache.getBookId());
+                statement.bindLong(3, testCollocationCache.getPosition());
                 // Each text column from 4 to 14 takes one of two branches: a null field calls O
                 // with only the index, and a present one calls u with the string.
                 if (testCollocationCache.getPhrase() == null) {
-                    statement.O(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, testCollocationCache.getPhrase());
+                    statement.bindString(4, testCollocationCache.getPhrase());
                 }
                 if (testCollocationCache.getExplanation() == null) {
-                    statement.O(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, testCollocationCache.getExplanation());
+                    statement.bindString(5, testCollocationCache.getExplanation());
                 }
                 if (testCollocationCache.getEnExample() == null) {
-                    statement.O(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.u(6, testCollocationCache.getEnExample());
+                    statement.bindString(6, testCollocationCache.getEnExample());
                 }
                 if (testCollocationCache.getCnExample() == null) {
-                    statement.O(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.u(7, testCollocationCache.getCnExample());
+                    statement.bindString(7, testCollocationCache.getCnExample());
                 }
                 if (testCollocationCache.getEnExample2() == null) {
-                    statement.O(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.u(8, testCollocationCache.getEnExample2());
+                    statement.bindString(8, testCollocationCache.getEnExample2());
                 }
                 if (testCollocationCache.getCnExample2() == null) {
-                    statement.O(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.u(9, testCollocationCache.getCnExample2());
+                    statement.bindString(9, testCollocationCache.getCnExample2());
                 }
                 if (testCollocationCache.getBlankEnExample() == null) {
-                    statement.O(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.u(10, testCollocationCache.getBlankEnExample());
+                    statement.bindString(10, testCollocationCache.getBlankEnExample());
                 }
                 if (testCollocationCache.getBlankEnExample2() == null) {
-                    statement.O(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.u(11, testCollocationCache.getBlankEnExample2());
+                    statement.bindString(11, testCollocationCache.getBlankEnExample2());
                 }
                 if (testCollocationCache.getBlankAnswer1() == null) {
-                    statement.O(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.u(12, testCollocationCache.getBlankAnswer1());
+                    statement.bindString(12, testCollocationCache.getBlankAnswer1());
                 }
                 if (testCollocationCache.getBlankAnswer2() == null) {
-                    statement.O(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.u(13, testCollocationCache.getBlankAnswer2());
+                    statement.bindString(13, testCollocationCache.getBlankAnswer2());
                 }
                 if (testCollocationCache.getUpdateTime() == null) {
-                    statement.O(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.u(14, testCollocationCache.getUpdateTime());
+                    statement.bindString(14, testCollocationCache.getUpdateTime());
                 }
-                statement.w(15, testCollocationCache.getIsReview());
+                statement.bindLong(15, testCollocationCache.getIsReview());
                 // Index 16 feeds nullif(?, 0), so an entity whose id is 0 inserts NULL into ID
                 // rather than 0, while any other id is written as given.
-                statement.w(16, testCollocationCache.getId());
+                statement.bindLong(16, testCollocationCache.getId());
             }
 
             @Override
@@ -145,12 +145,12 @@ public final class TestExcludeCollocationCacheDao_Impl implements TestCollocatio
     @Override
     public void clearAll() {
         this.__db.assertNotSuspendingTransaction();
-        f_2 statement = this.__preparedStmtOfClearAll.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfClearAll.acquire();
         // The statement is acquired before the transaction opens and released after endTransaction
         // in finally, so it goes back for reuse even when the delete throws.
         this.__db.beginTransaction();
         try {
-            statement.C();
+            statement.executeUpdateDelete();
             // Reached only if the delete completed; without this mark, endTransaction rolls the
             // delete back.
             this.__db.setTransactionSuccessful();
@@ -165,7 +165,7 @@ public final class TestExcludeCollocationCacheDao_Impl implements TestCollocatio
         // COUNT(*) always yields one row, so an empty table gives 0 from the query itself.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM test_exclude_collocation_cache", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = d_2.k(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
@@ -180,10 +180,10 @@ public final class TestExcludeCollocationCacheDao_Impl implements TestCollocatio
     public void deleteFirst() {
         this.__db.assertNotSuspendingTransaction();
         // Follows the same acquire, transaction and release order as clearAll.
-        f_2 statement = this.__preparedStmtOfDeleteFirst.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteFirst.acquire();
         this.__db.beginTransaction();
         try {
-            statement.C();
+            statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -196,26 +196,26 @@ public final class TestExcludeCollocationCacheDao_Impl implements TestCollocatio
         // Ascending ID puts the row that deleteFirst would remove at index 0.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM test_exclude_collocation_cache ORDER BY `ID` ASC", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = d_2.k(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             // The sixteen index variables are computed once, before any row is read, and every row
             // reuses them.
-            int collocationIdIndex = b_2.a(cursor, "collocationId");
-            int bookIdIndex = b_2.a(cursor, "bookId");
-            int positionIndex = b_2.a(cursor, "position");
-            int phraseIndex = b_2.a(cursor, "phrase");
-            int explanationIndex = b_2.a(cursor, "explanation");
-            int enExampleIndex = b_2.a(cursor, "enExample");
-            int cnExampleIndex = b_2.a(cursor, "cnExample");
-            int enExample2Index = b_2.a(cursor, "enExample2");
-            int cnExample2Index = b_2.a(cursor, "cnExample2");
-            int blankEnExampleIndex = b_2.a(cursor, "blankEnExample");
-            int blankEnExample2Index = b_2.a(cursor, "blankEnExample2");
-            int blankAnswer1Index = b_2.a(cursor, "blankAnswer1");
-            int blankAnswer2Index = b_2.a(cursor, "blankAnswer2");
-            int updateTimeIndex = b_2.a(cursor, "updateTime");
-            int isReviewIndex = b_2.a(cursor, "isReview");
-            int idIndex = b_2.a(cursor, "ID");
+            int collocationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collocationId");
+            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            int phraseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phrase");
+            int explanationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "explanation");
+            int enExampleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "enExample");
+            int cnExampleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cnExample");
+            int enExample2Index = CursorUtil.getColumnIndexOrThrow(cursor, "enExample2");
+            int cnExample2Index = CursorUtil.getColumnIndexOrThrow(cursor, "cnExample2");
+            int blankEnExampleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "blankEnExample");
+            int blankEnExample2Index = CursorUtil.getColumnIndexOrThrow(cursor, "blankEnExample2");
+            int blankAnswer1Index = CursorUtil.getColumnIndexOrThrow(cursor, "blankAnswer1");
+            int blankAnswer2Index = CursorUtil.getColumnIndexOrThrow(cursor, "blankAnswer2");
+            int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateTime");
+            int isReviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isReview");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ID");
             // Sized to the row count; an empty table returns an empty list, never null.
             ArrayList<TestCollocationCache> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -238,24 +238,24 @@ public final class TestExcludeCollocationCacheDao_Impl implements TestCollocatio
         // delete next.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM test_exclude_collocation_cache ORDER BY `ID` ASC LIMIT 1", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = d_2.k(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int collocationIdIndex = b_2.a(cursor, "collocationId");
-            int bookIdIndex = b_2.a(cursor, "bookId");
-            int positionIndex = b_2.a(cursor, "position");
-            int phraseIndex = b_2.a(cursor, "phrase");
-            int explanationIndex = b_2.a(cursor, "explanation");
-            int enExampleIndex = b_2.a(cursor, "enExample");
-            int cnExampleIndex = b_2.a(cursor, "cnExample");
-            int enExample2Index = b_2.a(cursor, "enExample2");
-            int cnExample2Index = b_2.a(cursor, "cnExample2");
-            int blankEnExampleIndex = b_2.a(cursor, "blankEnExample");
-            int blankEnExample2Index = b_2.a(cursor, "blankEnExample2");
-            int blankAnswer1Index = b_2.a(cursor, "blankAnswer1");
-            int blankAnswer2Index = b_2.a(cursor, "blankAnswer2");
-            int updateTimeIndex = b_2.a(cursor, "updateTime");
-            int isReviewIndex = b_2.a(cursor, "isReview");
-            int idIndex = b_2.a(cursor, "ID");
+            int collocationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collocationId");
+            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            int phraseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phrase");
+            int explanationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "explanation");
+            int enExampleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "enExample");
+            int cnExampleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cnExample");
+            int enExample2Index = CursorUtil.getColumnIndexOrThrow(cursor, "enExample2");
+            int cnExample2Index = CursorUtil.getColumnIndexOrThrow(cursor, "cnExample2");
+            int blankEnExampleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "blankEnExample");
+            int blankEnExample2Index = CursorUtil.getColumnIndexOrThrow(cursor, "blankEnExample2");
+            int blankAnswer1Index = CursorUtil.getColumnIndexOrThrow(cursor, "blankAnswer1");
+            int blankAnswer2Index = CursorUtil.getColumnIndexOrThrow(cursor, "blankAnswer2");
+            int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateTime");
+            int isReviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isReview");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ID");
             // An empty table skips the constructor and returns null, so callers must check the
             // result before using it.
             if (cursor.moveToFirst()) {

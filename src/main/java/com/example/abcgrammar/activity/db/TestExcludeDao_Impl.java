@@ -10,14 +10,14 @@ package com.example.abcgrammar.activity.db;
 
 import android.database.Cursor;
 
-import androidx.core.content.d_2;
+import androidx.room.util.DBUtil;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.u.b_2;
+import androidx.room.util.CursorUtil;
 
-import b.n.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,35 +43,35 @@ public final class TestExcludeDao_Impl implements TestExcludeDao {
         this.__db = database;
         this.__insertionAdapterOfTestExcludeRecord = new EntityInsertionAdapter<TestExcludeRecord>(database) {
             @Override
-            public void bind(f_2 statement, TestExcludeRecord testExcludeRecord) {
+            public void bind(SupportSQLiteStatement statement, TestExcludeRecord testExcludeRecord) {
                 // Placeholders 1 to 4 and 6 are set without null checks; only word, position and
                 // testedAt may be null.
-                statement.w(1, testExcludeRecord.getUserId());
-                statement.w(2, testExcludeRecord.getBookId());
-                statement.w(3, testExcludeRecord.getWordId());
-                statement.w(4, testExcludeRecord.getWordType());
+                statement.bindLong(1, testExcludeRecord.getUserId());
+                statement.bindLong(2, testExcludeRecord.getBookId());
+                statement.bindLong(3, testExcludeRecord.getWordId());
+                statement.bindLong(4, testExcludeRecord.getWordType());
                 if (testExcludeRecord.getWord() == null) {
-                    statement.O(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, testExcludeRecord.getWord());
+                    statement.bindString(5, testExcludeRecord.getWord());
                 }
-                statement.w(6, testExcludeRecord.getPassed());
+                statement.bindLong(6, testExcludeRecord.getPassed());
                 if (testExcludeRecord.getPosition() == null) {
-                    statement.O(7);
+                    statement.bindNull(7);
                 } else {
                     // position is a nullable Integer and is unboxed only after the null check, so
                     // a missing position cannot throw here.
-                    statement.w(7, testExcludeRecord.getPosition().intValue());
+                    statement.bindLong(7, testExcludeRecord.getPosition().intValue());
                 }
                 if (testExcludeRecord.getTestedAt() == null) {
-                    statement.O(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.u(8, testExcludeRecord.getTestedAt());
+                    statement.bindString(8, testExcludeRecord.getTestedAt());
                 }
                 // Index 9 feeds nullif(?, 0): an id of 0 inserts NULL into id, while any other id
                 // is written as given and may match an existing row, which REPLACE then
                 // overwrites.
-                statement.w(9, testExcludeRecord.getId());
+                statement.bindLong(9, testExcludeRecord.getId());
             }
 
             @Override
@@ -135,7 +135,7 @@ public final class TestExcludeDao_Impl implements TestExcludeDao {
         query.bindLong(2, bookId);
         query.bindLong(3, wordType);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = d_2.k(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getLong(0) : 0;
         } finally {
@@ -147,15 +147,15 @@ public final class TestExcludeDao_Impl implements TestExcludeDao {
     @Override
     public void deleteByBook(int userId, int bookId, int wordType) {
         this.__db.assertNotSuspendingTransaction();
-        f_2 statement = this.__preparedStmtOfDeleteByBook.acquire();
-        statement.w(1, userId);
-        statement.w(2, bookId);
-        statement.w(3, wordType);
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteByBook.acquire();
+        statement.bindLong(1, userId);
+        statement.bindLong(2, bookId);
+        statement.bindLong(3, wordType);
         // The arguments are bound before beginTransaction, and release in finally returns the
         // statement whatever the outcome.
         this.__db.beginTransaction();
         try {
-            statement.C();
+            statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -172,17 +172,17 @@ public final class TestExcludeDao_Impl implements TestExcludeDao {
         query.bindLong(1, userId);
         query.bindLong(2, bookId);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = d_2.k(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int userIdIndex = b_2.a(cursor, "userId");
-            int bookIdIndex = b_2.a(cursor, "bookId");
-            int wordIdIndex = b_2.a(cursor, "wordId");
-            int wordTypeIndex = b_2.a(cursor, "wordType");
-            int wordIndex = b_2.a(cursor, "word");
-            int passedIndex = b_2.a(cursor, "passed");
-            int positionIndex = b_2.a(cursor, "position");
-            int testedAtIndex = b_2.a(cursor, "testedAt");
-            int idIndex = b_2.a(cursor, "id");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            int wordIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wordId");
+            int wordTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wordType");
+            int wordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "word");
+            int passedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "passed");
+            int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            int testedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "testedAt");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // word, position and testedAt keep SQL NULL as null; passed and id are read as
@@ -205,7 +205,7 @@ public final class TestExcludeDao_Impl implements TestExcludeDao {
         query.bindLong(2, bookId);
         query.bindLong(3, wordType);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = d_2.k(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
@@ -223,7 +223,7 @@ public final class TestExcludeDao_Impl implements TestExcludeDao {
         query.bindLong(2, bookId);
         query.bindLong(3, wordType);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = d_2.k(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             // A NULL wordId becomes a null element rather than being skipped, so the list size
             // always equals the number of matching rows.
@@ -245,7 +245,7 @@ public final class TestExcludeDao_Impl implements TestExcludeDao {
         query.bindLong(2, bookId);
         query.bindLong(3, wordType);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = d_2.k(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -263,13 +263,13 @@ public final class TestExcludeDao_Impl implements TestExcludeDao {
      */
     public void removePassedFromCollocationQueue(int userId, int bookId, int wordType) {
         this.__db.assertNotSuspendingTransaction();
-        f_2 statement = this.__preparedStmtOfRemovePassedFromCollocationQueue.acquire();
-        statement.w(1, userId);
-        statement.w(2, bookId);
-        statement.w(3, wordType);
+        SupportSQLiteStatement statement = this.__preparedStmtOfRemovePassedFromCollocationQueue.acquire();
+        statement.bindLong(1, userId);
+        statement.bindLong(2, bookId);
+        statement.bindLong(3, wordType);
         this.__db.beginTransaction();
         try {
-            statement.C();
+            statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -279,13 +279,13 @@ public final class TestExcludeDao_Impl implements TestExcludeDao {
 
     public void removePassedFromQueue(int userId, int bookId, int wordType) {
         this.__db.assertNotSuspendingTransaction();
-        f_2 statement = this.__preparedStmtOfRemovePassedFromQueue.acquire();
-        statement.w(1, userId);
-        statement.w(2, bookId);
-        statement.w(3, wordType);
+        SupportSQLiteStatement statement = this.__preparedStmtOfRemovePassedFromQueue.acquire();
+        statement.bindLong(1, userId);
+        statement.bindLong(2, bookId);
+        statement.bindLong(3, wordType);
         this.__db.beginTransaction();
         try {
-            statement.C();
+            statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -296,13 +296,13 @@ public final class TestExcludeDao_Impl implements TestExcludeDao {
     @Override
     public void removeTestedFromCollocationQueue(int userId, int bookId, int wordType) {
         this.__db.assertNotSuspendingTransaction();
-        f_2 statement = this.__preparedStmtOfRemoveTestedFromCollocationQueue.acquire();
-        statement.w(1, userId);
-        statement.w(2, bookId);
-        statement.w(3, wordType);
+        SupportSQLiteStatement statement = this.__preparedStmtOfRemoveTestedFromCollocationQueue.acquire();
+        statement.bindLong(1, userId);
+        statement.bindLong(2, bookId);
+        statement.bindLong(3, wordType);
         this.__db.beginTransaction();
         try {
-            statement.C();
+            statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -313,13 +313,13 @@ public final class TestExcludeDao_Impl implements TestExcludeDao {
     @Override
     public void removeTestedFromQueue(int userId, int bookId, int wordType) {
         this.__db.assertNotSuspendingTransaction();
-        f_2 statement = this.__preparedStmtOfRemoveTestedFromQueue.acquire();
-        statement.w(1, userId);
-        statement.w(2, bookId);
-        statement.w(3, wordType);
+        SupportSQLiteStatement statement = this.__preparedStmtOfRemoveTestedFromQueue.acquire();
+        statement.bindLong(1, userId);
+        statement.bindLong(2, bookId);
+        statement.bindLong(3, wordType);
         this.__db.beginTransaction();
         try {
-            statement.C();
+            statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();

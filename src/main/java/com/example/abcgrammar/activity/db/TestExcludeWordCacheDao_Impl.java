@@ -11,7 +11,7 @@ package com.example.abcgrammar.activity.db;
 
 import android.database.Cursor;
 
-import androidx.core.content.d_2;
+import androidx.room.util.DBUtil;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -28,7 +28,7 @@ import java.util.List;
  * nothing at run time.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class TestExcludeWordCacheDao_Impl implements TestExcludeWordCacheDao {
+public final class TestExcludeWordCacheDao_Impl implements TestWordCacheDao {
     // The database every method runs on; it is passed in by the caller, used for transactions and
     // as the source of the statements below, and never closed here.
     private final RoomDatabase __db;
@@ -346,7 +346,7 @@ public final class TestExcludeWordCacheDao_Impl implements TestExcludeWordCacheD
         __db.assertNotSuspendingTransaction();
         // The cursor obtained here belongs to this method and is closed in the finally block
         // before the query object is released.
-        final Cursor _cursor = d_2.k(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             // COUNT(*) always yields exactly one row, so this branch normally reads it; the
@@ -372,7 +372,7 @@ public final class TestExcludeWordCacheDao_Impl implements TestExcludeWordCacheD
         // Same pooled query pattern as count: zero arguments, released in finally.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = d_2.k(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column positions are looked up by name once, before the loop, so the order in which
             // SELECT * returns columns does not matter; a missing column makes
@@ -650,7 +650,7 @@ public final class TestExcludeWordCacheDao_Impl implements TestExcludeWordCacheD
         final String _sql = "SELECT * FROM test_exclude_word_cache ORDER BY `ID` ASC LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = d_2.k(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are looked up by name exactly as in getAll; a column missing from the table
             // throws here even when the table has no rows.

@@ -50,6 +50,7 @@ class TestWordCache(
     @ColumnInfo(name = "learnGroup")
     val learnGroup: Int = 1,
     @ColumnInfo(name = "is_review")
+    @get:JvmName("getIsReview")
     val isReview: Int = 0,
     @PrimaryKey(autoGenerate = true)
     val id: Int = 0

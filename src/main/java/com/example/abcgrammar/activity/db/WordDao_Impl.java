@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.DBUtil;
 
 /**
  * Implements CacheWordDao against one RoomDatabase. SQL text and parameter bindings are fixed in
@@ -105,7 +106,7 @@ public final class WordDao_Impl implements CacheWordDao {
       // b() supplies the SQL for this adapter. Its forty placeholders must equal the number of
       // values that bind writes.
       @Override
-      public String b() {
+      public String createQuery() {
         // The last placeholder is wrapped in nullif(?, 0), so an entity whose getId() is 0 is
         // inserted with a NULL ID, while any other value, such as 17, is stored as 17. Every other
         // column is inserted exactly as bound. With OR ABORT, a constraint clash makes the
@@ -331,7 +332,7 @@ public final class WordDao_Impl implements CacheWordDao {
     this.__insertionAdapterOfCacheWord_1 = new EntityInsertionAdapter<CacheWord>(__db) {
       // b() supplies the replace variant of the insert SQL.
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE removes any existing row that would clash with the new one on a key or unique
         // constraint, then inserts. Inserting an entity with ID 12 when row 12 exists therefore
         // swaps in the new values instead of failing. The nullif on the last placeholder still
@@ -542,7 +543,7 @@ public final class WordDao_Impl implements CacheWordDao {
     this.__deletionAdapterOfCacheWord = new EntityDeletionOrUpdateAdapter<CacheWord>(__db) {
       // b() supplies the DELETE text for this adapter.
       @Override
-      public String b() {
+      public String createQuery() {
         // Only the ID is matched. Two objects with equal words but different IDs delete different
         // rows, and an object whose ID has no row deletes nothing and raises no error.
         return "DELETE FROM `CacheWord` WHERE `ID` = ?";
@@ -558,7 +559,7 @@ public final class WordDao_Impl implements CacheWordDao {
     this.__updateAdapterOfCacheWord = new EntityDeletionOrUpdateAdapter<CacheWord>(__db) {
       // b() supplies the full-row UPDATE text.
       @Override
-      public String b() {
+      public String createQuery() {
         // Forty SET placeholders plus one in WHERE make forty-one values. ID is both set and
         // matched, and OR ABORT makes any constraint clash fail the statement. An ID with no row
         // updates nothing.
@@ -771,7 +772,7 @@ public final class WordDao_Impl implements CacheWordDao {
     this.__preparedStmtOfCacheWord_deleteAllWords = new SharedSQLiteStatement(__db) {
       // b() supplies the delete-all text.
       @Override
-      public String b() {
+      public String createQuery() {
         // There is no WHERE clause, so every CacheWord row goes. This statement leaves
         // WordUserStat rows alone.
         final String _query = "DELETE FROM CacheWord";
@@ -782,7 +783,7 @@ public final class WordDao_Impl implements CacheWordDao {
     this.__preparedStmtOfCacheWord_updateAlignSync = new SharedSQLiteStatement(__db) {
       // b() supplies the align update text.
       @Override
-      public String b() {
+      public String createQuery() {
         // Parameters come in the order alignUs, alignUk, ID, which the caller binds as 1, 2 and 3.
         // The row is picked by ID, not by wordId.
         final String _query = "UPDATE CacheWord SET phoneticAlignUs = ?, phoneticAlignUk = ? WHERE ID = ?";
@@ -793,7 +794,7 @@ public final class WordDao_Impl implements CacheWordDao {
     this.__preparedStmtOfCacheWord_updateParseSync = new SharedSQLiteStatement(__db) {
       // b() supplies the parse update text.
       @Override
-      public String b() {
+      public String createQuery() {
         // Rows are matched by wordId, so if two rows share wordId 42, both receive the same three
         // parse strings. A wordId with no rows changes nothing.
         final String _query = "UPDATE CacheWord SET enExample1Parse = ?, enExample2Parse = ?, enExample3Parse = ? WHERE wordId = ?";
@@ -804,7 +805,7 @@ public final class WordDao_Impl implements CacheWordDao {
     this.__preparedStmtOfCacheWord_moveToEnd = new SharedSQLiteStatement(__db) {
       // b() supplies the move-to-end text.
       @Override
-      public String b() {
+      public String createQuery() {
         // The subquery reads the current maximum before the row changes. With IDs 3, 5 and 9,
         // moving 5 gives it ID 10, and moving 9 also gives it 10. If the table holds only row 4,
         // that row becomes 5. An ID that matches no row leaves the table unchanged.
@@ -833,14 +834,14 @@ public final class WordDao_Impl implements CacheWordDao {
     __db.assertNotSuspendingTransaction();
     // The statement taken from a() belongs to this call until release below. Because it is
     // obtained outside the try, release is only reached once it has actually been obtained.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfCacheWord_deleteAllWords.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfCacheWord_deleteAllWords.acquire();
     // The transaction opens after the statement is ready, so everything from here to
     // endTransaction commits as one unit.
     __db.beginTransaction();
     try {
       // If C() throws, setTransactionSuccessful is skipped and endTransaction rolls back, leaving
       // every row in place.
-      _stmt.C();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       // endTransaction commits only if setTransactionSuccessful ran. release follows, so the next
@@ -893,50 +894,50 @@ public final class WordDao_Impl implements CacheWordDao {
       public CacheWord call() throws Exception {
         // The cursor is closed in the finally block on every path, including when mapping a row
         // throws.
-        final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Each _cursorIndexOf value is taken once, before any row is read, and reused for the
           // row below. SELECT * returns every CacheWord column, including all forty read here.
-          final int _cursorIndexOfWord = CursorUtil.a(_cursor, "word");
-          final int _cursorIndexOfWordId = CursorUtil.a(_cursor, "wordId");
-          final int _cursorIndexOfMeaning = CursorUtil.a(_cursor, "meaning");
-          final int _cursorIndexOfPos = CursorUtil.a(_cursor, "pos");
-          final int _cursorIndexOfPhoneticUs = CursorUtil.a(_cursor, "phoneticUs");
-          final int _cursorIndexOfPhoneticUk = CursorUtil.a(_cursor, "phoneticUk");
-          final int _cursorIndexOfAudioUrl = CursorUtil.a(_cursor, "audioUrl");
-          final int _cursorIndexOfFrequency = CursorUtil.a(_cursor, "frequency");
-          final int _cursorIndexOfBnc = CursorUtil.a(_cursor, "bnc");
-          final int _cursorIndexOfFrq = CursorUtil.a(_cursor, "frq");
-          final int _cursorIndexOfThirdSingular = CursorUtil.a(_cursor, "thirdSingular");
-          final int _cursorIndexOfPresentParticiple = CursorUtil.a(_cursor, "presentParticiple");
-          final int _cursorIndexOfPastTense = CursorUtil.a(_cursor, "pastTense");
-          final int _cursorIndexOfPastParticiple = CursorUtil.a(_cursor, "pastParticiple");
-          final int _cursorIndexOfPosition = CursorUtil.a(_cursor, "position");
-          final int _cursorIndexOfEnExample1 = CursorUtil.a(_cursor, "enExample1");
-          final int _cursorIndexOfEnExample2 = CursorUtil.a(_cursor, "enExample2");
-          final int _cursorIndexOfEnExample3 = CursorUtil.a(_cursor, "enExample3");
-          final int _cursorIndexOfEnExample1Parse = CursorUtil.a(_cursor, "enExample1Parse");
-          final int _cursorIndexOfEnExample2Parse = CursorUtil.a(_cursor, "enExample2Parse");
-          final int _cursorIndexOfEnExample3Parse = CursorUtil.a(_cursor, "enExample3Parse");
-          final int _cursorIndexOfTip1 = CursorUtil.a(_cursor, "tip1");
-          final int _cursorIndexOfTip2 = CursorUtil.a(_cursor, "tip2");
-          final int _cursorIndexOfTip3 = CursorUtil.a(_cursor, "tip3");
-          final int _cursorIndexOfCnExample1 = CursorUtil.a(_cursor, "cnExample1");
-          final int _cursorIndexOfCnExample2 = CursorUtil.a(_cursor, "cnExample2");
-          final int _cursorIndexOfCnExample3 = CursorUtil.a(_cursor, "cnExample3");
-          final int _cursorIndexOfCreateTime = CursorUtil.a(_cursor, "createTime");
-          final int _cursorIndexOfUpdateTime = CursorUtil.a(_cursor, "updateTime");
-          final int _cursorIndexOfMeaningTip = CursorUtil.a(_cursor, "meaningTip");
-          final int _cursorIndexOfPhoneticTip = CursorUtil.a(_cursor, "phoneticTip");
-          final int _cursorIndexOfPhoneticAlignUs = CursorUtil.a(_cursor, "phoneticAlignUs");
-          final int _cursorIndexOfPhoneticAlignUk = CursorUtil.a(_cursor, "phoneticAlignUk");
-          final int _cursorIndexOfWordTip = CursorUtil.a(_cursor, "wordTip");
-          final int _cursorIndexOfDerivatives = CursorUtil.a(_cursor, "derivatives");
-          final int _cursorIndexOfLevel = CursorUtil.a(_cursor, "level");
-          final int _cursorIndexOfBookid = CursorUtil.a(_cursor, "bookid");
-          final int _cursorIndexOfLearnGroup = CursorUtil.a(_cursor, "learnGroup");
-          final int _cursorIndexOfIsReview = CursorUtil.a(_cursor, "isReview");
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "ID");
+          final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+          final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "wordId");
+          final int _cursorIndexOfMeaning = CursorUtil.getColumnIndexOrThrow(_cursor, "meaning");
+          final int _cursorIndexOfPos = CursorUtil.getColumnIndexOrThrow(_cursor, "pos");
+          final int _cursorIndexOfPhoneticUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUs");
+          final int _cursorIndexOfPhoneticUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUk");
+          final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioUrl");
+          final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+          final int _cursorIndexOfBnc = CursorUtil.getColumnIndexOrThrow(_cursor, "bnc");
+          final int _cursorIndexOfFrq = CursorUtil.getColumnIndexOrThrow(_cursor, "frq");
+          final int _cursorIndexOfThirdSingular = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdSingular");
+          final int _cursorIndexOfPresentParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "presentParticiple");
+          final int _cursorIndexOfPastTense = CursorUtil.getColumnIndexOrThrow(_cursor, "pastTense");
+          final int _cursorIndexOfPastParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "pastParticiple");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfEnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1");
+          final int _cursorIndexOfEnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2");
+          final int _cursorIndexOfEnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3");
+          final int _cursorIndexOfEnExample1Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1Parse");
+          final int _cursorIndexOfEnExample2Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2Parse");
+          final int _cursorIndexOfEnExample3Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3Parse");
+          final int _cursorIndexOfTip1 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip1");
+          final int _cursorIndexOfTip2 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip2");
+          final int _cursorIndexOfTip3 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip3");
+          final int _cursorIndexOfCnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample1");
+          final int _cursorIndexOfCnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample2");
+          final int _cursorIndexOfCnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample3");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+          final int _cursorIndexOfMeaningTip = CursorUtil.getColumnIndexOrThrow(_cursor, "meaningTip");
+          final int _cursorIndexOfPhoneticTip = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticTip");
+          final int _cursorIndexOfPhoneticAlignUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUs");
+          final int _cursorIndexOfPhoneticAlignUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUk");
+          final int _cursorIndexOfWordTip = CursorUtil.getColumnIndexOrThrow(_cursor, "wordTip");
+          final int _cursorIndexOfDerivatives = CursorUtil.getColumnIndexOrThrow(_cursor, "derivatives");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+          final int _cursorIndexOfBookid = CursorUtil.getColumnIndexOrThrow(_cursor, "bookid");
+          final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learnGroup");
+          final int _cursorIndexOfIsReview = CursorUtil.getColumnIndexOrThrow(_cursor, "isReview");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
           final CacheWord _result;
           // moveToFirst returns false for an empty result, which leads to the null branch at the
           // end.
@@ -1194,7 +1195,7 @@ public final class WordDao_Impl implements CacheWordDao {
       // finalization, and not after each refresh, because call() may run many times.
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -1215,48 +1216,48 @@ public final class WordDao_Impl implements CacheWordDao {
     __db.assertNotSuspendingTransaction();
     // The cursor and the statement are both handled in the finally block, so a mapping failure
     // still closes the cursor.
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfWord = CursorUtil.a(_cursor, "word");
-      final int _cursorIndexOfWordId = CursorUtil.a(_cursor, "wordId");
-      final int _cursorIndexOfMeaning = CursorUtil.a(_cursor, "meaning");
-      final int _cursorIndexOfPos = CursorUtil.a(_cursor, "pos");
-      final int _cursorIndexOfPhoneticUs = CursorUtil.a(_cursor, "phoneticUs");
-      final int _cursorIndexOfPhoneticUk = CursorUtil.a(_cursor, "phoneticUk");
-      final int _cursorIndexOfAudioUrl = CursorUtil.a(_cursor, "audioUrl");
-      final int _cursorIndexOfFrequency = CursorUtil.a(_cursor, "frequency");
-      final int _cursorIndexOfBnc = CursorUtil.a(_cursor, "bnc");
-      final int _cursorIndexOfFrq = CursorUtil.a(_cursor, "frq");
-      final int _cursorIndexOfThirdSingular = CursorUtil.a(_cursor, "thirdSingular");
-      final int _cursorIndexOfPresentParticiple = CursorUtil.a(_cursor, "presentParticiple");
-      final int _cursorIndexOfPastTense = CursorUtil.a(_cursor, "pastTense");
-      final int _cursorIndexOfPastParticiple = CursorUtil.a(_cursor, "pastParticiple");
-      final int _cursorIndexOfPosition = CursorUtil.a(_cursor, "position");
-      final int _cursorIndexOfEnExample1 = CursorUtil.a(_cursor, "enExample1");
-      final int _cursorIndexOfEnExample2 = CursorUtil.a(_cursor, "enExample2");
-      final int _cursorIndexOfEnExample3 = CursorUtil.a(_cursor, "enExample3");
-      final int _cursorIndexOfEnExample1Parse = CursorUtil.a(_cursor, "enExample1Parse");
-      final int _cursorIndexOfEnExample2Parse = CursorUtil.a(_cursor, "enExample2Parse");
-      final int _cursorIndexOfEnExample3Parse = CursorUtil.a(_cursor, "enExample3Parse");
-      final int _cursorIndexOfTip1 = CursorUtil.a(_cursor, "tip1");
-      final int _cursorIndexOfTip2 = CursorUtil.a(_cursor, "tip2");
-      final int _cursorIndexOfTip3 = CursorUtil.a(_cursor, "tip3");
-      final int _cursorIndexOfCnExample1 = CursorUtil.a(_cursor, "cnExample1");
-      final int _cursorIndexOfCnExample2 = CursorUtil.a(_cursor, "cnExample2");
-      final int _cursorIndexOfCnExample3 = CursorUtil.a(_cursor, "cnExample3");
-      final int _cursorIndexOfCreateTime = CursorUtil.a(_cursor, "createTime");
-      final int _cursorIndexOfUpdateTime = CursorUtil.a(_cursor, "updateTime");
-      final int _cursorIndexOfMeaningTip = CursorUtil.a(_cursor, "meaningTip");
-      final int _cursorIndexOfPhoneticTip = CursorUtil.a(_cursor, "phoneticTip");
-      final int _cursorIndexOfPhoneticAlignUs = CursorUtil.a(_cursor, "phoneticAlignUs");
-      final int _cursorIndexOfPhoneticAlignUk = CursorUtil.a(_cursor, "phoneticAlignUk");
-      final int _cursorIndexOfWordTip = CursorUtil.a(_cursor, "wordTip");
-      final int _cursorIndexOfDerivatives = CursorUtil.a(_cursor, "derivatives");
-      final int _cursorIndexOfLevel = CursorUtil.a(_cursor, "level");
-      final int _cursorIndexOfBookid = CursorUtil.a(_cursor, "bookid");
-      final int _cursorIndexOfLearnGroup = CursorUtil.a(_cursor, "learnGroup");
-      final int _cursorIndexOfIsReview = CursorUtil.a(_cursor, "isReview");
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "ID");
+      final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+      final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "wordId");
+      final int _cursorIndexOfMeaning = CursorUtil.getColumnIndexOrThrow(_cursor, "meaning");
+      final int _cursorIndexOfPos = CursorUtil.getColumnIndexOrThrow(_cursor, "pos");
+      final int _cursorIndexOfPhoneticUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUs");
+      final int _cursorIndexOfPhoneticUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUk");
+      final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioUrl");
+      final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+      final int _cursorIndexOfBnc = CursorUtil.getColumnIndexOrThrow(_cursor, "bnc");
+      final int _cursorIndexOfFrq = CursorUtil.getColumnIndexOrThrow(_cursor, "frq");
+      final int _cursorIndexOfThirdSingular = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdSingular");
+      final int _cursorIndexOfPresentParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "presentParticiple");
+      final int _cursorIndexOfPastTense = CursorUtil.getColumnIndexOrThrow(_cursor, "pastTense");
+      final int _cursorIndexOfPastParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "pastParticiple");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfEnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1");
+      final int _cursorIndexOfEnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2");
+      final int _cursorIndexOfEnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3");
+      final int _cursorIndexOfEnExample1Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1Parse");
+      final int _cursorIndexOfEnExample2Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2Parse");
+      final int _cursorIndexOfEnExample3Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3Parse");
+      final int _cursorIndexOfTip1 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip1");
+      final int _cursorIndexOfTip2 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip2");
+      final int _cursorIndexOfTip3 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip3");
+      final int _cursorIndexOfCnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample1");
+      final int _cursorIndexOfCnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample2");
+      final int _cursorIndexOfCnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample3");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfMeaningTip = CursorUtil.getColumnIndexOrThrow(_cursor, "meaningTip");
+      final int _cursorIndexOfPhoneticTip = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticTip");
+      final int _cursorIndexOfPhoneticAlignUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUs");
+      final int _cursorIndexOfPhoneticAlignUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUk");
+      final int _cursorIndexOfWordTip = CursorUtil.getColumnIndexOrThrow(_cursor, "wordTip");
+      final int _cursorIndexOfDerivatives = CursorUtil.getColumnIndexOrThrow(_cursor, "derivatives");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfBookid = CursorUtil.getColumnIndexOrThrow(_cursor, "bookid");
+      final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learnGroup");
+      final int _cursorIndexOfIsReview = CursorUtil.getColumnIndexOrThrow(_cursor, "isReview");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
       // getCount presizes the list to the exact row count, so adding rows never grows it.
       final List<CacheWord> _result = new ArrayList<CacheWord>(_cursor.getCount());
       // moveToNext starts before the first row, so the loop visits each row once and does nothing
@@ -1504,7 +1505,7 @@ public final class WordDao_Impl implements CacheWordDao {
       // The cursor is closed before i() is called on the statement, on both the success and the
       // failure path.
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1530,50 +1531,50 @@ public final class WordDao_Impl implements CacheWordDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     // The cursor covers only c.* columns, so the index lookups below find the same forty names as
     // the plain table queries.
     try {
-      final int _cursorIndexOfWord = CursorUtil.a(_cursor, "word");
-      final int _cursorIndexOfWordId = CursorUtil.a(_cursor, "wordId");
-      final int _cursorIndexOfMeaning = CursorUtil.a(_cursor, "meaning");
-      final int _cursorIndexOfPos = CursorUtil.a(_cursor, "pos");
-      final int _cursorIndexOfPhoneticUs = CursorUtil.a(_cursor, "phoneticUs");
-      final int _cursorIndexOfPhoneticUk = CursorUtil.a(_cursor, "phoneticUk");
-      final int _cursorIndexOfAudioUrl = CursorUtil.a(_cursor, "audioUrl");
-      final int _cursorIndexOfFrequency = CursorUtil.a(_cursor, "frequency");
-      final int _cursorIndexOfBnc = CursorUtil.a(_cursor, "bnc");
-      final int _cursorIndexOfFrq = CursorUtil.a(_cursor, "frq");
-      final int _cursorIndexOfThirdSingular = CursorUtil.a(_cursor, "thirdSingular");
-      final int _cursorIndexOfPresentParticiple = CursorUtil.a(_cursor, "presentParticiple");
-      final int _cursorIndexOfPastTense = CursorUtil.a(_cursor, "pastTense");
-      final int _cursorIndexOfPastParticiple = CursorUtil.a(_cursor, "pastParticiple");
-      final int _cursorIndexOfPosition = CursorUtil.a(_cursor, "position");
-      final int _cursorIndexOfEnExample1 = CursorUtil.a(_cursor, "enExample1");
-      final int _cursorIndexOfEnExample2 = CursorUtil.a(_cursor, "enExample2");
-      final int _cursorIndexOfEnExample3 = CursorUtil.a(_cursor, "enExample3");
-      final int _cursorIndexOfEnExample1Parse = CursorUtil.a(_cursor, "enExample1Parse");
-      final int _cursorIndexOfEnExample2Parse = CursorUtil.a(_cursor, "enExample2Parse");
-      final int _cursorIndexOfEnExample3Parse = CursorUtil.a(_cursor, "enExample3Parse");
-      final int _cursorIndexOfTip1 = CursorUtil.a(_cursor, "tip1");
-      final int _cursorIndexOfTip2 = CursorUtil.a(_cursor, "tip2");
-      final int _cursorIndexOfTip3 = CursorUtil.a(_cursor, "tip3");
-      final int _cursorIndexOfCnExample1 = CursorUtil.a(_cursor, "cnExample1");
-      final int _cursorIndexOfCnExample2 = CursorUtil.a(_cursor, "cnExample2");
-      final int _cursorIndexOfCnExample3 = CursorUtil.a(_cursor, "cnExample3");
-      final int _cursorIndexOfCreateTime = CursorUtil.a(_cursor, "createTime");
-      final int _cursorIndexOfUpdateTime = CursorUtil.a(_cursor, "updateTime");
-      final int _cursorIndexOfMeaningTip = CursorUtil.a(_cursor, "meaningTip");
-      final int _cursorIndexOfPhoneticTip = CursorUtil.a(_cursor, "phoneticTip");
-      final int _cursorIndexOfPhoneticAlignUs = CursorUtil.a(_cursor, "phoneticAlignUs");
-      final int _cursorIndexOfPhoneticAlignUk = CursorUtil.a(_cursor, "phoneticAlignUk");
-      final int _cursorIndexOfWordTip = CursorUtil.a(_cursor, "wordTip");
-      final int _cursorIndexOfDerivatives = CursorUtil.a(_cursor, "derivatives");
-      final int _cursorIndexOfLevel = CursorUtil.a(_cursor, "level");
-      final int _cursorIndexOfBookid = CursorUtil.a(_cursor, "bookid");
-      final int _cursorIndexOfLearnGroup = CursorUtil.a(_cursor, "learnGroup");
-      final int _cursorIndexOfIsReview = CursorUtil.a(_cursor, "isReview");
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "ID");
+      final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+      final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "wordId");
+      final int _cursorIndexOfMeaning = CursorUtil.getColumnIndexOrThrow(_cursor, "meaning");
+      final int _cursorIndexOfPos = CursorUtil.getColumnIndexOrThrow(_cursor, "pos");
+      final int _cursorIndexOfPhoneticUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUs");
+      final int _cursorIndexOfPhoneticUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUk");
+      final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioUrl");
+      final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+      final int _cursorIndexOfBnc = CursorUtil.getColumnIndexOrThrow(_cursor, "bnc");
+      final int _cursorIndexOfFrq = CursorUtil.getColumnIndexOrThrow(_cursor, "frq");
+      final int _cursorIndexOfThirdSingular = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdSingular");
+      final int _cursorIndexOfPresentParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "presentParticiple");
+      final int _cursorIndexOfPastTense = CursorUtil.getColumnIndexOrThrow(_cursor, "pastTense");
+      final int _cursorIndexOfPastParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "pastParticiple");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfEnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1");
+      final int _cursorIndexOfEnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2");
+      final int _cursorIndexOfEnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3");
+      final int _cursorIndexOfEnExample1Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1Parse");
+      final int _cursorIndexOfEnExample2Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2Parse");
+      final int _cursorIndexOfEnExample3Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3Parse");
+      final int _cursorIndexOfTip1 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip1");
+      final int _cursorIndexOfTip2 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip2");
+      final int _cursorIndexOfTip3 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip3");
+      final int _cursorIndexOfCnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample1");
+      final int _cursorIndexOfCnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample2");
+      final int _cursorIndexOfCnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample3");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfMeaningTip = CursorUtil.getColumnIndexOrThrow(_cursor, "meaningTip");
+      final int _cursorIndexOfPhoneticTip = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticTip");
+      final int _cursorIndexOfPhoneticAlignUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUs");
+      final int _cursorIndexOfPhoneticAlignUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUk");
+      final int _cursorIndexOfWordTip = CursorUtil.getColumnIndexOrThrow(_cursor, "wordTip");
+      final int _cursorIndexOfDerivatives = CursorUtil.getColumnIndexOrThrow(_cursor, "derivatives");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfBookid = CursorUtil.getColumnIndexOrThrow(_cursor, "bookid");
+      final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learnGroup");
+      final int _cursorIndexOfIsReview = CursorUtil.getColumnIndexOrThrow(_cursor, "isReview");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
       final List<CacheWord> _result = new ArrayList<CacheWord>(_cursor.getCount());
       // Only CacheWord columns are selected. The stat side filters rows but contributes no values
       // to the objects.
@@ -1815,7 +1816,7 @@ public final class WordDao_Impl implements CacheWordDao {
     } finally {
       // The cursor is closed and then i() is called on the statement, whatever happened above.
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1829,7 +1830,7 @@ public final class WordDao_Impl implements CacheWordDao {
     final String _sql = "SELECT wordId FROM CacheWord WHERE wordId IS NOT NULL";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Presized to the row count. An empty table, or one with only NULL wordIds, gives an empty
       // list.
@@ -1849,7 +1850,7 @@ public final class WordDao_Impl implements CacheWordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1868,48 +1869,48 @@ public final class WordDao_Impl implements CacheWordDao {
       @Override
       public List<CacheWord> call() throws Exception {
         // Each refresh opens its own cursor and closes it before returning.
-        final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfWord = CursorUtil.a(_cursor, "word");
-          final int _cursorIndexOfWordId = CursorUtil.a(_cursor, "wordId");
-          final int _cursorIndexOfMeaning = CursorUtil.a(_cursor, "meaning");
-          final int _cursorIndexOfPos = CursorUtil.a(_cursor, "pos");
-          final int _cursorIndexOfPhoneticUs = CursorUtil.a(_cursor, "phoneticUs");
-          final int _cursorIndexOfPhoneticUk = CursorUtil.a(_cursor, "phoneticUk");
-          final int _cursorIndexOfAudioUrl = CursorUtil.a(_cursor, "audioUrl");
-          final int _cursorIndexOfFrequency = CursorUtil.a(_cursor, "frequency");
-          final int _cursorIndexOfBnc = CursorUtil.a(_cursor, "bnc");
-          final int _cursorIndexOfFrq = CursorUtil.a(_cursor, "frq");
-          final int _cursorIndexOfThirdSingular = CursorUtil.a(_cursor, "thirdSingular");
-          final int _cursorIndexOfPresentParticiple = CursorUtil.a(_cursor, "presentParticiple");
-          final int _cursorIndexOfPastTense = CursorUtil.a(_cursor, "pastTense");
-          final int _cursorIndexOfPastParticiple = CursorUtil.a(_cursor, "pastParticiple");
-          final int _cursorIndexOfPosition = CursorUtil.a(_cursor, "position");
-          final int _cursorIndexOfEnExample1 = CursorUtil.a(_cursor, "enExample1");
-          final int _cursorIndexOfEnExample2 = CursorUtil.a(_cursor, "enExample2");
-          final int _cursorIndexOfEnExample3 = CursorUtil.a(_cursor, "enExample3");
-          final int _cursorIndexOfEnExample1Parse = CursorUtil.a(_cursor, "enExample1Parse");
-          final int _cursorIndexOfEnExample2Parse = CursorUtil.a(_cursor, "enExample2Parse");
-          final int _cursorIndexOfEnExample3Parse = CursorUtil.a(_cursor, "enExample3Parse");
-          final int _cursorIndexOfTip1 = CursorUtil.a(_cursor, "tip1");
-          final int _cursorIndexOfTip2 = CursorUtil.a(_cursor, "tip2");
-          final int _cursorIndexOfTip3 = CursorUtil.a(_cursor, "tip3");
-          final int _cursorIndexOfCnExample1 = CursorUtil.a(_cursor, "cnExample1");
-          final int _cursorIndexOfCnExample2 = CursorUtil.a(_cursor, "cnExample2");
-          final int _cursorIndexOfCnExample3 = CursorUtil.a(_cursor, "cnExample3");
-          final int _cursorIndexOfCreateTime = CursorUtil.a(_cursor, "createTime");
-          final int _cursorIndexOfUpdateTime = CursorUtil.a(_cursor, "updateTime");
-          final int _cursorIndexOfMeaningTip = CursorUtil.a(_cursor, "meaningTip");
-          final int _cursorIndexOfPhoneticTip = CursorUtil.a(_cursor, "phoneticTip");
-          final int _cursorIndexOfPhoneticAlignUs = CursorUtil.a(_cursor, "phoneticAlignUs");
-          final int _cursorIndexOfPhoneticAlignUk = CursorUtil.a(_cursor, "phoneticAlignUk");
-          final int _cursorIndexOfWordTip = CursorUtil.a(_cursor, "wordTip");
-          final int _cursorIndexOfDerivatives = CursorUtil.a(_cursor, "derivatives");
-          final int _cursorIndexOfLevel = CursorUtil.a(_cursor, "level");
-          final int _cursorIndexOfBookid = CursorUtil.a(_cursor, "bookid");
-          final int _cursorIndexOfLearnGroup = CursorUtil.a(_cursor, "learnGroup");
-          final int _cursorIndexOfIsReview = CursorUtil.a(_cursor, "isReview");
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "ID");
+          final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+          final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "wordId");
+          final int _cursorIndexOfMeaning = CursorUtil.getColumnIndexOrThrow(_cursor, "meaning");
+          final int _cursorIndexOfPos = CursorUtil.getColumnIndexOrThrow(_cursor, "pos");
+          final int _cursorIndexOfPhoneticUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUs");
+          final int _cursorIndexOfPhoneticUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUk");
+          final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioUrl");
+          final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+          final int _cursorIndexOfBnc = CursorUtil.getColumnIndexOrThrow(_cursor, "bnc");
+          final int _cursorIndexOfFrq = CursorUtil.getColumnIndexOrThrow(_cursor, "frq");
+          final int _cursorIndexOfThirdSingular = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdSingular");
+          final int _cursorIndexOfPresentParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "presentParticiple");
+          final int _cursorIndexOfPastTense = CursorUtil.getColumnIndexOrThrow(_cursor, "pastTense");
+          final int _cursorIndexOfPastParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "pastParticiple");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfEnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1");
+          final int _cursorIndexOfEnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2");
+          final int _cursorIndexOfEnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3");
+          final int _cursorIndexOfEnExample1Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1Parse");
+          final int _cursorIndexOfEnExample2Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2Parse");
+          final int _cursorIndexOfEnExample3Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3Parse");
+          final int _cursorIndexOfTip1 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip1");
+          final int _cursorIndexOfTip2 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip2");
+          final int _cursorIndexOfTip3 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip3");
+          final int _cursorIndexOfCnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample1");
+          final int _cursorIndexOfCnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample2");
+          final int _cursorIndexOfCnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample3");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+          final int _cursorIndexOfMeaningTip = CursorUtil.getColumnIndexOrThrow(_cursor, "meaningTip");
+          final int _cursorIndexOfPhoneticTip = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticTip");
+          final int _cursorIndexOfPhoneticAlignUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUs");
+          final int _cursorIndexOfPhoneticAlignUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUk");
+          final int _cursorIndexOfWordTip = CursorUtil.getColumnIndexOrThrow(_cursor, "wordTip");
+          final int _cursorIndexOfDerivatives = CursorUtil.getColumnIndexOrThrow(_cursor, "derivatives");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+          final int _cursorIndexOfBookid = CursorUtil.getColumnIndexOrThrow(_cursor, "bookid");
+          final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learnGroup");
+          final int _cursorIndexOfIsReview = CursorUtil.getColumnIndexOrThrow(_cursor, "isReview");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
           // A refresh on an empty table produces an empty list, not null.
           final List<CacheWord> _result = new ArrayList<CacheWord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -2158,7 +2159,7 @@ public final class WordDao_Impl implements CacheWordDao {
       // must survive across refreshes.
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -2176,48 +2177,48 @@ public final class WordDao_Impl implements CacheWordDao {
     // wordId is bound as a long. A wordId absent from the table gives an empty cursor.
     _statement.bindLong(_argIndex, wordId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfWord = CursorUtil.a(_cursor, "word");
-      final int _cursorIndexOfWordId = CursorUtil.a(_cursor, "wordId");
-      final int _cursorIndexOfMeaning = CursorUtil.a(_cursor, "meaning");
-      final int _cursorIndexOfPos = CursorUtil.a(_cursor, "pos");
-      final int _cursorIndexOfPhoneticUs = CursorUtil.a(_cursor, "phoneticUs");
-      final int _cursorIndexOfPhoneticUk = CursorUtil.a(_cursor, "phoneticUk");
-      final int _cursorIndexOfAudioUrl = CursorUtil.a(_cursor, "audioUrl");
-      final int _cursorIndexOfFrequency = CursorUtil.a(_cursor, "frequency");
-      final int _cursorIndexOfBnc = CursorUtil.a(_cursor, "bnc");
-      final int _cursorIndexOfFrq = CursorUtil.a(_cursor, "frq");
-      final int _cursorIndexOfThirdSingular = CursorUtil.a(_cursor, "thirdSingular");
-      final int _cursorIndexOfPresentParticiple = CursorUtil.a(_cursor, "presentParticiple");
-      final int _cursorIndexOfPastTense = CursorUtil.a(_cursor, "pastTense");
-      final int _cursorIndexOfPastParticiple = CursorUtil.a(_cursor, "pastParticiple");
-      final int _cursorIndexOfPosition = CursorUtil.a(_cursor, "position");
-      final int _cursorIndexOfEnExample1 = CursorUtil.a(_cursor, "enExample1");
-      final int _cursorIndexOfEnExample2 = CursorUtil.a(_cursor, "enExample2");
-      final int _cursorIndexOfEnExample3 = CursorUtil.a(_cursor, "enExample3");
-      final int _cursorIndexOfEnExample1Parse = CursorUtil.a(_cursor, "enExample1Parse");
-      final int _cursorIndexOfEnExample2Parse = CursorUtil.a(_cursor, "enExample2Parse");
-      final int _cursorIndexOfEnExample3Parse = CursorUtil.a(_cursor, "enExample3Parse");
-      final int _cursorIndexOfTip1 = CursorUtil.a(_cursor, "tip1");
-      final int _cursorIndexOfTip2 = CursorUtil.a(_cursor, "tip2");
-      final int _cursorIndexOfTip3 = CursorUtil.a(_cursor, "tip3");
-      final int _cursorIndexOfCnExample1 = CursorUtil.a(_cursor, "cnExample1");
-      final int _cursorIndexOfCnExample2 = CursorUtil.a(_cursor, "cnExample2");
-      final int _cursorIndexOfCnExample3 = CursorUtil.a(_cursor, "cnExample3");
-      final int _cursorIndexOfCreateTime = CursorUtil.a(_cursor, "createTime");
-      final int _cursorIndexOfUpdateTime = CursorUtil.a(_cursor, "updateTime");
-      final int _cursorIndexOfMeaningTip = CursorUtil.a(_cursor, "meaningTip");
-      final int _cursorIndexOfPhoneticTip = CursorUtil.a(_cursor, "phoneticTip");
-      final int _cursorIndexOfPhoneticAlignUs = CursorUtil.a(_cursor, "phoneticAlignUs");
-      final int _cursorIndexOfPhoneticAlignUk = CursorUtil.a(_cursor, "phoneticAlignUk");
-      final int _cursorIndexOfWordTip = CursorUtil.a(_cursor, "wordTip");
-      final int _cursorIndexOfDerivatives = CursorUtil.a(_cursor, "derivatives");
-      final int _cursorIndexOfLevel = CursorUtil.a(_cursor, "level");
-      final int _cursorIndexOfBookid = CursorUtil.a(_cursor, "bookid");
-      final int _cursorIndexOfLearnGroup = CursorUtil.a(_cursor, "learnGroup");
-      final int _cursorIndexOfIsReview = CursorUtil.a(_cursor, "isReview");
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "ID");
+      final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+      final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "wordId");
+      final int _cursorIndexOfMeaning = CursorUtil.getColumnIndexOrThrow(_cursor, "meaning");
+      final int _cursorIndexOfPos = CursorUtil.getColumnIndexOrThrow(_cursor, "pos");
+      final int _cursorIndexOfPhoneticUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUs");
+      final int _cursorIndexOfPhoneticUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUk");
+      final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioUrl");
+      final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+      final int _cursorIndexOfBnc = CursorUtil.getColumnIndexOrThrow(_cursor, "bnc");
+      final int _cursorIndexOfFrq = CursorUtil.getColumnIndexOrThrow(_cursor, "frq");
+      final int _cursorIndexOfThirdSingular = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdSingular");
+      final int _cursorIndexOfPresentParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "presentParticiple");
+      final int _cursorIndexOfPastTense = CursorUtil.getColumnIndexOrThrow(_cursor, "pastTense");
+      final int _cursorIndexOfPastParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "pastParticiple");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfEnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1");
+      final int _cursorIndexOfEnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2");
+      final int _cursorIndexOfEnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3");
+      final int _cursorIndexOfEnExample1Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1Parse");
+      final int _cursorIndexOfEnExample2Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2Parse");
+      final int _cursorIndexOfEnExample3Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3Parse");
+      final int _cursorIndexOfTip1 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip1");
+      final int _cursorIndexOfTip2 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip2");
+      final int _cursorIndexOfTip3 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip3");
+      final int _cursorIndexOfCnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample1");
+      final int _cursorIndexOfCnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample2");
+      final int _cursorIndexOfCnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample3");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfMeaningTip = CursorUtil.getColumnIndexOrThrow(_cursor, "meaningTip");
+      final int _cursorIndexOfPhoneticTip = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticTip");
+      final int _cursorIndexOfPhoneticAlignUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUs");
+      final int _cursorIndexOfPhoneticAlignUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUk");
+      final int _cursorIndexOfWordTip = CursorUtil.getColumnIndexOrThrow(_cursor, "wordTip");
+      final int _cursorIndexOfDerivatives = CursorUtil.getColumnIndexOrThrow(_cursor, "derivatives");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfBookid = CursorUtil.getColumnIndexOrThrow(_cursor, "bookid");
+      final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learnGroup");
+      final int _cursorIndexOfIsReview = CursorUtil.getColumnIndexOrThrow(_cursor, "isReview");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
       final CacheWord _result;
       // An empty cursor sends control to the null result.
       if(_cursor.moveToFirst()) {
@@ -2460,7 +2461,7 @@ public final class WordDao_Impl implements CacheWordDao {
     } finally {
       // The cursor is closed and then i() is called on the statement, on every path.
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -2497,48 +2498,48 @@ public final class WordDao_Impl implements CacheWordDao {
     }
     // Checked before the query runs on the calling thread.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfWord = CursorUtil.a(_cursor, "word");
-      final int _cursorIndexOfWordId = CursorUtil.a(_cursor, "wordId");
-      final int _cursorIndexOfMeaning = CursorUtil.a(_cursor, "meaning");
-      final int _cursorIndexOfPos = CursorUtil.a(_cursor, "pos");
-      final int _cursorIndexOfPhoneticUs = CursorUtil.a(_cursor, "phoneticUs");
-      final int _cursorIndexOfPhoneticUk = CursorUtil.a(_cursor, "phoneticUk");
-      final int _cursorIndexOfAudioUrl = CursorUtil.a(_cursor, "audioUrl");
-      final int _cursorIndexOfFrequency = CursorUtil.a(_cursor, "frequency");
-      final int _cursorIndexOfBnc = CursorUtil.a(_cursor, "bnc");
-      final int _cursorIndexOfFrq = CursorUtil.a(_cursor, "frq");
-      final int _cursorIndexOfThirdSingular = CursorUtil.a(_cursor, "thirdSingular");
-      final int _cursorIndexOfPresentParticiple = CursorUtil.a(_cursor, "presentParticiple");
-      final int _cursorIndexOfPastTense = CursorUtil.a(_cursor, "pastTense");
-      final int _cursorIndexOfPastParticiple = CursorUtil.a(_cursor, "pastParticiple");
-      final int _cursorIndexOfPosition = CursorUtil.a(_cursor, "position");
-      final int _cursorIndexOfEnExample1 = CursorUtil.a(_cursor, "enExample1");
-      final int _cursorIndexOfEnExample2 = CursorUtil.a(_cursor, "enExample2");
-      final int _cursorIndexOfEnExample3 = CursorUtil.a(_cursor, "enExample3");
-      final int _cursorIndexOfEnExample1Parse = CursorUtil.a(_cursor, "enExample1Parse");
-      final int _cursorIndexOfEnExample2Parse = CursorUtil.a(_cursor, "enExample2Parse");
-      final int _cursorIndexOfEnExample3Parse = CursorUtil.a(_cursor, "enExample3Parse");
-      final int _cursorIndexOfTip1 = CursorUtil.a(_cursor, "tip1");
-      final int _cursorIndexOfTip2 = CursorUtil.a(_cursor, "tip2");
-      final int _cursorIndexOfTip3 = CursorUtil.a(_cursor, "tip3");
-      final int _cursorIndexOfCnExample1 = CursorUtil.a(_cursor, "cnExample1");
-      final int _cursorIndexOfCnExample2 = CursorUtil.a(_cursor, "cnExample2");
-      final int _cursorIndexOfCnExample3 = CursorUtil.a(_cursor, "cnExample3");
-      final int _cursorIndexOfCreateTime = CursorUtil.a(_cursor, "createTime");
-      final int _cursorIndexOfUpdateTime = CursorUtil.a(_cursor, "updateTime");
-      final int _cursorIndexOfMeaningTip = CursorUtil.a(_cursor, "meaningTip");
-      final int _cursorIndexOfPhoneticTip = CursorUtil.a(_cursor, "phoneticTip");
-      final int _cursorIndexOfPhoneticAlignUs = CursorUtil.a(_cursor, "phoneticAlignUs");
-      final int _cursorIndexOfPhoneticAlignUk = CursorUtil.a(_cursor, "phoneticAlignUk");
-      final int _cursorIndexOfWordTip = CursorUtil.a(_cursor, "wordTip");
-      final int _cursorIndexOfDerivatives = CursorUtil.a(_cursor, "derivatives");
-      final int _cursorIndexOfLevel = CursorUtil.a(_cursor, "level");
-      final int _cursorIndexOfBookid = CursorUtil.a(_cursor, "bookid");
-      final int _cursorIndexOfLearnGroup = CursorUtil.a(_cursor, "learnGroup");
-      final int _cursorIndexOfIsReview = CursorUtil.a(_cursor, "isReview");
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "ID");
+      final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+      final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "wordId");
+      final int _cursorIndexOfMeaning = CursorUtil.getColumnIndexOrThrow(_cursor, "meaning");
+      final int _cursorIndexOfPos = CursorUtil.getColumnIndexOrThrow(_cursor, "pos");
+      final int _cursorIndexOfPhoneticUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUs");
+      final int _cursorIndexOfPhoneticUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUk");
+      final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioUrl");
+      final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+      final int _cursorIndexOfBnc = CursorUtil.getColumnIndexOrThrow(_cursor, "bnc");
+      final int _cursorIndexOfFrq = CursorUtil.getColumnIndexOrThrow(_cursor, "frq");
+      final int _cursorIndexOfThirdSingular = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdSingular");
+      final int _cursorIndexOfPresentParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "presentParticiple");
+      final int _cursorIndexOfPastTense = CursorUtil.getColumnIndexOrThrow(_cursor, "pastTense");
+      final int _cursorIndexOfPastParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "pastParticiple");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfEnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1");
+      final int _cursorIndexOfEnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2");
+      final int _cursorIndexOfEnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3");
+      final int _cursorIndexOfEnExample1Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1Parse");
+      final int _cursorIndexOfEnExample2Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2Parse");
+      final int _cursorIndexOfEnExample3Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3Parse");
+      final int _cursorIndexOfTip1 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip1");
+      final int _cursorIndexOfTip2 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip2");
+      final int _cursorIndexOfTip3 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip3");
+      final int _cursorIndexOfCnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample1");
+      final int _cursorIndexOfCnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample2");
+      final int _cursorIndexOfCnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample3");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfMeaningTip = CursorUtil.getColumnIndexOrThrow(_cursor, "meaningTip");
+      final int _cursorIndexOfPhoneticTip = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticTip");
+      final int _cursorIndexOfPhoneticAlignUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUs");
+      final int _cursorIndexOfPhoneticAlignUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUk");
+      final int _cursorIndexOfWordTip = CursorUtil.getColumnIndexOrThrow(_cursor, "wordTip");
+      final int _cursorIndexOfDerivatives = CursorUtil.getColumnIndexOrThrow(_cursor, "derivatives");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfBookid = CursorUtil.getColumnIndexOrThrow(_cursor, "bookid");
+      final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learnGroup");
+      final int _cursorIndexOfIsReview = CursorUtil.getColumnIndexOrThrow(_cursor, "isReview");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
       final CacheWord _result;
       // An empty cursor means nothing is due, which leads to the null branch.
       if(_cursor.moveToFirst()) {
@@ -2782,7 +2783,7 @@ public final class WordDao_Impl implements CacheWordDao {
     } finally {
       // The cursor is closed and then i() is called on the statement, on every path.
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -2796,48 +2797,48 @@ public final class WordDao_Impl implements CacheWordDao {
     final String _sql = "SELECT * FROM CacheWord ORDER BY ID ASC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfWord = CursorUtil.a(_cursor, "word");
-      final int _cursorIndexOfWordId = CursorUtil.a(_cursor, "wordId");
-      final int _cursorIndexOfMeaning = CursorUtil.a(_cursor, "meaning");
-      final int _cursorIndexOfPos = CursorUtil.a(_cursor, "pos");
-      final int _cursorIndexOfPhoneticUs = CursorUtil.a(_cursor, "phoneticUs");
-      final int _cursorIndexOfPhoneticUk = CursorUtil.a(_cursor, "phoneticUk");
-      final int _cursorIndexOfAudioUrl = CursorUtil.a(_cursor, "audioUrl");
-      final int _cursorIndexOfFrequency = CursorUtil.a(_cursor, "frequency");
-      final int _cursorIndexOfBnc = CursorUtil.a(_cursor, "bnc");
-      final int _cursorIndexOfFrq = CursorUtil.a(_cursor, "frq");
-      final int _cursorIndexOfThirdSingular = CursorUtil.a(_cursor, "thirdSingular");
-      final int _cursorIndexOfPresentParticiple = CursorUtil.a(_cursor, "presentParticiple");
-      final int _cursorIndexOfPastTense = CursorUtil.a(_cursor, "pastTense");
-      final int _cursorIndexOfPastParticiple = CursorUtil.a(_cursor, "pastParticiple");
-      final int _cursorIndexOfPosition = CursorUtil.a(_cursor, "position");
-      final int _cursorIndexOfEnExample1 = CursorUtil.a(_cursor, "enExample1");
-      final int _cursorIndexOfEnExample2 = CursorUtil.a(_cursor, "enExample2");
-      final int _cursorIndexOfEnExample3 = CursorUtil.a(_cursor, "enExample3");
-      final int _cursorIndexOfEnExample1Parse = CursorUtil.a(_cursor, "enExample1Parse");
-      final int _cursorIndexOfEnExample2Parse = CursorUtil.a(_cursor, "enExample2Parse");
-      final int _cursorIndexOfEnExample3Parse = CursorUtil.a(_cursor, "enExample3Parse");
-      final int _cursorIndexOfTip1 = CursorUtil.a(_cursor, "tip1");
-      final int _cursorIndexOfTip2 = CursorUtil.a(_cursor, "tip2");
-      final int _cursorIndexOfTip3 = CursorUtil.a(_cursor, "tip3");
-      final int _cursorIndexOfCnExample1 = CursorUtil.a(_cursor, "cnExample1");
-      final int _cursorIndexOfCnExample2 = CursorUtil.a(_cursor, "cnExample2");
-      final int _cursorIndexOfCnExample3 = CursorUtil.a(_cursor, "cnExample3");
-      final int _cursorIndexOfCreateTime = CursorUtil.a(_cursor, "createTime");
-      final int _cursorIndexOfUpdateTime = CursorUtil.a(_cursor, "updateTime");
-      final int _cursorIndexOfMeaningTip = CursorUtil.a(_cursor, "meaningTip");
-      final int _cursorIndexOfPhoneticTip = CursorUtil.a(_cursor, "phoneticTip");
-      final int _cursorIndexOfPhoneticAlignUs = CursorUtil.a(_cursor, "phoneticAlignUs");
-      final int _cursorIndexOfPhoneticAlignUk = CursorUtil.a(_cursor, "phoneticAlignUk");
-      final int _cursorIndexOfWordTip = CursorUtil.a(_cursor, "wordTip");
-      final int _cursorIndexOfDerivatives = CursorUtil.a(_cursor, "derivatives");
-      final int _cursorIndexOfLevel = CursorUtil.a(_cursor, "level");
-      final int _cursorIndexOfBookid = CursorUtil.a(_cursor, "bookid");
-      final int _cursorIndexOfLearnGroup = CursorUtil.a(_cursor, "learnGroup");
-      final int _cursorIndexOfIsReview = CursorUtil.a(_cursor, "isReview");
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "ID");
+      final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+      final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "wordId");
+      final int _cursorIndexOfMeaning = CursorUtil.getColumnIndexOrThrow(_cursor, "meaning");
+      final int _cursorIndexOfPos = CursorUtil.getColumnIndexOrThrow(_cursor, "pos");
+      final int _cursorIndexOfPhoneticUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUs");
+      final int _cursorIndexOfPhoneticUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUk");
+      final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioUrl");
+      final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+      final int _cursorIndexOfBnc = CursorUtil.getColumnIndexOrThrow(_cursor, "bnc");
+      final int _cursorIndexOfFrq = CursorUtil.getColumnIndexOrThrow(_cursor, "frq");
+      final int _cursorIndexOfThirdSingular = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdSingular");
+      final int _cursorIndexOfPresentParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "presentParticiple");
+      final int _cursorIndexOfPastTense = CursorUtil.getColumnIndexOrThrow(_cursor, "pastTense");
+      final int _cursorIndexOfPastParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "pastParticiple");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfEnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1");
+      final int _cursorIndexOfEnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2");
+      final int _cursorIndexOfEnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3");
+      final int _cursorIndexOfEnExample1Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1Parse");
+      final int _cursorIndexOfEnExample2Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2Parse");
+      final int _cursorIndexOfEnExample3Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3Parse");
+      final int _cursorIndexOfTip1 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip1");
+      final int _cursorIndexOfTip2 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip2");
+      final int _cursorIndexOfTip3 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip3");
+      final int _cursorIndexOfCnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample1");
+      final int _cursorIndexOfCnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample2");
+      final int _cursorIndexOfCnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample3");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfMeaningTip = CursorUtil.getColumnIndexOrThrow(_cursor, "meaningTip");
+      final int _cursorIndexOfPhoneticTip = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticTip");
+      final int _cursorIndexOfPhoneticAlignUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUs");
+      final int _cursorIndexOfPhoneticAlignUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUk");
+      final int _cursorIndexOfWordTip = CursorUtil.getColumnIndexOrThrow(_cursor, "wordTip");
+      final int _cursorIndexOfDerivatives = CursorUtil.getColumnIndexOrThrow(_cursor, "derivatives");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfBookid = CursorUtil.getColumnIndexOrThrow(_cursor, "bookid");
+      final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learnGroup");
+      final int _cursorIndexOfIsReview = CursorUtil.getColumnIndexOrThrow(_cursor, "isReview");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
       final CacheWord _result;
       // moveToFirst returns false only when the table is empty.
       if(_cursor.moveToFirst()) {
@@ -3078,7 +3079,7 @@ public final class WordDao_Impl implements CacheWordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -3092,48 +3093,48 @@ public final class WordDao_Impl implements CacheWordDao {
     final String _sql = "SELECT * FROM CacheWord ORDER BY ID DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfWord = CursorUtil.a(_cursor, "word");
-      final int _cursorIndexOfWordId = CursorUtil.a(_cursor, "wordId");
-      final int _cursorIndexOfMeaning = CursorUtil.a(_cursor, "meaning");
-      final int _cursorIndexOfPos = CursorUtil.a(_cursor, "pos");
-      final int _cursorIndexOfPhoneticUs = CursorUtil.a(_cursor, "phoneticUs");
-      final int _cursorIndexOfPhoneticUk = CursorUtil.a(_cursor, "phoneticUk");
-      final int _cursorIndexOfAudioUrl = CursorUtil.a(_cursor, "audioUrl");
-      final int _cursorIndexOfFrequency = CursorUtil.a(_cursor, "frequency");
-      final int _cursorIndexOfBnc = CursorUtil.a(_cursor, "bnc");
-      final int _cursorIndexOfFrq = CursorUtil.a(_cursor, "frq");
-      final int _cursorIndexOfThirdSingular = CursorUtil.a(_cursor, "thirdSingular");
-      final int _cursorIndexOfPresentParticiple = CursorUtil.a(_cursor, "presentParticiple");
-      final int _cursorIndexOfPastTense = CursorUtil.a(_cursor, "pastTense");
-      final int _cursorIndexOfPastParticiple = CursorUtil.a(_cursor, "pastParticiple");
-      final int _cursorIndexOfPosition = CursorUtil.a(_cursor, "position");
-      final int _cursorIndexOfEnExample1 = CursorUtil.a(_cursor, "enExample1");
-      final int _cursorIndexOfEnExample2 = CursorUtil.a(_cursor, "enExample2");
-      final int _cursorIndexOfEnExample3 = CursorUtil.a(_cursor, "enExample3");
-      final int _cursorIndexOfEnExample1Parse = CursorUtil.a(_cursor, "enExample1Parse");
-      final int _cursorIndexOfEnExample2Parse = CursorUtil.a(_cursor, "enExample2Parse");
-      final int _cursorIndexOfEnExample3Parse = CursorUtil.a(_cursor, "enExample3Parse");
-      final int _cursorIndexOfTip1 = CursorUtil.a(_cursor, "tip1");
-      final int _cursorIndexOfTip2 = CursorUtil.a(_cursor, "tip2");
-      final int _cursorIndexOfTip3 = CursorUtil.a(_cursor, "tip3");
-      final int _cursorIndexOfCnExample1 = CursorUtil.a(_cursor, "cnExample1");
-      final int _cursorIndexOfCnExample2 = CursorUtil.a(_cursor, "cnExample2");
-      final int _cursorIndexOfCnExample3 = CursorUtil.a(_cursor, "cnExample3");
-      final int _cursorIndexOfCreateTime = CursorUtil.a(_cursor, "createTime");
-      final int _cursorIndexOfUpdateTime = CursorUtil.a(_cursor, "updateTime");
-      final int _cursorIndexOfMeaningTip = CursorUtil.a(_cursor, "meaningTip");
-      final int _cursorIndexOfPhoneticTip = CursorUtil.a(_cursor, "phoneticTip");
-      final int _cursorIndexOfPhoneticAlignUs = CursorUtil.a(_cursor, "phoneticAlignUs");
-      final int _cursorIndexOfPhoneticAlignUk = CursorUtil.a(_cursor, "phoneticAlignUk");
-      final int _cursorIndexOfWordTip = CursorUtil.a(_cursor, "wordTip");
-      final int _cursorIndexOfDerivatives = CursorUtil.a(_cursor, "derivatives");
-      final int _cursorIndexOfLevel = CursorUtil.a(_cursor, "level");
-      final int _cursorIndexOfBookid = CursorUtil.a(_cursor, "bookid");
-      final int _cursorIndexOfLearnGroup = CursorUtil.a(_cursor, "learnGroup");
-      final int _cursorIndexOfIsReview = CursorUtil.a(_cursor, "isReview");
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "ID");
+      final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+      final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "wordId");
+      final int _cursorIndexOfMeaning = CursorUtil.getColumnIndexOrThrow(_cursor, "meaning");
+      final int _cursorIndexOfPos = CursorUtil.getColumnIndexOrThrow(_cursor, "pos");
+      final int _cursorIndexOfPhoneticUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUs");
+      final int _cursorIndexOfPhoneticUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUk");
+      final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioUrl");
+      final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+      final int _cursorIndexOfBnc = CursorUtil.getColumnIndexOrThrow(_cursor, "bnc");
+      final int _cursorIndexOfFrq = CursorUtil.getColumnIndexOrThrow(_cursor, "frq");
+      final int _cursorIndexOfThirdSingular = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdSingular");
+      final int _cursorIndexOfPresentParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "presentParticiple");
+      final int _cursorIndexOfPastTense = CursorUtil.getColumnIndexOrThrow(_cursor, "pastTense");
+      final int _cursorIndexOfPastParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "pastParticiple");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfEnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1");
+      final int _cursorIndexOfEnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2");
+      final int _cursorIndexOfEnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3");
+      final int _cursorIndexOfEnExample1Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1Parse");
+      final int _cursorIndexOfEnExample2Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2Parse");
+      final int _cursorIndexOfEnExample3Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3Parse");
+      final int _cursorIndexOfTip1 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip1");
+      final int _cursorIndexOfTip2 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip2");
+      final int _cursorIndexOfTip3 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip3");
+      final int _cursorIndexOfCnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample1");
+      final int _cursorIndexOfCnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample2");
+      final int _cursorIndexOfCnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample3");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfMeaningTip = CursorUtil.getColumnIndexOrThrow(_cursor, "meaningTip");
+      final int _cursorIndexOfPhoneticTip = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticTip");
+      final int _cursorIndexOfPhoneticAlignUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUs");
+      final int _cursorIndexOfPhoneticAlignUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUk");
+      final int _cursorIndexOfWordTip = CursorUtil.getColumnIndexOrThrow(_cursor, "wordTip");
+      final int _cursorIndexOfDerivatives = CursorUtil.getColumnIndexOrThrow(_cursor, "derivatives");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfBookid = CursorUtil.getColumnIndexOrThrow(_cursor, "bookid");
+      final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learnGroup");
+      final int _cursorIndexOfIsReview = CursorUtil.getColumnIndexOrThrow(_cursor, "isReview");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
       final CacheWord _result;
       // An empty table leads to the null result.
       if(_cursor.moveToFirst()) {
@@ -3374,7 +3375,7 @@ public final class WordDao_Impl implements CacheWordDao {
     } finally {
       // The cursor is closed and then i() is called on the statement, on every path.
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -3388,7 +3389,7 @@ public final class WordDao_Impl implements CacheWordDao {
     final String _sql = "SELECT MAX(wordId) FROM CacheWord";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Integer _result;
       // An aggregate without GROUP BY always returns one row, so moveToFirst succeeds and the NULL
@@ -3406,7 +3407,7 @@ public final class WordDao_Impl implements CacheWordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -3431,48 +3432,48 @@ public final class WordDao_Impl implements CacheWordDao {
     // The user id fills the only placeholder, inside the ON clause.
     _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfWord = CursorUtil.a(_cursor, "word");
-      final int _cursorIndexOfWordId = CursorUtil.a(_cursor, "wordId");
-      final int _cursorIndexOfMeaning = CursorUtil.a(_cursor, "meaning");
-      final int _cursorIndexOfPos = CursorUtil.a(_cursor, "pos");
-      final int _cursorIndexOfPhoneticUs = CursorUtil.a(_cursor, "phoneticUs");
-      final int _cursorIndexOfPhoneticUk = CursorUtil.a(_cursor, "phoneticUk");
-      final int _cursorIndexOfAudioUrl = CursorUtil.a(_cursor, "audioUrl");
-      final int _cursorIndexOfFrequency = CursorUtil.a(_cursor, "frequency");
-      final int _cursorIndexOfBnc = CursorUtil.a(_cursor, "bnc");
-      final int _cursorIndexOfFrq = CursorUtil.a(_cursor, "frq");
-      final int _cursorIndexOfThirdSingular = CursorUtil.a(_cursor, "thirdSingular");
-      final int _cursorIndexOfPresentParticiple = CursorUtil.a(_cursor, "presentParticiple");
-      final int _cursorIndexOfPastTense = CursorUtil.a(_cursor, "pastTense");
-      final int _cursorIndexOfPastParticiple = CursorUtil.a(_cursor, "pastParticiple");
-      final int _cursorIndexOfPosition = CursorUtil.a(_cursor, "position");
-      final int _cursorIndexOfEnExample1 = CursorUtil.a(_cursor, "enExample1");
-      final int _cursorIndexOfEnExample2 = CursorUtil.a(_cursor, "enExample2");
-      final int _cursorIndexOfEnExample3 = CursorUtil.a(_cursor, "enExample3");
-      final int _cursorIndexOfEnExample1Parse = CursorUtil.a(_cursor, "enExample1Parse");
-      final int _cursorIndexOfEnExample2Parse = CursorUtil.a(_cursor, "enExample2Parse");
-      final int _cursorIndexOfEnExample3Parse = CursorUtil.a(_cursor, "enExample3Parse");
-      final int _cursorIndexOfTip1 = CursorUtil.a(_cursor, "tip1");
-      final int _cursorIndexOfTip2 = CursorUtil.a(_cursor, "tip2");
-      final int _cursorIndexOfTip3 = CursorUtil.a(_cursor, "tip3");
-      final int _cursorIndexOfCnExample1 = CursorUtil.a(_cursor, "cnExample1");
-      final int _cursorIndexOfCnExample2 = CursorUtil.a(_cursor, "cnExample2");
-      final int _cursorIndexOfCnExample3 = CursorUtil.a(_cursor, "cnExample3");
-      final int _cursorIndexOfCreateTime = CursorUtil.a(_cursor, "createTime");
-      final int _cursorIndexOfUpdateTime = CursorUtil.a(_cursor, "updateTime");
-      final int _cursorIndexOfMeaningTip = CursorUtil.a(_cursor, "meaningTip");
-      final int _cursorIndexOfPhoneticTip = CursorUtil.a(_cursor, "phoneticTip");
-      final int _cursorIndexOfPhoneticAlignUs = CursorUtil.a(_cursor, "phoneticAlignUs");
-      final int _cursorIndexOfPhoneticAlignUk = CursorUtil.a(_cursor, "phoneticAlignUk");
-      final int _cursorIndexOfWordTip = CursorUtil.a(_cursor, "wordTip");
-      final int _cursorIndexOfDerivatives = CursorUtil.a(_cursor, "derivatives");
-      final int _cursorIndexOfLevel = CursorUtil.a(_cursor, "level");
-      final int _cursorIndexOfBookid = CursorUtil.a(_cursor, "bookid");
-      final int _cursorIndexOfLearnGroup = CursorUtil.a(_cursor, "learnGroup");
-      final int _cursorIndexOfIsReview = CursorUtil.a(_cursor, "isReview");
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "ID");
+      final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+      final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "wordId");
+      final int _cursorIndexOfMeaning = CursorUtil.getColumnIndexOrThrow(_cursor, "meaning");
+      final int _cursorIndexOfPos = CursorUtil.getColumnIndexOrThrow(_cursor, "pos");
+      final int _cursorIndexOfPhoneticUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUs");
+      final int _cursorIndexOfPhoneticUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUk");
+      final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioUrl");
+      final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+      final int _cursorIndexOfBnc = CursorUtil.getColumnIndexOrThrow(_cursor, "bnc");
+      final int _cursorIndexOfFrq = CursorUtil.getColumnIndexOrThrow(_cursor, "frq");
+      final int _cursorIndexOfThirdSingular = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdSingular");
+      final int _cursorIndexOfPresentParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "presentParticiple");
+      final int _cursorIndexOfPastTense = CursorUtil.getColumnIndexOrThrow(_cursor, "pastTense");
+      final int _cursorIndexOfPastParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "pastParticiple");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfEnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1");
+      final int _cursorIndexOfEnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2");
+      final int _cursorIndexOfEnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3");
+      final int _cursorIndexOfEnExample1Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1Parse");
+      final int _cursorIndexOfEnExample2Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2Parse");
+      final int _cursorIndexOfEnExample3Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3Parse");
+      final int _cursorIndexOfTip1 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip1");
+      final int _cursorIndexOfTip2 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip2");
+      final int _cursorIndexOfTip3 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip3");
+      final int _cursorIndexOfCnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample1");
+      final int _cursorIndexOfCnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample2");
+      final int _cursorIndexOfCnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample3");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfMeaningTip = CursorUtil.getColumnIndexOrThrow(_cursor, "meaningTip");
+      final int _cursorIndexOfPhoneticTip = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticTip");
+      final int _cursorIndexOfPhoneticAlignUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUs");
+      final int _cursorIndexOfPhoneticAlignUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUk");
+      final int _cursorIndexOfWordTip = CursorUtil.getColumnIndexOrThrow(_cursor, "wordTip");
+      final int _cursorIndexOfDerivatives = CursorUtil.getColumnIndexOrThrow(_cursor, "derivatives");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfBookid = CursorUtil.getColumnIndexOrThrow(_cursor, "bookid");
+      final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learnGroup");
+      final int _cursorIndexOfIsReview = CursorUtil.getColumnIndexOrThrow(_cursor, "isReview");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
       final CacheWord _result;
       // No row means the user has a stat row for every word in its group, or the table is empty.
       if(_cursor.moveToFirst()) {
@@ -3713,7 +3714,7 @@ public final class WordDao_Impl implements CacheWordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -3728,7 +3729,7 @@ public final class WordDao_Impl implements CacheWordDao {
       // f() receives the whole array inside the transaction. If one insert aborts on a key clash,
       // the exception skips setTransactionSuccessful, so rows inserted earlier in the same call
       // are rolled back too.
-      __insertionAdapterOfCacheWord.f(words);
+      __insertionAdapterOfCacheWord.insert(words);
       __db.setTransactionSuccessful();
     } finally {
       // Closes the transaction on every path.
@@ -3746,7 +3747,7 @@ public final class WordDao_Impl implements CacheWordDao {
     final String _sql = "SELECT MAX(updateTime) FROM CacheWord";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -3763,7 +3764,7 @@ public final class WordDao_Impl implements CacheWordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -3774,7 +3775,7 @@ public final class WordDao_Impl implements CacheWordDao {
   @Override
   public void CacheWord_moveToEnd(int id) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfCacheWord_moveToEnd.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfCacheWord_moveToEnd.acquire();
     int _argIndex = 1;
     // The only parameter is the row's current ID. The new value is computed inside the SQL.
     _stmt.bindLong(_argIndex, id);
@@ -3782,7 +3783,7 @@ public final class WordDao_Impl implements CacheWordDao {
     try {
       // Runs inside a transaction, so reading MAX(ID) and writing the new ID happen as one unit.
       // If it throws, nothing changes.
-      _stmt.C();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -3798,7 +3799,7 @@ public final class WordDao_Impl implements CacheWordDao {
   @Override
   public void CacheWord_updateAlignSync(int id, String alignUs, String alignUk) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfCacheWord_updateAlignSync.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfCacheWord_updateAlignSync.acquire();
     int _argIndex = 1;
     // A null alignUs is stored as NULL, which clears the column instead of keeping the old value.
     if (alignUs == null) {
@@ -3820,7 +3821,7 @@ public final class WordDao_Impl implements CacheWordDao {
     __db.beginTransaction();
     try {
       // An ID that does not exist updates nothing and raises no error.
-      _stmt.C();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -3834,7 +3835,7 @@ public final class WordDao_Impl implements CacheWordDao {
   @Override
   public void CacheWord_updateParseSync(int wordId, String parse1, String parse2, String parse3) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfCacheWord_updateParseSync.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfCacheWord_updateParseSync.acquire();
     int _argIndex = 1;
     // Each parse argument may be null, which writes NULL into that column.
     if (parse1 == null) {
@@ -3861,7 +3862,7 @@ public final class WordDao_Impl implements CacheWordDao {
     __db.beginTransaction();
     try {
       // Runs inside a transaction, so all rows sharing the wordId change together or not at all.
-      _stmt.C();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -3896,11 +3897,11 @@ public final class WordDao_Impl implements CacheWordDao {
     __db.assertNotSuspendingTransaction();
     // Borrowed from the same field as in CacheWord_deleteAllWords. release below returns it so
     // either method can use it next.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfCacheWord_deleteAllWords.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfCacheWord_deleteAllWords.acquire();
     __db.beginTransaction();
     try {
       // A failure here leaves the transaction unmarked and the rows in place.
-      _stmt.C();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -3951,7 +3952,7 @@ public final class WordDao_Impl implements CacheWordDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Empty when the user has no qualifying stat rows.
       final List<WordProgressItem> _result = new ArrayList<WordProgressItem>(_cursor.getCount());
@@ -4016,7 +4017,7 @@ public final class WordDao_Impl implements CacheWordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -4065,7 +4066,7 @@ public final class WordDao_Impl implements CacheWordDao {
       @Override
       public List<WordProgressItem> call() throws Exception {
         // Each refresh opens a new cursor, which is closed in the finally block.
-        final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // An empty result emits an empty list.
           final List<WordProgressItem> _result = new ArrayList<WordProgressItem>(_cursor.getCount());
@@ -4131,7 +4132,7 @@ public final class WordDao_Impl implements CacheWordDao {
       // keep reusing it.
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -4149,48 +4150,48 @@ public final class WordDao_Impl implements CacheWordDao {
     // bookId is bound as a long into the only placeholder.
     _statement.bindLong(_argIndex, bookId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfWord = CursorUtil.a(_cursor, "word");
-      final int _cursorIndexOfWordId = CursorUtil.a(_cursor, "wordId");
-      final int _cursorIndexOfMeaning = CursorUtil.a(_cursor, "meaning");
-      final int _cursorIndexOfPos = CursorUtil.a(_cursor, "pos");
-      final int _cursorIndexOfPhoneticUs = CursorUtil.a(_cursor, "phoneticUs");
-      final int _cursorIndexOfPhoneticUk = CursorUtil.a(_cursor, "phoneticUk");
-      final int _cursorIndexOfAudioUrl = CursorUtil.a(_cursor, "audioUrl");
-      final int _cursorIndexOfFrequency = CursorUtil.a(_cursor, "frequency");
-      final int _cursorIndexOfBnc = CursorUtil.a(_cursor, "bnc");
-      final int _cursorIndexOfFrq = CursorUtil.a(_cursor, "frq");
-      final int _cursorIndexOfThirdSingular = CursorUtil.a(_cursor, "thirdSingular");
-      final int _cursorIndexOfPresentParticiple = CursorUtil.a(_cursor, "presentParticiple");
-      final int _cursorIndexOfPastTense = CursorUtil.a(_cursor, "pastTense");
-      final int _cursorIndexOfPastParticiple = CursorUtil.a(_cursor, "pastParticiple");
-      final int _cursorIndexOfPosition = CursorUtil.a(_cursor, "position");
-      final int _cursorIndexOfEnExample1 = CursorUtil.a(_cursor, "enExample1");
-      final int _cursorIndexOfEnExample2 = CursorUtil.a(_cursor, "enExample2");
-      final int _cursorIndexOfEnExample3 = CursorUtil.a(_cursor, "enExample3");
-      final int _cursorIndexOfEnExample1Parse = CursorUtil.a(_cursor, "enExample1Parse");
-      final int _cursorIndexOfEnExample2Parse = CursorUtil.a(_cursor, "enExample2Parse");
-      final int _cursorIndexOfEnExample3Parse = CursorUtil.a(_cursor, "enExample3Parse");
-      final int _cursorIndexOfTip1 = CursorUtil.a(_cursor, "tip1");
-      final int _cursorIndexOfTip2 = CursorUtil.a(_cursor, "tip2");
-      final int _cursorIndexOfTip3 = CursorUtil.a(_cursor, "tip3");
-      final int _cursorIndexOfCnExample1 = CursorUtil.a(_cursor, "cnExample1");
-      final int _cursorIndexOfCnExample2 = CursorUtil.a(_cursor, "cnExample2");
-      final int _cursorIndexOfCnExample3 = CursorUtil.a(_cursor, "cnExample3");
-      final int _cursorIndexOfCreateTime = CursorUtil.a(_cursor, "createTime");
-      final int _cursorIndexOfUpdateTime = CursorUtil.a(_cursor, "updateTime");
-      final int _cursorIndexOfMeaningTip = CursorUtil.a(_cursor, "meaningTip");
-      final int _cursorIndexOfPhoneticTip = CursorUtil.a(_cursor, "phoneticTip");
-      final int _cursorIndexOfPhoneticAlignUs = CursorUtil.a(_cursor, "phoneticAlignUs");
-      final int _cursorIndexOfPhoneticAlignUk = CursorUtil.a(_cursor, "phoneticAlignUk");
-      final int _cursorIndexOfWordTip = CursorUtil.a(_cursor, "wordTip");
-      final int _cursorIndexOfDerivatives = CursorUtil.a(_cursor, "derivatives");
-      final int _cursorIndexOfLevel = CursorUtil.a(_cursor, "level");
-      final int _cursorIndexOfBookid = CursorUtil.a(_cursor, "bookid");
-      final int _cursorIndexOfLearnGroup = CursorUtil.a(_cursor, "learnGroup");
-      final int _cursorIndexOfIsReview = CursorUtil.a(_cursor, "isReview");
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "ID");
+      final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+      final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "wordId");
+      final int _cursorIndexOfMeaning = CursorUtil.getColumnIndexOrThrow(_cursor, "meaning");
+      final int _cursorIndexOfPos = CursorUtil.getColumnIndexOrThrow(_cursor, "pos");
+      final int _cursorIndexOfPhoneticUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUs");
+      final int _cursorIndexOfPhoneticUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUk");
+      final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioUrl");
+      final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+      final int _cursorIndexOfBnc = CursorUtil.getColumnIndexOrThrow(_cursor, "bnc");
+      final int _cursorIndexOfFrq = CursorUtil.getColumnIndexOrThrow(_cursor, "frq");
+      final int _cursorIndexOfThirdSingular = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdSingular");
+      final int _cursorIndexOfPresentParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "presentParticiple");
+      final int _cursorIndexOfPastTense = CursorUtil.getColumnIndexOrThrow(_cursor, "pastTense");
+      final int _cursorIndexOfPastParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "pastParticiple");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfEnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1");
+      final int _cursorIndexOfEnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2");
+      final int _cursorIndexOfEnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3");
+      final int _cursorIndexOfEnExample1Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1Parse");
+      final int _cursorIndexOfEnExample2Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2Parse");
+      final int _cursorIndexOfEnExample3Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3Parse");
+      final int _cursorIndexOfTip1 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip1");
+      final int _cursorIndexOfTip2 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip2");
+      final int _cursorIndexOfTip3 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip3");
+      final int _cursorIndexOfCnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample1");
+      final int _cursorIndexOfCnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample2");
+      final int _cursorIndexOfCnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample3");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfMeaningTip = CursorUtil.getColumnIndexOrThrow(_cursor, "meaningTip");
+      final int _cursorIndexOfPhoneticTip = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticTip");
+      final int _cursorIndexOfPhoneticAlignUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUs");
+      final int _cursorIndexOfPhoneticAlignUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUk");
+      final int _cursorIndexOfWordTip = CursorUtil.getColumnIndexOrThrow(_cursor, "wordTip");
+      final int _cursorIndexOfDerivatives = CursorUtil.getColumnIndexOrThrow(_cursor, "derivatives");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfBookid = CursorUtil.getColumnIndexOrThrow(_cursor, "bookid");
+      final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learnGroup");
+      final int _cursorIndexOfIsReview = CursorUtil.getColumnIndexOrThrow(_cursor, "isReview");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
       // Empty list when no row belongs to this book.
       final List<CacheWord> _result = new ArrayList<CacheWord>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -4431,7 +4432,7 @@ public final class WordDao_Impl implements CacheWordDao {
     } finally {
       _cursor.close();
       // i() is called on the statement after the cursor is closed, on every path.
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -4446,7 +4447,7 @@ public final class WordDao_Impl implements CacheWordDao {
     try {
       // d() receives the list inside the transaction. With REPLACE, a key clash replaces the old
       // row instead of failing, and an element with ID 0 still becomes NULL through nullif.
-      __insertionAdapterOfCacheWord_1.d(cacheWords);
+      __insertionAdapterOfCacheWord_1.insert(cacheWords);
       __db.setTransactionSuccessful();
     } finally {
       // Closes the transaction on every path.
@@ -4470,7 +4471,7 @@ public final class WordDao_Impl implements CacheWordDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, learnGroup);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       // The EXISTS query always yields a row, so the false branch only covers an empty cursor.
@@ -4485,7 +4486,7 @@ public final class WordDao_Impl implements CacheWordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -4503,7 +4504,7 @@ public final class WordDao_Impl implements CacheWordDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, bookId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Integer _result;
       if(_cursor.moveToFirst()) {
@@ -4520,7 +4521,7 @@ public final class WordDao_Impl implements CacheWordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 }

@@ -23,7 +23,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  * its entity makes opening fail.
  */
 @Database(
-    entities = [CacheWord::class, WordUserStat::class, SentenceRecord::class, CacheCollocation::class, CollocationUserStat::class, WordBookIndex::class, TestExcludeRecord::class, TestExcludeWordCache::class, TestExcludeCollocationCache::class],
+    entities = [CacheWord::class, WordUserStat::class, SentenceRecord::class, CollocationCache::class, CollocationStat::class, WordBookIndex::class, TestExcludeRecord::class, TestWordCache::class, TestCollocationCache::class],
     version = 29
 )
 /**
@@ -581,6 +581,8 @@ abstract class WordDatabase : RoomDatabase() {
          * Returns the shared database, building it only on the first call; later calls ignore the
          * context argument and return the cached object.
          */
+        fun getDatabase(context: Context): WordDatabase = getInstance(context)
+
         fun getInstance(context: Context): WordDatabase {
             // applicationContext is used so the cached database holds the app-level context rather
             // than the caller's, which may be a short-lived Activity.
@@ -625,7 +627,7 @@ abstract class WordDatabase : RoomDatabase() {
                     MIGRATION_28_29
                 )
 
-                builder.c()
+                builder.allowMainThreadQueries()
 
                 // build() does not open the file; the migrations run when the database is first
                 // opened through one of its DAOs or its open helper.
@@ -637,3 +639,12 @@ abstract class WordDatabase : RoomDatabase() {
         }
     }
 }
+
+// Kotlin callers that read the DAO properties in their Java getter form
+fun WordDatabase.getWordDao(): CacheWordDao = wordDao
+fun WordDatabase.getWordUserStatDao(): WordUserStatDao = wordUserStatDao
+fun WordDatabase.getSentenceRecordDao(): SentenceDao = sentenceRecordDao
+fun WordDatabase.getCollocationDao(): CollocationDao = collocationDao
+fun WordDatabase.getWordBookIndexDao(): WordBookIndexDao = wordBookIndexDao
+fun WordDatabase.getTestExcludeDao(): TestExcludeDao = testExcludeDao
+fun WordDatabase.getTestExcludeCollocationCacheDao(): TestCollocationCacheDao = testExcludeCollocationCacheDao

@@ -30,6 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import androidx.room.RoomDatabase;
 
 /**
  * Concrete database behind WordDatabase that answers its abstract DAO getters. Every DAO is

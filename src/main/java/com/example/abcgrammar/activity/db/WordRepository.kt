@@ -75,12 +75,12 @@ class WordRepository(context: Context) {
      * 按 wordId 同步查询单词
      * @param wordId 要查询的单词 id
      */
-    fun getWordByIdSync(wordId: Int): CacheWord = wordDao.CacheWord_getByWordIdSync(wordId)
+    fun getWordByIdSync(wordId: Int): CacheWord? = wordDao.CacheWord_getByWordIdSync(wordId)
 
     /**
      * Returns the DAO's observable query for one word id rather than a snapshot.
      */
-    fun getWordLive(wordId: Int): LiveData<CacheWord> = wordDao.CacheWord_findWordsWithPattern(wordId)
+    fun getWordLive(wordId: Int): LiveData<CacheWord?> = wordDao.CacheWord_findWordsWithPattern(wordId)
 
     /**
      * The result is nullable and passed through unchanged, so callers must handle null.
@@ -91,7 +91,7 @@ class WordRepository(context: Context) {
      * Like the other getters that return plain values, this runs the query on the calling thread,
      * so it belongs on a background thread.
      */
-    fun getMaxUpdateTime(): String = wordDao.CacheWord_maxUpdateTimeSync()
+    fun getMaxUpdateTime(): String? = wordDao.CacheWord_maxUpdateTimeSync()
 
 
     /**
@@ -1047,7 +1047,7 @@ class WordRepository(context: Context) {
                 return try {
                     // runBlocking waits for the suspend API call on the AsyncTask worker thread,
                     // so the main thread is not blocked.
-                    val response = runBlocking { RetrofitClient.getApiService().uploadCollocationRecords(uploadRecords) }
+                    val response = runBlocking { RetrofitClient.getApiService().uploadCollocationLearnRecords(uploadRecords) }
                     Log.i("UploadCollocation", "服务器返回: ${response.status}")
                     if (response.status == "success") {
                         Pair(true, "固定搭配上传成功，共 ${uploadRecords.size} 条记录")

@@ -51,6 +51,7 @@ class WordUserStat(
     var memoryLevel: Int = 0,        // 记忆等级
     var nextReviewTime: String? = null, // 下一次应该什么时候再出现这个单词
 
+    @get:JvmName("getIsForget")
     var isForget: Int = 0,
     var priority: Int = 0, //复习/优先
 

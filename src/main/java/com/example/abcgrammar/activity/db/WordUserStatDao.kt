@@ -64,16 +64,16 @@ interface WordUserStatDao {
     fun getByUserAndWord_WordUserStat(userId: Int, wordId: Int, learnGroup: Int): WordUserStat?
 
     @Query("SELECT * FROM word_user_stat_table WHERE user_id = :userId AND wordId = :wordId ORDER BY groupId ASC")
-    fun getAllByUserAndWord(userId: Int, wordId: Int): List<WordUserStat?>?
+    fun getAllByUserAndWord(userId: Int, wordId: Int): List<WordUserStat>
 
     @Query("SELECT * FROM word_user_stat_table WHERE user_id = :userId ORDER BY nextReviewTime ASC")
-    fun getAllStatsByUser(userId: Int): List<WordUserStat?>?
+    fun getAllStatsByUser(userId: Int): List<WordUserStat>
 
     /**
      * Delta 同步：拉取某用户在指定时间戳之后有更新的 word_user_stat 行。
      */
     @Query("SELECT * FROM word_user_stat_table WHERE user_id = :userId AND updateTime > :lastSyncTs")
-    fun getStatsSince(userId: Int, lastSyncTs: String): List<WordUserStat?>?
+    fun getStatsSince(userId: Int, lastSyncTs: String): List<WordUserStat>
 
     /**
      * 找出 words_table 中有但 word_user_stat_table 里没有的单词 ID。
@@ -104,7 +104,7 @@ interface WordUserStatDao {
                 "inProgressMaxGroupId, learnCycleCount, patternType " +
                 "FROM word_user_stat_table WHERE user_id = :userId"
     )
-    fun getByUser_WordUserStatLive(userId: Int): LiveData<MutableList<WordUserStat>?>?
+    fun getByUser_WordUserStatLive(userId: Int): LiveData<List<WordUserStat>>
 
 
     @Query(
@@ -118,17 +118,17 @@ interface WordUserStatDao {
     fun getDueReview_WordUserStatLive(
         userId: Int,
         nowTime: String?
-    ): LiveData<MutableList<WordUserStat>?>?
+    ): LiveData<List<WordUserStat>>
 
 
     @Query(
         "SELECT * FROM word_user_stat_table " + "WHERE user_id = :userId AND groupId BETWEEN 100 AND 199"
     )
-    fun getNormal_WordUserStatLive(userId: Int): LiveData<MutableList<WordUserStat>?>?
+    fun getNormal_WordUserStatLive(userId: Int): LiveData<List<WordUserStat>>
 
 
     @Query("SELECT * FROM word_user_stat_table WHERE user_id = :userId AND groupId >= 200 AND groupId < 300")
-    fun getForget_WordUserStatLive(userId: Int): LiveData<MutableList<WordUserStat>?>?
+    fun getForget_WordUserStatLive(userId: Int): LiveData<List<WordUserStat>>
 
 
     @Query("SELECT COUNT(*) FROM word_user_stat_table WHERE user_id = :userId AND predictedScore >= 8 AND patternType = 0")
@@ -154,7 +154,7 @@ interface WordUserStatDao {
      * condition. For example, pattern-0 rows with correctCount 7 and 3 give s_total 2 and
      * c_mastered 1.
      */
-    fun getWordProgressLive(userId: Int): LiveData<MutableList<WordProgressItem>?>
+    fun getWordProgressLive(userId: Int): LiveData<List<WordProgressItem>>
 
     @Query(
         "SELECT wordId, learnGroup, bookIds FROM word_user_stat_table WHERE user_id = :userId AND patternType = 0"
@@ -162,11 +162,11 @@ interface WordUserStatDao {
     /**
      * Returns one row per patternType 0 word group, with its bookIds text as stored.
      */
-    fun getAllLearnedWordGroupsWithBook(userId: Int): MutableList<LearnedWordBookRow?>?
+    fun getAllLearnedWordGroupsWithBook(userId: Int): MutableList<LearnedWordBookRow>
 
     // All learned word groups of the user
     @Query("SELECT wordId, learnGroup FROM word_user_stat_table WHERE user_id = :userId AND patternType = 0")
-    fun getAllLearnedWordGroups(userId: Int): MutableList<LearnedWordRow?>?
+    fun getAllLearnedWordGroups(userId: Int): MutableList<LearnedWordRow>
 
     // ---- Learn stats dashboard ----
 
@@ -185,7 +185,7 @@ interface WordUserStatDao {
      * them.
      */
     @Query("SELECT groupId, nextReviewTime FROM word_user_stat_table WHERE user_id = :userId AND patternType = 0")
-    fun getDueWordGroups(userId: Int, nowTime: String): MutableList<DueWordRow?>?
+    fun getDueWordGroups(userId: Int, nowTime: String): MutableList<DueWordRow>
 
     /** Daily learning trend */
     @Query(
@@ -197,7 +197,7 @@ interface WordUserStatDao {
      * The day key is the first ten characters of recordTime, so a yyyy-MM-dd prefix groups records
      * by date. count holds the distinct words studied each day, with days in ascending order.
      */
-    fun getDailyTrendLive(userId: Int): LiveData<MutableList<DailyTrendRow>?>
+    fun getDailyTrendLive(userId: Int): LiveData<List<DailyTrendRow>>
 
     @Query(
 
@@ -237,6 +237,6 @@ interface WordUserStatDao {
     fun learnedWordIdsIn(
         userId: Int,
         wordIds: MutableList<Int>?
-    ): MutableList<Int?>?
+    ): MutableList<Int>
 
 }

@@ -13,9 +13,9 @@ package com.example.abcgrammar.activity.db;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.u.b_2;
+import androidx.room.util.CursorUtil;
 
-import b.n.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.example.abcgrammar.activity.wordprogress.WordProgressItem;
 
@@ -23,6 +23,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Keeps no mutable state: every field is final and set by the constructor, so one instance can
@@ -35,47 +41,47 @@ import java.util.concurrent.Callable;
 public final class WordUserStatDao_Impl implements WordUserStatDao {
   // The one database every method here runs against; the adapters and statement holders are all
   // built with it, and every transaction is opened and closed on it.
-  private final androidx.room.m __db;
+  private final RoomDatabase __db;
 
   // Shared by WordUserStat_insertStats and insertAll_WordUserStat, so both paths use the same
   // INSERT OR IGNORE text and the same binding order.
-  private final androidx.room.f_2<WordUserStat> __insertionAdapterOfWordUserStat;
+  private final EntityInsertionAdapter<WordUserStat> __insertionAdapterOfWordUserStat;
 
   // Deletes by stat_id only; every other field of the object passed in is ignored, so an object
   // whose stat_id matches no row removes nothing.
-  private final androidx.room.e_2<WordUserStat> __deletionAdapterOfWordUserStat;
+  private final EntityDeletionOrUpdateAdapter<WordUserStat> __deletionAdapterOfWordUserStat;
 
   // Overwrites all 26 columns of the matched row, so a caller must pass an object whose untouched
   // fields still hold the stored values; a partly filled object would write its unset fields over
   // the stored ones.
-  private final androidx.room.e_2<WordUserStat> __updateAdapterOfWordUserStat;
+  private final EntityDeletionOrUpdateAdapter<WordUserStat> __updateAdapterOfWordUserStat;
 
   // Each holder below keeps one fixed SQL text. A method obtains the statement from its holder,
   // binds it, runs it inside a transaction and passes it back to the same holder in its finally
   // block.
-  private final androidx.room.r __preparedStmtOfDeleteAllStats;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllStats;
 
-  private final androidx.room.r __preparedStmtOfDeleteByUserId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByUserId;
 
   // Keyed on the full triple of user, word and learn group, the same triple that
   // WordUserStat_getByUserAndWord reads by and that WordUserStat_updateBookIds writes by.
-  private final androidx.room.r __preparedStmtOfDeleteByUserWordGroup;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByUserWordGroup;
 
   // Changes book_ids only; every other column of the matched rows keeps its value.
-  private final androidx.room.r __preparedStmtOfUpdateBookIds;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateBookIds;
 
   // Keyed on user and word without learn_group, so one call rewrites the word text on every
   // learn-group row of that word for the user.
-  private final androidx.room.r __preparedStmtOfUpdateWordText;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateWordText;
 
   // Nothing runs against the database here. Each anonymous subclass only returns its fixed SQL
   // from b() and, for the three adapters, fills the placeholders from a WordUserStat in bind().
   // The SQL text and the binding order therefore stay fixed for the life of the instance.
-  public WordUserStatDao_Impl(androidx.room.m __db) {
+  public WordUserStatDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfWordUserStat = new androidx.room.f_2<WordUserStat>(__db) {
+    this.__insertionAdapterOfWordUserStat = new EntityInsertionAdapter<WordUserStat>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) turns a stat id of 0 into NULL, so an object still carrying 0 goes in with
         // a NULL stat_id, while any nonzero id is stored as given. OR IGNORE means a row that
         // breaks a table constraint is skipped with no error raised, and the void insert methods
@@ -84,101 +90,101 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       }
 
       @Override
-      public void bind(f_2 stmt, WordUserStat value) {
-        stmt.w(1, value.getStatId());
-        stmt.w(2, value.getUserId());
-        stmt.w(3, value.getWordId());
-        stmt.w(4, value.getLearnGroup());
-        stmt.w(5, value.getBookId());
+      public void bind(SupportSQLiteStatement stmt, WordUserStat value) {
+        stmt.bindLong(1, value.getStatId());
+        stmt.bindLong(2, value.getUserId());
+        stmt.bindLong(3, value.getWordId());
+        stmt.bindLong(4, value.getLearnGroup());
+        stmt.bindLong(5, value.getBookId());
         // Nine fields can be null: book_ids, word, min and max cost, first and last dict time,
         // last_is_correct, last_cost_sec and next_review_time. Each has its own branch, so a null
         // value takes the separate null call and never reaches the call used for present values.
         if (value.getBookIds() == null) {
-          stmt.O(6);
+          stmt.bindNull(6);
         } else {
-          stmt.u(6, value.getBookIds());
+          stmt.bindString(6, value.getBookIds());
         }
-        stmt.w(7, value.getPosition());
+        stmt.bindLong(7, value.getPosition());
         if (value.getWord() == null) {
-          stmt.O(8);
+          stmt.bindNull(8);
         } else {
-          stmt.u(8, value.getWord());
+          stmt.bindString(8, value.getWord());
         }
-        stmt.w(9, value.getTotalDictTimes());
-        stmt.w(10, value.getErrorTimes());
-        stmt.w(11, value.getSuccessTimes());
-        stmt.w(12, value.getSumCostSec());
+        stmt.bindLong(9, value.getTotalDictTimes());
+        stmt.bindLong(10, value.getErrorTimes());
+        stmt.bindLong(11, value.getSuccessTimes());
+        stmt.bindLong(12, value.getSumCostSec());
         // The cost bounds are Integer, so null and 0 stay two different stored states; the read
         // side maps a stored NULL back to a null Integer rather than to 0.
         if (value.getMinCostSec() == null) {
-          stmt.O(13);
+          stmt.bindNull(13);
         } else {
-          stmt.w(13, value.getMinCostSec());
+          stmt.bindLong(13, value.getMinCostSec());
         }
         if (value.getMaxCostSec() == null) {
-          stmt.O(14);
+          stmt.bindNull(14);
         } else {
-          stmt.w(14, value.getMaxCostSec());
+          stmt.bindLong(14, value.getMaxCostSec());
         }
-        stmt.w(15, value.getStreakSuccess());
-        stmt.w(16, value.getStreakError());
+        stmt.bindLong(15, value.getStreakSuccess());
+        stmt.bindLong(16, value.getStreakError());
         // first_dict_time and last_dict_time are strings. The queries below compare them and
         // prefix-match them as text, so whatever format callers write here decides whether those
         // comparisons follow time order.
         if (value.getFirstDictTime() == null) {
-          stmt.O(17);
+          stmt.bindNull(17);
         } else {
-          stmt.u(17, value.getFirstDictTime());
+          stmt.bindString(17, value.getFirstDictTime());
         }
         if (value.getLastDictTime() == null) {
-          stmt.O(18);
+          stmt.bindNull(18);
         } else {
-          stmt.u(18, value.getLastDictTime());
+          stmt.bindString(18, value.getLastDictTime());
         }
         // last_is_correct is an Integer rather than a boolean, so null stays distinct from any
         // stored number.
         if (value.getLastIsCorrect() == null) {
-          stmt.O(19);
+          stmt.bindNull(19);
         } else {
-          stmt.w(19, value.getLastIsCorrect());
+          stmt.bindLong(19, value.getLastIsCorrect());
         }
         if (value.getLastCostSec() == null) {
-          stmt.O(20);
+          stmt.bindNull(20);
         } else {
-          stmt.w(20, value.getLastCostSec());
+          stmt.bindLong(20, value.getLastCostSec());
         }
         // The last six fields are bound with no null branch, unlike the nine nullable ones, so
         // their values always go straight to the value call.
-        stmt.w(21, value.getMemoryLevel());
+        stmt.bindLong(21, value.getMemoryLevel());
         if (value.getNextReviewTime() == null) {
-          stmt.O(22);
+          stmt.bindNull(22);
         } else {
-          stmt.u(22, value.getNextReviewTime());
+          stmt.bindString(22, value.getNextReviewTime());
         }
-        stmt.w(23, value.getIsForget());
-        stmt.w(24, value.getPriority());
-        stmt.w(25, value.getSkipStatus());
-        stmt.w(26, value.getSentenceStatus());
+        stmt.bindLong(23, value.getIsForget());
+        stmt.bindLong(24, value.getPriority());
+        stmt.bindLong(25, value.getSkipStatus());
+        stmt.bindLong(26, value.getSentenceStatus());
       }
     };
-    this.__deletionAdapterOfWordUserStat = new androidx.room.e_2<WordUserStat>(__db) {
+    this.__deletionAdapterOfWordUserStat = new EntityDeletionOrUpdateAdapter<WordUserStat>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Only stat_id is in the WHERE clause, so two objects with the same stat_id but different
         // contents delete the same row.
         return "DELETE FROM `WordUserStat` WHERE `stat_id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, WordUserStat value) {
-        stmt.w(1, value.getStatId());
+      public void bind(SupportSQLiteStatement stmt, WordUserStat value) {
+        stmt.bindLong(1, value.getStatId());
       }
     };
     // Binds the same 26 values in the same order as the insert adapter, then the key a second time
     // for the WHERE clause.
-    this.__updateAdapterOfWordUserStat = new androidx.room.e_2<WordUserStat>(__db) {
+    this.__updateAdapterOfWordUserStat = new EntityDeletionOrUpdateAdapter<WordUserStat>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR ABORT: if the new values break a constraint, this one statement is stopped and its
         // own change undone. The exception then leaves WordUserStat_updateStats, whose finally
         // block still ends the transaction without the success mark.
@@ -186,113 +192,113 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       }
 
       @Override
-      public void bind(f_2 stmt, WordUserStat value) {
+      public void bind(SupportSQLiteStatement stmt, WordUserStat value) {
         // Index 1 sets stat_id to the object's own id and index 27 selects the row by that same
         // id, so this path never moves a row to a different stat_id. An id that matches no row
         // updates nothing and raises no error.
-        stmt.w(1, value.getStatId());
-        stmt.w(2, value.getUserId());
-        stmt.w(3, value.getWordId());
-        stmt.w(4, value.getLearnGroup());
-        stmt.w(5, value.getBookId());
+        stmt.bindLong(1, value.getStatId());
+        stmt.bindLong(2, value.getUserId());
+        stmt.bindLong(3, value.getWordId());
+        stmt.bindLong(4, value.getLearnGroup());
+        stmt.bindLong(5, value.getBookId());
         if (value.getBookIds() == null) {
-          stmt.O(6);
+          stmt.bindNull(6);
         } else {
-          stmt.u(6, value.getBookIds());
+          stmt.bindString(6, value.getBookIds());
         }
-        stmt.w(7, value.getPosition());
+        stmt.bindLong(7, value.getPosition());
         if (value.getWord() == null) {
-          stmt.O(8);
+          stmt.bindNull(8);
         } else {
-          stmt.u(8, value.getWord());
+          stmt.bindString(8, value.getWord());
         }
-        stmt.w(9, value.getTotalDictTimes());
-        stmt.w(10, value.getErrorTimes());
-        stmt.w(11, value.getSuccessTimes());
-        stmt.w(12, value.getSumCostSec());
+        stmt.bindLong(9, value.getTotalDictTimes());
+        stmt.bindLong(10, value.getErrorTimes());
+        stmt.bindLong(11, value.getSuccessTimes());
+        stmt.bindLong(12, value.getSumCostSec());
         if (value.getMinCostSec() == null) {
-          stmt.O(13);
+          stmt.bindNull(13);
         } else {
-          stmt.w(13, value.getMinCostSec());
+          stmt.bindLong(13, value.getMinCostSec());
         }
         if (value.getMaxCostSec() == null) {
-          stmt.O(14);
+          stmt.bindNull(14);
         } else {
-          stmt.w(14, value.getMaxCostSec());
+          stmt.bindLong(14, value.getMaxCostSec());
         }
-        stmt.w(15, value.getStreakSuccess());
-        stmt.w(16, value.getStreakError());
+        stmt.bindLong(15, value.getStreakSuccess());
+        stmt.bindLong(16, value.getStreakError());
         if (value.getFirstDictTime() == null) {
-          stmt.O(17);
+          stmt.bindNull(17);
         } else {
-          stmt.u(17, value.getFirstDictTime());
+          stmt.bindString(17, value.getFirstDictTime());
         }
         if (value.getLastDictTime() == null) {
-          stmt.O(18);
+          stmt.bindNull(18);
         } else {
-          stmt.u(18, value.getLastDictTime());
+          stmt.bindString(18, value.getLastDictTime());
         }
         if (value.getLastIsCorrect() == null) {
-          stmt.O(19);
+          stmt.bindNull(19);
         } else {
-          stmt.w(19, value.getLastIsCorrect());
+          stmt.bindLong(19, value.getLastIsCorrect());
         }
         if (value.getLastCostSec() == null) {
-          stmt.O(20);
+          stmt.bindNull(20);
         } else {
-          stmt.w(20, value.getLastCostSec());
+          stmt.bindLong(20, value.getLastCostSec());
         }
-        stmt.w(21, value.getMemoryLevel());
+        stmt.bindLong(21, value.getMemoryLevel());
         if (value.getNextReviewTime() == null) {
-          stmt.O(22);
+          stmt.bindNull(22);
         } else {
-          stmt.u(22, value.getNextReviewTime());
+          stmt.bindString(22, value.getNextReviewTime());
         }
-        stmt.w(23, value.getIsForget());
-        stmt.w(24, value.getPriority());
-        stmt.w(25, value.getSkipStatus());
-        stmt.w(26, value.getSentenceStatus());
+        stmt.bindLong(23, value.getIsForget());
+        stmt.bindLong(24, value.getPriority());
+        stmt.bindLong(25, value.getSkipStatus());
+        stmt.bindLong(26, value.getSentenceStatus());
         // Must carry the id the row already has. If getStatId changes between loading the object
         // and updating it, the update targets a different row or none.
-        stmt.w(27, value.getStatId());
+        stmt.bindLong(27, value.getStatId());
       }
     };
     // These holders are built with their SQL text only; each caller binds its own arguments after
     // obtaining the statement.
-    this.__preparedStmtOfDeleteAllStats = new androidx.room.r(__db) {
+    this.__preparedStmtOfDeleteAllStats = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // No WHERE clause: this removes the rows of every user, not just one.
         return "DELETE FROM WordUserStat";
       }
     };
-    this.__preparedStmtOfDeleteByUserId = new androidx.room.r(__db) {
+    this.__preparedStmtOfDeleteByUserId = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // One placeholder for the user id; the rows of all the user's words and learn groups go
         // together.
         return "DELETE FROM WordUserStat WHERE user_id = ?";
       }
     };
-    this.__preparedStmtOfDeleteByUserWordGroup = new androidx.room.r(__db) {
+    this.__preparedStmtOfDeleteByUserWordGroup = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // All three keys must match, so rows of the same word under another learn group survive.
         return "DELETE FROM WordUserStat WHERE user_id = ? AND word_id = ? AND learn_group = ?";
       }
     };
-    this.__preparedStmtOfUpdateBookIds = new androidx.room.r(__db) {
+    this.__preparedStmtOfUpdateBookIds = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // book_ids is placeholder 1 because SET comes before WHERE in the text.
         // WordUserStat_updateBookIds binds in that order, so swapping the clauses would require
         // renumbering there.
         return "UPDATE WordUserStat SET book_ids = ? WHERE user_id = ? AND word_id = ? AND learn_group = ?";
       }
     };
-    this.__preparedStmtOfUpdateWordText = new androidx.room.r(__db) {
+    this.__preparedStmtOfUpdateWordText = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // No learn_group condition, unlike the book_ids update above, so the new text reaches
         // every learn group of the word.
         return "UPDATE WordUserStat SET word = ? WHERE user_id = ? AND word_id = ?";
@@ -310,7 +316,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfWordUserStat.f(stats);
+      __insertionAdapterOfWordUserStat.insert(stats);
       // Reached only when every row was handled without an exception; this mark is what lets
       // endTransaction keep the changes.
       __db.setTransactionSuccessful();
@@ -329,7 +335,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfWordUserStat.d(stats);
+      __insertionAdapterOfWordUserStat.insert(stats);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -343,7 +349,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfWordUserStat.f(stats);
+      __deletionAdapterOfWordUserStat.handleMultiple(stats);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -358,7 +364,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfWordUserStat.f(stats);
+      __updateAdapterOfWordUserStat.handleMultiple(stats);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -373,16 +379,16 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
     __db.assertNotSuspendingTransaction();
     // Obtained outside the try block: if this call throws, no transaction has been opened yet and
     // nothing needs closing.
-    final f_2 _stmt = __preparedStmtOfDeleteAllStats.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllStats.acquire();
     __db.beginTransaction();
     try {
-      _stmt.C();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
       // Runs after endTransaction even when execution threw, so the statement always goes back to
       // the holder it came from.
-      __preparedStmtOfDeleteAllStats.c(_stmt);
+      __preparedStmtOfDeleteAllStats.release(_stmt);
     }
   }
 
@@ -392,16 +398,16 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   @Override
   public void WordUserStat_deleteByUserId(final int userId) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteByUserId.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUserId.acquire();
     int _argIndex = 1;
-    _stmt.w(_argIndex, userId);
+    _stmt.bindLong(_argIndex, userId);
     __db.beginTransaction();
     try {
-      _stmt.C();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteByUserId.c(_stmt);
+      __preparedStmtOfDeleteByUserId.release(_stmt);
     }
   }
 
@@ -411,20 +417,20 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   public void WordUserStat_deleteByUserWordGroup(final int userId, final int wordId,
       final int learnGroup) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteByUserWordGroup.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUserWordGroup.acquire();
     int _argIndex = 1;
-    _stmt.w(_argIndex, userId);
+    _stmt.bindLong(_argIndex, userId);
     _argIndex = 2;
-    _stmt.w(_argIndex, wordId);
+    _stmt.bindLong(_argIndex, wordId);
     _argIndex = 3;
-    _stmt.w(_argIndex, learnGroup);
+    _stmt.bindLong(_argIndex, learnGroup);
     __db.beginTransaction();
     try {
-      _stmt.C();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteByUserWordGroup.c(_stmt);
+      __preparedStmtOfDeleteByUserWordGroup.release(_stmt);
     }
   }
 
@@ -443,20 +449,20 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
     final int _inputSize = wordIds.size();
     // Whatever is written between the parentheses must hold exactly _inputSize placeholders,
     // because the loop below binds indices 2 through _inputSize + 1.
-    androidx.room.u.c_2.a(_sb, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(")");
     final String _sql = _sb.toString();
-    final f_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
-    _stmt.w(_argIndex, userId);
+    _stmt.bindLong(_argIndex, userId);
     _argIndex = 2;
     // A null element takes its own call. In SQL, word_id IN (NULL) is never true, so that element
     // matches no row while the other elements still match.
     for (Integer _item : wordIds) {
       if (_item == null) {
-        _stmt.O(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.w(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -464,7 +470,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
     // failure in either happens before any transaction is opened.
     __db.beginTransaction();
     try {
-      _stmt.C();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -476,28 +482,28 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   public void WordUserStat_updateBookIds(final int userId, final int wordId, final int learnGroup,
       final String bookIds) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfUpdateBookIds.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBookIds.acquire();
     int _argIndex = 1;
     // A null bookIds goes down the null branch for placeholder 1, the same pattern the adapters
     // use for nullable fields.
     if (bookIds == null) {
-      _stmt.O(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, bookIds);
+      _stmt.bindString(_argIndex, bookIds);
     }
     _argIndex = 2;
-    _stmt.w(_argIndex, userId);
+    _stmt.bindLong(_argIndex, userId);
     _argIndex = 3;
-    _stmt.w(_argIndex, wordId);
+    _stmt.bindLong(_argIndex, wordId);
     _argIndex = 4;
-    _stmt.w(_argIndex, learnGroup);
+    _stmt.bindLong(_argIndex, learnGroup);
     __db.beginTransaction();
     try {
-      _stmt.C();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfUpdateBookIds.c(_stmt);
+      __preparedStmtOfUpdateBookIds.release(_stmt);
     }
   }
 
@@ -508,24 +514,24 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   @Override
   public void updateWordText(final int userId, final int wordId, final String word) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfUpdateWordText.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateWordText.acquire();
     int _argIndex = 1;
     if (word == null) {
-      _stmt.O(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, word);
+      _stmt.bindString(_argIndex, word);
     }
     _argIndex = 2;
-    _stmt.w(_argIndex, userId);
+    _stmt.bindLong(_argIndex, userId);
     _argIndex = 3;
-    _stmt.w(_argIndex, wordId);
+    _stmt.bindLong(_argIndex, wordId);
     __db.beginTransaction();
     try {
-      _stmt.C();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfUpdateWordText.c(_stmt);
+      __preparedStmtOfUpdateWordText.release(_stmt);
     }
   }
 
@@ -539,46 +545,46 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
     final String _sql = "SELECT * FROM WordUserStat WHERE user_id = ? AND word_id = ? AND learn_group = ? LIMIT 1";
     // The 3 passed here equals the number of ? placeholders in _sql; adding a condition to the
     // WHERE clause means raising it and binding the new index.
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
-    _statement.w(_argIndex, wordId);
+    _statement.bindLong(_argIndex, wordId);
     _argIndex = 3;
-    _statement.w(_argIndex, learnGroup);
+    _statement.bindLong(_argIndex, learnGroup);
     __db.assertNotSuspendingTransaction();
     // The read is synchronous. The finally block below closes the cursor even if a column lookup
     // or the constructor call throws.
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Each column position is taken once, before any row is read, and reused. With SELECT * the
       // positions follow the table's current column order rather than fixed numbers.
-      final int _cursorIndexOfStatId = b_2.a(_cursor, "stat_id");
-      final int _cursorIndexOfUserId = b_2.a(_cursor, "user_id");
-      final int _cursorIndexOfWordId = b_2.a(_cursor, "word_id");
-      final int _cursorIndexOfLearnGroup = b_2.a(_cursor, "learn_group");
-      final int _cursorIndexOfBookId = b_2.a(_cursor, "book_id");
-      final int _cursorIndexOfBookIds = b_2.a(_cursor, "book_ids");
-      final int _cursorIndexOfPosition = b_2.a(_cursor, "position");
-      final int _cursorIndexOfWord = b_2.a(_cursor, "word");
-      final int _cursorIndexOfTotalDictTimes = b_2.a(_cursor, "total_dict_times");
-      final int _cursorIndexOfErrorTimes = b_2.a(_cursor, "error_times");
-      final int _cursorIndexOfSuccessTimes = b_2.a(_cursor, "success_times");
-      final int _cursorIndexOfSumCostSec = b_2.a(_cursor, "sum_cost_sec");
-      final int _cursorIndexOfMinCostSec = b_2.a(_cursor, "min_cost_sec");
-      final int _cursorIndexOfMaxCostSec = b_2.a(_cursor, "max_cost_sec");
-      final int _cursorIndexOfStreakSuccess = b_2.a(_cursor, "streak_success");
-      final int _cursorIndexOfStreakError = b_2.a(_cursor, "streak_error");
-      final int _cursorIndexOfFirstDictTime = b_2.a(_cursor, "first_dict_time");
-      final int _cursorIndexOfLastDictTime = b_2.a(_cursor, "last_dict_time");
-      final int _cursorIndexOfLastIsCorrect = b_2.a(_cursor, "last_is_correct");
-      final int _cursorIndexOfLastCostSec = b_2.a(_cursor, "last_cost_sec");
-      final int _cursorIndexOfMemoryLevel = b_2.a(_cursor, "memory_level");
-      final int _cursorIndexOfNextReviewTime = b_2.a(_cursor, "next_review_time");
-      final int _cursorIndexOfIsForget = b_2.a(_cursor, "is_forget");
-      final int _cursorIndexOfPriority = b_2.a(_cursor, "priority");
-      final int _cursorIndexOfSkipStatus = b_2.a(_cursor, "skip_status");
-      final int _cursorIndexOfSentenceStatus = b_2.a(_cursor, "sentence_status");
+      final int _cursorIndexOfStatId = CursorUtil.getColumnIndexOrThrow(_cursor, "stat_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "word_id");
+      final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learn_group");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+      final int _cursorIndexOfBookIds = CursorUtil.getColumnIndexOrThrow(_cursor, "book_ids");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+      final int _cursorIndexOfTotalDictTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "total_dict_times");
+      final int _cursorIndexOfErrorTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "error_times");
+      final int _cursorIndexOfSuccessTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "success_times");
+      final int _cursorIndexOfSumCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "sum_cost_sec");
+      final int _cursorIndexOfMinCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "min_cost_sec");
+      final int _cursorIndexOfMaxCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cost_sec");
+      final int _cursorIndexOfStreakSuccess = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_success");
+      final int _cursorIndexOfStreakError = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_error");
+      final int _cursorIndexOfFirstDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "first_dict_time");
+      final int _cursorIndexOfLastDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_dict_time");
+      final int _cursorIndexOfLastIsCorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "last_is_correct");
+      final int _cursorIndexOfLastCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "last_cost_sec");
+      final int _cursorIndexOfMemoryLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "memory_level");
+      final int _cursorIndexOfNextReviewTime = CursorUtil.getColumnIndexOrThrow(_cursor, "next_review_time");
+      final int _cursorIndexOfIsForget = CursorUtil.getColumnIndexOrThrow(_cursor, "is_forget");
+      final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfSkipStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "skip_status");
+      final int _cursorIndexOfSentenceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sentence_status");
       // Declared final and assigned on exactly one branch, so Java's definite-assignment rule
       // guarantees that every path sets it before the return.
       final WordUserStat _result;
@@ -687,7 +693,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       // The cursor is closed before the statement's final call, and both sit in finally so they
       // also run on the exception path.
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -697,42 +703,42 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   public WordUserStat getByUserAndWord_WordUserStat(final int userId, final int wordId,
       final int learnGroup) {
     final String _sql = "SELECT * FROM WordUserStat WHERE user_id = ? AND word_id = ? AND learn_group = ? LIMIT 1";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
-    _statement.w(_argIndex, wordId);
+    _statement.bindLong(_argIndex, wordId);
     _argIndex = 3;
-    _statement.w(_argIndex, learnGroup);
+    _statement.bindLong(_argIndex, learnGroup);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfStatId = b_2.a(_cursor, "stat_id");
-      final int _cursorIndexOfUserId = b_2.a(_cursor, "user_id");
-      final int _cursorIndexOfWordId = b_2.a(_cursor, "word_id");
-      final int _cursorIndexOfLearnGroup = b_2.a(_cursor, "learn_group");
-      final int _cursorIndexOfBookId = b_2.a(_cursor, "book_id");
-      final int _cursorIndexOfBookIds = b_2.a(_cursor, "book_ids");
-      final int _cursorIndexOfPosition = b_2.a(_cursor, "position");
-      final int _cursorIndexOfWord = b_2.a(_cursor, "word");
-      final int _cursorIndexOfTotalDictTimes = b_2.a(_cursor, "total_dict_times");
-      final int _cursorIndexOfErrorTimes = b_2.a(_cursor, "error_times");
-      final int _cursorIndexOfSuccessTimes = b_2.a(_cursor, "success_times");
-      final int _cursorIndexOfSumCostSec = b_2.a(_cursor, "sum_cost_sec");
-      final int _cursorIndexOfMinCostSec = b_2.a(_cursor, "min_cost_sec");
-      final int _cursorIndexOfMaxCostSec = b_2.a(_cursor, "max_cost_sec");
-      final int _cursorIndexOfStreakSuccess = b_2.a(_cursor, "streak_success");
-      final int _cursorIndexOfStreakError = b_2.a(_cursor, "streak_error");
-      final int _cursorIndexOfFirstDictTime = b_2.a(_cursor, "first_dict_time");
-      final int _cursorIndexOfLastDictTime = b_2.a(_cursor, "last_dict_time");
-      final int _cursorIndexOfLastIsCorrect = b_2.a(_cursor, "last_is_correct");
-      final int _cursorIndexOfLastCostSec = b_2.a(_cursor, "last_cost_sec");
-      final int _cursorIndexOfMemoryLevel = b_2.a(_cursor, "memory_level");
-      final int _cursorIndexOfNextReviewTime = b_2.a(_cursor, "next_review_time");
-      final int _cursorIndexOfIsForget = b_2.a(_cursor, "is_forget");
-      final int _cursorIndexOfPriority = b_2.a(_cursor, "priority");
-      final int _cursorIndexOfSkipStatus = b_2.a(_cursor, "skip_status");
-      final int _cursorIndexOfSentenceStatus = b_2.a(_cursor, "sentence_status");
+      final int _cursorIndexOfStatId = CursorUtil.getColumnIndexOrThrow(_cursor, "stat_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "word_id");
+      final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learn_group");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+      final int _cursorIndexOfBookIds = CursorUtil.getColumnIndexOrThrow(_cursor, "book_ids");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+      final int _cursorIndexOfTotalDictTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "total_dict_times");
+      final int _cursorIndexOfErrorTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "error_times");
+      final int _cursorIndexOfSuccessTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "success_times");
+      final int _cursorIndexOfSumCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "sum_cost_sec");
+      final int _cursorIndexOfMinCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "min_cost_sec");
+      final int _cursorIndexOfMaxCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cost_sec");
+      final int _cursorIndexOfStreakSuccess = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_success");
+      final int _cursorIndexOfStreakError = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_error");
+      final int _cursorIndexOfFirstDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "first_dict_time");
+      final int _cursorIndexOfLastDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_dict_time");
+      final int _cursorIndexOfLastIsCorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "last_is_correct");
+      final int _cursorIndexOfLastCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "last_cost_sec");
+      final int _cursorIndexOfMemoryLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "memory_level");
+      final int _cursorIndexOfNextReviewTime = CursorUtil.getColumnIndexOrThrow(_cursor, "next_review_time");
+      final int _cursorIndexOfIsForget = CursorUtil.getColumnIndexOrThrow(_cursor, "is_forget");
+      final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfSkipStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "skip_status");
+      final int _cursorIndexOfSentenceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sentence_status");
       final WordUserStat _result;
       if (_cursor.moveToFirst()) {
         final int _tmpStatId;
@@ -830,7 +836,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -839,40 +845,40 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   @Override
   public List<WordUserStat> getAllByUserAndWord(final int userId, final int wordId) {
     final String _sql = "SELECT * FROM WordUserStat WHERE user_id = ? AND word_id = ?";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
-    _statement.w(_argIndex, wordId);
+    _statement.bindLong(_argIndex, wordId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfStatId = b_2.a(_cursor, "stat_id");
-      final int _cursorIndexOfUserId = b_2.a(_cursor, "user_id");
-      final int _cursorIndexOfWordId = b_2.a(_cursor, "word_id");
-      final int _cursorIndexOfLearnGroup = b_2.a(_cursor, "learn_group");
-      final int _cursorIndexOfBookId = b_2.a(_cursor, "book_id");
-      final int _cursorIndexOfBookIds = b_2.a(_cursor, "book_ids");
-      final int _cursorIndexOfPosition = b_2.a(_cursor, "position");
-      final int _cursorIndexOfWord = b_2.a(_cursor, "word");
-      final int _cursorIndexOfTotalDictTimes = b_2.a(_cursor, "total_dict_times");
-      final int _cursorIndexOfErrorTimes = b_2.a(_cursor, "error_times");
-      final int _cursorIndexOfSuccessTimes = b_2.a(_cursor, "success_times");
-      final int _cursorIndexOfSumCostSec = b_2.a(_cursor, "sum_cost_sec");
-      final int _cursorIndexOfMinCostSec = b_2.a(_cursor, "min_cost_sec");
-      final int _cursorIndexOfMaxCostSec = b_2.a(_cursor, "max_cost_sec");
-      final int _cursorIndexOfStreakSuccess = b_2.a(_cursor, "streak_success");
-      final int _cursorIndexOfStreakError = b_2.a(_cursor, "streak_error");
-      final int _cursorIndexOfFirstDictTime = b_2.a(_cursor, "first_dict_time");
-      final int _cursorIndexOfLastDictTime = b_2.a(_cursor, "last_dict_time");
-      final int _cursorIndexOfLastIsCorrect = b_2.a(_cursor, "last_is_correct");
-      final int _cursorIndexOfLastCostSec = b_2.a(_cursor, "last_cost_sec");
-      final int _cursorIndexOfMemoryLevel = b_2.a(_cursor, "memory_level");
-      final int _cursorIndexOfNextReviewTime = b_2.a(_cursor, "next_review_time");
-      final int _cursorIndexOfIsForget = b_2.a(_cursor, "is_forget");
-      final int _cursorIndexOfPriority = b_2.a(_cursor, "priority");
-      final int _cursorIndexOfSkipStatus = b_2.a(_cursor, "skip_status");
-      final int _cursorIndexOfSentenceStatus = b_2.a(_cursor, "sentence_status");
+      final int _cursorIndexOfStatId = CursorUtil.getColumnIndexOrThrow(_cursor, "stat_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "word_id");
+      final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learn_group");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+      final int _cursorIndexOfBookIds = CursorUtil.getColumnIndexOrThrow(_cursor, "book_ids");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+      final int _cursorIndexOfTotalDictTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "total_dict_times");
+      final int _cursorIndexOfErrorTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "error_times");
+      final int _cursorIndexOfSuccessTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "success_times");
+      final int _cursorIndexOfSumCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "sum_cost_sec");
+      final int _cursorIndexOfMinCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "min_cost_sec");
+      final int _cursorIndexOfMaxCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cost_sec");
+      final int _cursorIndexOfStreakSuccess = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_success");
+      final int _cursorIndexOfStreakError = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_error");
+      final int _cursorIndexOfFirstDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "first_dict_time");
+      final int _cursorIndexOfLastDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_dict_time");
+      final int _cursorIndexOfLastIsCorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "last_is_correct");
+      final int _cursorIndexOfLastCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "last_cost_sec");
+      final int _cursorIndexOfMemoryLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "memory_level");
+      final int _cursorIndexOfNextReviewTime = CursorUtil.getColumnIndexOrThrow(_cursor, "next_review_time");
+      final int _cursorIndexOfIsForget = CursorUtil.getColumnIndexOrThrow(_cursor, "is_forget");
+      final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfSkipStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "skip_status");
+      final int _cursorIndexOfSentenceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sentence_status");
       // getCount sizes the list to the row count up front, so adding rows never grows the backing
       // array.
       final List<WordUserStat> _result = new ArrayList<WordUserStat>(_cursor.getCount());
@@ -976,7 +982,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -990,17 +996,17 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
     // MIN over no rows still yields one row holding NULL. That is why the isNull check below, not
     // moveToFirst, catches the case where nothing qualifies.
     final String _sql = "SELECT MIN(next_review_time) FROM WordUserStat WHERE user_id = ? AND next_review_time IS NOT NULL AND next_review_time > ? AND skip_status = 0";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
     if (after == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, after);
+      _statement.bindString(_argIndex, after);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -1016,7 +1022,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1027,17 +1033,17 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   @Override
   public int getDueCountByTimePoint(final int userId, final String dueBefor) {
     final String _sql = "SELECT COUNT(*) FROM WordUserStat WHERE user_id = ? AND next_review_time IS NOT NULL AND next_review_time <= ? AND skip_status = 0";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
     if (dueBefor == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, dueBefor);
+      _statement.bindString(_argIndex, dueBefor);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) without GROUP BY always returns exactly one row, so moveToFirst succeeds; the 0
@@ -1050,7 +1056,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1063,17 +1069,17 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   public int getTodayNewWordCount(final int userId, final String todayDate) {
     // Rows with a NULL first_dict_time never match LIKE, so rows not yet stamped are not counted.
     final String _sql = "SELECT COUNT(*) FROM WordUserStat WHERE user_id = ? AND first_dict_time LIKE ? || '%' AND skip_status != 2 AND skip_status != 3";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
     if (todayDate == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, todayDate);
+      _statement.bindString(_argIndex, todayDate);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1084,7 +1090,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1094,17 +1100,17 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   @Override
   public int getTodayStudyWordCount(final int userId, final String todayDate) {
     final String _sql = "SELECT COUNT(*) FROM WordUserStat WHERE user_id = ? AND last_dict_time LIKE ?";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
     if (todayDate == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, todayDate);
+      _statement.bindString(_argIndex, todayDate);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1115,7 +1121,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1124,11 +1130,11 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   @Override
   public int getTotalStudySeconds(final int userId) {
     final String _sql = "SELECT IFNULL(SUM(sum_cost_sec), 0) FROM WordUserStat WHERE user_id = ?";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1139,7 +1145,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1149,17 +1155,17 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   // gives 0 through IFNULL.
   public int getTodayStudySeconds(final int userId, final String todayDate) {
     final String _sql = "SELECT IFNULL(SUM(sum_cost_sec), 0) FROM WordUserStat WHERE user_id = ? AND last_dict_time LIKE ?";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
     if (todayDate == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, todayDate);
+      _statement.bindString(_argIndex, todayDate);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1170,7 +1176,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1179,13 +1185,13 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   // row, so rows of two learn groups with the same position repeat it.
   public List<Integer> getLearnedPositionsInBook(final int userId, final int bookId) {
     final String _sql = "SELECT position FROM WordUserStat WHERE user_id = ? AND book_id = ? AND position > 0";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
-    _statement.w(_argIndex, bookId);
+    _statement.bindLong(_argIndex, bookId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1200,7 +1206,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1218,11 +1224,11 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
             + "          AND s.skip_status IN (2, 3)\n"
             + "          AND (s.word IS NULL OR s.word = '')\n"
             + "    ";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1237,7 +1243,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1247,40 +1253,40 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   // only the two level-5 rows.
   public List<WordUserStat> getByMemoryLevel_WordUserStat(final int userId, final int minLevel) {
     final String _sql = "SELECT * FROM WordUserStat WHERE user_id = ? AND memory_level >= ? ORDER BY memory_level DESC, next_review_time ASC";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
-    _statement.w(_argIndex, minLevel);
+    _statement.bindLong(_argIndex, minLevel);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfStatId = b_2.a(_cursor, "stat_id");
-      final int _cursorIndexOfUserId = b_2.a(_cursor, "user_id");
-      final int _cursorIndexOfWordId = b_2.a(_cursor, "word_id");
-      final int _cursorIndexOfLearnGroup = b_2.a(_cursor, "learn_group");
-      final int _cursorIndexOfBookId = b_2.a(_cursor, "book_id");
-      final int _cursorIndexOfBookIds = b_2.a(_cursor, "book_ids");
-      final int _cursorIndexOfPosition = b_2.a(_cursor, "position");
-      final int _cursorIndexOfWord = b_2.a(_cursor, "word");
-      final int _cursorIndexOfTotalDictTimes = b_2.a(_cursor, "total_dict_times");
-      final int _cursorIndexOfErrorTimes = b_2.a(_cursor, "error_times");
-      final int _cursorIndexOfSuccessTimes = b_2.a(_cursor, "success_times");
-      final int _cursorIndexOfSumCostSec = b_2.a(_cursor, "sum_cost_sec");
-      final int _cursorIndexOfMinCostSec = b_2.a(_cursor, "min_cost_sec");
-      final int _cursorIndexOfMaxCostSec = b_2.a(_cursor, "max_cost_sec");
-      final int _cursorIndexOfStreakSuccess = b_2.a(_cursor, "streak_success");
-      final int _cursorIndexOfStreakError = b_2.a(_cursor, "streak_error");
-      final int _cursorIndexOfFirstDictTime = b_2.a(_cursor, "first_dict_time");
-      final int _cursorIndexOfLastDictTime = b_2.a(_cursor, "last_dict_time");
-      final int _cursorIndexOfLastIsCorrect = b_2.a(_cursor, "last_is_correct");
-      final int _cursorIndexOfLastCostSec = b_2.a(_cursor, "last_cost_sec");
-      final int _cursorIndexOfMemoryLevel = b_2.a(_cursor, "memory_level");
-      final int _cursorIndexOfNextReviewTime = b_2.a(_cursor, "next_review_time");
-      final int _cursorIndexOfIsForget = b_2.a(_cursor, "is_forget");
-      final int _cursorIndexOfPriority = b_2.a(_cursor, "priority");
-      final int _cursorIndexOfSkipStatus = b_2.a(_cursor, "skip_status");
-      final int _cursorIndexOfSentenceStatus = b_2.a(_cursor, "sentence_status");
+      final int _cursorIndexOfStatId = CursorUtil.getColumnIndexOrThrow(_cursor, "stat_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "word_id");
+      final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learn_group");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+      final int _cursorIndexOfBookIds = CursorUtil.getColumnIndexOrThrow(_cursor, "book_ids");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+      final int _cursorIndexOfTotalDictTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "total_dict_times");
+      final int _cursorIndexOfErrorTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "error_times");
+      final int _cursorIndexOfSuccessTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "success_times");
+      final int _cursorIndexOfSumCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "sum_cost_sec");
+      final int _cursorIndexOfMinCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "min_cost_sec");
+      final int _cursorIndexOfMaxCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cost_sec");
+      final int _cursorIndexOfStreakSuccess = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_success");
+      final int _cursorIndexOfStreakError = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_error");
+      final int _cursorIndexOfFirstDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "first_dict_time");
+      final int _cursorIndexOfLastDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_dict_time");
+      final int _cursorIndexOfLastIsCorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "last_is_correct");
+      final int _cursorIndexOfLastCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "last_cost_sec");
+      final int _cursorIndexOfMemoryLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "memory_level");
+      final int _cursorIndexOfNextReviewTime = CursorUtil.getColumnIndexOrThrow(_cursor, "next_review_time");
+      final int _cursorIndexOfIsForget = CursorUtil.getColumnIndexOrThrow(_cursor, "is_forget");
+      final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfSkipStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "skip_status");
+      final int _cursorIndexOfSentenceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sentence_status");
       final List<WordUserStat> _result = new ArrayList<WordUserStat>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final WordUserStat _item;
@@ -1378,7 +1384,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1393,28 +1399,28 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
     _sb.append("?");
     _sb.append(" AND word_id IN (");
     final int _inputSize = wordIds.size();
-    androidx.room.u.c_2.a(_sb, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(")");
     final String _sql = _sb.toString();
     // One placeholder for userId plus one per list element; this count must match the placeholders
     // in _sql.
     final int _argCount = 1 + _inputSize;
-    final androidx.room.o _statement = androidx.room.o.d(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
     // Indices start at 2 because placeholder 1 holds userId. A null element matches nothing,
     // because IN never matches NULL.
     for (Integer _item : wordIds) {
       if (_item == null) {
-        _statement.O(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.w(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Shares the capacity hint and reading pattern of the other list reads; the result is never
       // null, only empty.
@@ -1431,7 +1437,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1440,38 +1446,38 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   @Override
   public List<WordUserStat> getAllStatsByUser(final int userId) {
     final String _sql = "SELECT * FROM WordUserStat WHERE user_id = ?";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfStatId = b_2.a(_cursor, "stat_id");
-      final int _cursorIndexOfUserId = b_2.a(_cursor, "user_id");
-      final int _cursorIndexOfWordId = b_2.a(_cursor, "word_id");
-      final int _cursorIndexOfLearnGroup = b_2.a(_cursor, "learn_group");
-      final int _cursorIndexOfBookId = b_2.a(_cursor, "book_id");
-      final int _cursorIndexOfBookIds = b_2.a(_cursor, "book_ids");
-      final int _cursorIndexOfPosition = b_2.a(_cursor, "position");
-      final int _cursorIndexOfWord = b_2.a(_cursor, "word");
-      final int _cursorIndexOfTotalDictTimes = b_2.a(_cursor, "total_dict_times");
-      final int _cursorIndexOfErrorTimes = b_2.a(_cursor, "error_times");
-      final int _cursorIndexOfSuccessTimes = b_2.a(_cursor, "success_times");
-      final int _cursorIndexOfSumCostSec = b_2.a(_cursor, "sum_cost_sec");
-      final int _cursorIndexOfMinCostSec = b_2.a(_cursor, "min_cost_sec");
-      final int _cursorIndexOfMaxCostSec = b_2.a(_cursor, "max_cost_sec");
-      final int _cursorIndexOfStreakSuccess = b_2.a(_cursor, "streak_success");
-      final int _cursorIndexOfStreakError = b_2.a(_cursor, "streak_error");
-      final int _cursorIndexOfFirstDictTime = b_2.a(_cursor, "first_dict_time");
-      final int _cursorIndexOfLastDictTime = b_2.a(_cursor, "last_dict_time");
-      final int _cursorIndexOfLastIsCorrect = b_2.a(_cursor, "last_is_correct");
-      final int _cursorIndexOfLastCostSec = b_2.a(_cursor, "last_cost_sec");
-      final int _cursorIndexOfMemoryLevel = b_2.a(_cursor, "memory_level");
-      final int _cursorIndexOfNextReviewTime = b_2.a(_cursor, "next_review_time");
-      final int _cursorIndexOfIsForget = b_2.a(_cursor, "is_forget");
-      final int _cursorIndexOfPriority = b_2.a(_cursor, "priority");
-      final int _cursorIndexOfSkipStatus = b_2.a(_cursor, "skip_status");
-      final int _cursorIndexOfSentenceStatus = b_2.a(_cursor, "sentence_status");
+      final int _cursorIndexOfStatId = CursorUtil.getColumnIndexOrThrow(_cursor, "stat_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "word_id");
+      final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learn_group");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+      final int _cursorIndexOfBookIds = CursorUtil.getColumnIndexOrThrow(_cursor, "book_ids");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+      final int _cursorIndexOfTotalDictTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "total_dict_times");
+      final int _cursorIndexOfErrorTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "error_times");
+      final int _cursorIndexOfSuccessTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "success_times");
+      final int _cursorIndexOfSumCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "sum_cost_sec");
+      final int _cursorIndexOfMinCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "min_cost_sec");
+      final int _cursorIndexOfMaxCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cost_sec");
+      final int _cursorIndexOfStreakSuccess = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_success");
+      final int _cursorIndexOfStreakError = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_error");
+      final int _cursorIndexOfFirstDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "first_dict_time");
+      final int _cursorIndexOfLastDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_dict_time");
+      final int _cursorIndexOfLastIsCorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "last_is_correct");
+      final int _cursorIndexOfLastCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "last_cost_sec");
+      final int _cursorIndexOfMemoryLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "memory_level");
+      final int _cursorIndexOfNextReviewTime = CursorUtil.getColumnIndexOrThrow(_cursor, "next_review_time");
+      final int _cursorIndexOfIsForget = CursorUtil.getColumnIndexOrThrow(_cursor, "is_forget");
+      final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfSkipStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "skip_status");
+      final int _cursorIndexOfSentenceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sentence_status");
       final List<WordUserStat> _result = new ArrayList<WordUserStat>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final WordUserStat _item;
@@ -1569,7 +1575,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1578,11 +1584,11 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   @Override
   public List<LearnedWordRow> getAllLearnedWordGroups(final int userId) {
     final String _sql = "SELECT word_id AS wordId, learn_group AS learnGroup FROM WordUserStat WHERE user_id = ?";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // The fixed positions follow the select list order, word_id then learn_group. Reordering the
       // SELECT without changing these numbers would swap the two fields silently.
@@ -1601,7 +1607,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1610,11 +1616,11 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   @Override
   public List<LearnedWordBookRow> getAllLearnedWordGroupsWithBook(final int userId) {
     final String _sql = "SELECT word_id AS wordId, learn_group AS learnGroup, book_id AS bookId FROM WordUserStat WHERE user_id = ?";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfWordId = 0;
       final int _cursorIndexOfLearnGroup = 1;
@@ -1634,7 +1640,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1642,13 +1648,13 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   // is not consulted.
   public List<LearnedWordRow> getLearnedWordGroupsInBook(final int userId, final int bookId) {
     final String _sql = "SELECT word_id AS wordId, learn_group AS learnGroup FROM WordUserStat WHERE user_id = ? AND book_id = ?";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
-    _statement.w(_argIndex, bookId);
+    _statement.bindLong(_argIndex, bookId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfWordId = 0;
       final int _cursorIndexOfLearnGroup = 1;
@@ -1665,7 +1671,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1673,11 +1679,11 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   @Override
   public int getCountByUser_WordUserStat(final int userId) {
     final String _sql = "SELECT COUNT(*) FROM WordUserStat WHERE user_id = ?";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1688,24 +1694,24 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
   // Same SQL and bindings as getDueCountByTimePoint, so the two always agree for equal arguments.
   public int getDueCount_WordUserStat(final int userId, final String dueBefor) {
     final String _sql = "SELECT COUNT(*) FROM WordUserStat WHERE user_id = ? AND next_review_time IS NOT NULL AND next_review_time <= ? AND skip_status = 0";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
     if (dueBefor == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, dueBefor);
+      _statement.bindString(_argIndex, dueBefor);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1716,7 +1722,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1726,17 +1732,17 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   @Override
   public List<DueWordRow> getDueWordGroups(final int userId, final String nowTime) {
     final String _sql = "SELECT word_id AS wordId, learn_group AS learnGroup FROM WordUserStat WHERE user_id = ? AND next_review_time IS NOT NULL AND next_review_time <= ? AND skip_status = 0 ORDER BY priority DESC, next_review_time ASC";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
     if (nowTime == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, nowTime);
+      _statement.bindString(_argIndex, nowTime);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfWordId = 0;
       final int _cursorIndexOfLearnGroup = 1;
@@ -1753,7 +1759,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1761,11 +1767,11 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   @Override
   public int WordUserStat_countMastered(final int userId) {
     final String _sql = "SELECT COUNT(*) FROM WordUserStat WHERE user_id = ? AND skip_status = 3";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1776,7 +1782,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1786,44 +1792,44 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   @Override
   public List<WordUserStat> getStatsSince(final int userId, final String since) {
     final String _sql = "SELECT * FROM WordUserStat WHERE user_id = ? AND last_dict_time IS NOT NULL AND last_dict_time != '' AND last_dict_time > ? ORDER BY last_dict_time ASC";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
     if (since == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, since);
+      _statement.bindString(_argIndex, since);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfStatId = b_2.a(_cursor, "stat_id");
-      final int _cursorIndexOfUserId = b_2.a(_cursor, "user_id");
-      final int _cursorIndexOfWordId = b_2.a(_cursor, "word_id");
-      final int _cursorIndexOfLearnGroup = b_2.a(_cursor, "learn_group");
-      final int _cursorIndexOfBookId = b_2.a(_cursor, "book_id");
-      final int _cursorIndexOfBookIds = b_2.a(_cursor, "book_ids");
-      final int _cursorIndexOfPosition = b_2.a(_cursor, "position");
-      final int _cursorIndexOfWord = b_2.a(_cursor, "word");
-      final int _cursorIndexOfTotalDictTimes = b_2.a(_cursor, "total_dict_times");
-      final int _cursorIndexOfErrorTimes = b_2.a(_cursor, "error_times");
-      final int _cursorIndexOfSuccessTimes = b_2.a(_cursor, "success_times");
-      final int _cursorIndexOfSumCostSec = b_2.a(_cursor, "sum_cost_sec");
-      final int _cursorIndexOfMinCostSec = b_2.a(_cursor, "min_cost_sec");
-      final int _cursorIndexOfMaxCostSec = b_2.a(_cursor, "max_cost_sec");
-      final int _cursorIndexOfStreakSuccess = b_2.a(_cursor, "streak_success");
-      final int _cursorIndexOfStreakError = b_2.a(_cursor, "streak_error");
-      final int _cursorIndexOfFirstDictTime = b_2.a(_cursor, "first_dict_time");
-      final int _cursorIndexOfLastDictTime = b_2.a(_cursor, "last_dict_time");
-      final int _cursorIndexOfLastIsCorrect = b_2.a(_cursor, "last_is_correct");
-      final int _cursorIndexOfLastCostSec = b_2.a(_cursor, "last_cost_sec");
-      final int _cursorIndexOfMemoryLevel = b_2.a(_cursor, "memory_level");
-      final int _cursorIndexOfNextReviewTime = b_2.a(_cursor, "next_review_time");
-      final int _cursorIndexOfIsForget = b_2.a(_cursor, "is_forget");
-      final int _cursorIndexOfPriority = b_2.a(_cursor, "priority");
-      final int _cursorIndexOfSkipStatus = b_2.a(_cursor, "skip_status");
-      final int _cursorIndexOfSentenceStatus = b_2.a(_cursor, "sentence_status");
+      final int _cursorIndexOfStatId = CursorUtil.getColumnIndexOrThrow(_cursor, "stat_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "word_id");
+      final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learn_group");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+      final int _cursorIndexOfBookIds = CursorUtil.getColumnIndexOrThrow(_cursor, "book_ids");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+      final int _cursorIndexOfTotalDictTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "total_dict_times");
+      final int _cursorIndexOfErrorTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "error_times");
+      final int _cursorIndexOfSuccessTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "success_times");
+      final int _cursorIndexOfSumCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "sum_cost_sec");
+      final int _cursorIndexOfMinCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "min_cost_sec");
+      final int _cursorIndexOfMaxCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cost_sec");
+      final int _cursorIndexOfStreakSuccess = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_success");
+      final int _cursorIndexOfStreakError = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_error");
+      final int _cursorIndexOfFirstDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "first_dict_time");
+      final int _cursorIndexOfLastDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_dict_time");
+      final int _cursorIndexOfLastIsCorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "last_is_correct");
+      final int _cursorIndexOfLastCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "last_cost_sec");
+      final int _cursorIndexOfMemoryLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "memory_level");
+      final int _cursorIndexOfNextReviewTime = CursorUtil.getColumnIndexOrThrow(_cursor, "next_review_time");
+      final int _cursorIndexOfIsForget = CursorUtil.getColumnIndexOrThrow(_cursor, "is_forget");
+      final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfSkipStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "skip_status");
+      final int _cursorIndexOfSentenceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sentence_status");
       final List<WordUserStat> _result = new ArrayList<WordUserStat>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final WordUserStat _item;
@@ -1921,7 +1927,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1940,60 +1946,60 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
             + "      AND s.next_review_time <= ?\n"
             + "    ORDER BY s.next_review_time ASC\n"
             + "    LIMIT 1\n";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
     if (today == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, today);
+      _statement.bindString(_argIndex, today);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // CacheWord columns use camelCase names, unlike the snake_case WordUserStat columns, so
       // these lookups cannot be shared with the WordUserStat mappings.
-      final int _cursorIndexOfWord = b_2.a(_cursor, "word");
-      final int _cursorIndexOfWordId = b_2.a(_cursor, "wordId");
-      final int _cursorIndexOfMeaning = b_2.a(_cursor, "meaning");
-      final int _cursorIndexOfPos = b_2.a(_cursor, "pos");
-      final int _cursorIndexOfPhoneticUs = b_2.a(_cursor, "phoneticUs");
-      final int _cursorIndexOfPhoneticUk = b_2.a(_cursor, "phoneticUk");
-      final int _cursorIndexOfAudioUrl = b_2.a(_cursor, "audioUrl");
-      final int _cursorIndexOfFrequency = b_2.a(_cursor, "frequency");
-      final int _cursorIndexOfBnc = b_2.a(_cursor, "bnc");
-      final int _cursorIndexOfFrq = b_2.a(_cursor, "frq");
-      final int _cursorIndexOfThirdSingular = b_2.a(_cursor, "thirdSingular");
-      final int _cursorIndexOfPresentParticiple = b_2.a(_cursor, "presentParticiple");
-      final int _cursorIndexOfPastTense = b_2.a(_cursor, "pastTense");
-      final int _cursorIndexOfPastParticiple = b_2.a(_cursor, "pastParticiple");
-      final int _cursorIndexOfPosition = b_2.a(_cursor, "position");
-      final int _cursorIndexOfEnExample1 = b_2.a(_cursor, "enExample1");
-      final int _cursorIndexOfEnExample2 = b_2.a(_cursor, "enExample2");
-      final int _cursorIndexOfEnExample3 = b_2.a(_cursor, "enExample3");
-      final int _cursorIndexOfEnExample1Parse = b_2.a(_cursor, "enExample1Parse");
-      final int _cursorIndexOfEnExample2Parse = b_2.a(_cursor, "enExample2Parse");
-      final int _cursorIndexOfEnExample3Parse = b_2.a(_cursor, "enExample3Parse");
-      final int _cursorIndexOfTip1 = b_2.a(_cursor, "tip1");
-      final int _cursorIndexOfTip2 = b_2.a(_cursor, "tip2");
-      final int _cursorIndexOfTip3 = b_2.a(_cursor, "tip3");
-      final int _cursorIndexOfCnExample1 = b_2.a(_cursor, "cnExample1");
-      final int _cursorIndexOfCnExample2 = b_2.a(_cursor, "cnExample2");
-      final int _cursorIndexOfCnExample3 = b_2.a(_cursor, "cnExample3");
-      final int _cursorIndexOfCreateTime = b_2.a(_cursor, "createTime");
-      final int _cursorIndexOfUpdateTime = b_2.a(_cursor, "updateTime");
-      final int _cursorIndexOfMeaningTip = b_2.a(_cursor, "meaningTip");
-      final int _cursorIndexOfPhoneticTip = b_2.a(_cursor, "phoneticTip");
-      final int _cursorIndexOfPhoneticAlignUs = b_2.a(_cursor, "phoneticAlignUs");
-      final int _cursorIndexOfPhoneticAlignUk = b_2.a(_cursor, "phoneticAlignUk");
-      final int _cursorIndexOfWordTip = b_2.a(_cursor, "wordTip");
-      final int _cursorIndexOfDerivatives = b_2.a(_cursor, "derivatives");
-      final int _cursorIndexOfLevel = b_2.a(_cursor, "level");
-      final int _cursorIndexOfBookid = b_2.a(_cursor, "bookid");
-      final int _cursorIndexOfLearnGroup = b_2.a(_cursor, "learnGroup");
-      final int _cursorIndexOfIsReview = b_2.a(_cursor, "isReview");
-      final int _cursorIndexOfId = b_2.a(_cursor, "ID");
+      final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+      final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "wordId");
+      final int _cursorIndexOfMeaning = CursorUtil.getColumnIndexOrThrow(_cursor, "meaning");
+      final int _cursorIndexOfPos = CursorUtil.getColumnIndexOrThrow(_cursor, "pos");
+      final int _cursorIndexOfPhoneticUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUs");
+      final int _cursorIndexOfPhoneticUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUk");
+      final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioUrl");
+      final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+      final int _cursorIndexOfBnc = CursorUtil.getColumnIndexOrThrow(_cursor, "bnc");
+      final int _cursorIndexOfFrq = CursorUtil.getColumnIndexOrThrow(_cursor, "frq");
+      final int _cursorIndexOfThirdSingular = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdSingular");
+      final int _cursorIndexOfPresentParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "presentParticiple");
+      final int _cursorIndexOfPastTense = CursorUtil.getColumnIndexOrThrow(_cursor, "pastTense");
+      final int _cursorIndexOfPastParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "pastParticiple");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfEnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1");
+      final int _cursorIndexOfEnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2");
+      final int _cursorIndexOfEnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3");
+      final int _cursorIndexOfEnExample1Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1Parse");
+      final int _cursorIndexOfEnExample2Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2Parse");
+      final int _cursorIndexOfEnExample3Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3Parse");
+      final int _cursorIndexOfTip1 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip1");
+      final int _cursorIndexOfTip2 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip2");
+      final int _cursorIndexOfTip3 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip3");
+      final int _cursorIndexOfCnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample1");
+      final int _cursorIndexOfCnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample2");
+      final int _cursorIndexOfCnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample3");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfMeaningTip = CursorUtil.getColumnIndexOrThrow(_cursor, "meaningTip");
+      final int _cursorIndexOfPhoneticTip = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticTip");
+      final int _cursorIndexOfPhoneticAlignUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUs");
+      final int _cursorIndexOfPhoneticAlignUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUk");
+      final int _cursorIndexOfWordTip = CursorUtil.getColumnIndexOrThrow(_cursor, "wordTip");
+      final int _cursorIndexOfDerivatives = CursorUtil.getColumnIndexOrThrow(_cursor, "derivatives");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfBookid = CursorUtil.getColumnIndexOrThrow(_cursor, "bookid");
+      final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learnGroup");
+      final int _cursorIndexOfIsReview = CursorUtil.getColumnIndexOrThrow(_cursor, "isReview");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
       // Only the first row is mapped; LIMIT 1 means there is at most one.
       final CacheWord _result;
       if (_cursor.moveToFirst()) {
@@ -2236,7 +2242,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -2252,52 +2258,52 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
             + "    WHERE s.word_id IS NULL\n"
             + "    ORDER BY c.ID ASC\n"
             + "    LIMIT 1\n";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfWord = b_2.a(_cursor, "word");
-      final int _cursorIndexOfWordId = b_2.a(_cursor, "wordId");
-      final int _cursorIndexOfMeaning = b_2.a(_cursor, "meaning");
-      final int _cursorIndexOfPos = b_2.a(_cursor, "pos");
-      final int _cursorIndexOfPhoneticUs = b_2.a(_cursor, "phoneticUs");
-      final int _cursorIndexOfPhoneticUk = b_2.a(_cursor, "phoneticUk");
-      final int _cursorIndexOfAudioUrl = b_2.a(_cursor, "audioUrl");
-      final int _cursorIndexOfFrequency = b_2.a(_cursor, "frequency");
-      final int _cursorIndexOfBnc = b_2.a(_cursor, "bnc");
-      final int _cursorIndexOfFrq = b_2.a(_cursor, "frq");
-      final int _cursorIndexOfThirdSingular = b_2.a(_cursor, "thirdSingular");
-      final int _cursorIndexOfPresentParticiple = b_2.a(_cursor, "presentParticiple");
-      final int _cursorIndexOfPastTense = b_2.a(_cursor, "pastTense");
-      final int _cursorIndexOfPastParticiple = b_2.a(_cursor, "pastParticiple");
-      final int _cursorIndexOfPosition = b_2.a(_cursor, "position");
-      final int _cursorIndexOfEnExample1 = b_2.a(_cursor, "enExample1");
-      final int _cursorIndexOfEnExample2 = b_2.a(_cursor, "enExample2");
-      final int _cursorIndexOfEnExample3 = b_2.a(_cursor, "enExample3");
-      final int _cursorIndexOfEnExample1Parse = b_2.a(_cursor, "enExample1Parse");
-      final int _cursorIndexOfEnExample2Parse = b_2.a(_cursor, "enExample2Parse");
-      final int _cursorIndexOfEnExample3Parse = b_2.a(_cursor, "enExample3Parse");
-      final int _cursorIndexOfTip1 = b_2.a(_cursor, "tip1");
-      final int _cursorIndexOfTip2 = b_2.a(_cursor, "tip2");
-      final int _cursorIndexOfTip3 = b_2.a(_cursor, "tip3");
-      final int _cursorIndexOfCnExample1 = b_2.a(_cursor, "cnExample1");
-      final int _cursorIndexOfCnExample2 = b_2.a(_cursor, "cnExample2");
-      final int _cursorIndexOfCnExample3 = b_2.a(_cursor, "cnExample3");
-      final int _cursorIndexOfCreateTime = b_2.a(_cursor, "createTime");
-      final int _cursorIndexOfUpdateTime = b_2.a(_cursor, "updateTime");
-      final int _cursorIndexOfMeaningTip = b_2.a(_cursor, "meaningTip");
-      final int _cursorIndexOfPhoneticTip = b_2.a(_cursor, "phoneticTip");
-      final int _cursorIndexOfPhoneticAlignUs = b_2.a(_cursor, "phoneticAlignUs");
-      final int _cursorIndexOfPhoneticAlignUk = b_2.a(_cursor, "phoneticAlignUk");
-      final int _cursorIndexOfWordTip = b_2.a(_cursor, "wordTip");
-      final int _cursorIndexOfDerivatives = b_2.a(_cursor, "derivatives");
-      final int _cursorIndexOfLevel = b_2.a(_cursor, "level");
-      final int _cursorIndexOfBookid = b_2.a(_cursor, "bookid");
-      final int _cursorIndexOfLearnGroup = b_2.a(_cursor, "learnGroup");
-      final int _cursorIndexOfIsReview = b_2.a(_cursor, "isReview");
-      final int _cursorIndexOfId = b_2.a(_cursor, "ID");
+      final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+      final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "wordId");
+      final int _cursorIndexOfMeaning = CursorUtil.getColumnIndexOrThrow(_cursor, "meaning");
+      final int _cursorIndexOfPos = CursorUtil.getColumnIndexOrThrow(_cursor, "pos");
+      final int _cursorIndexOfPhoneticUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUs");
+      final int _cursorIndexOfPhoneticUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticUk");
+      final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioUrl");
+      final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+      final int _cursorIndexOfBnc = CursorUtil.getColumnIndexOrThrow(_cursor, "bnc");
+      final int _cursorIndexOfFrq = CursorUtil.getColumnIndexOrThrow(_cursor, "frq");
+      final int _cursorIndexOfThirdSingular = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdSingular");
+      final int _cursorIndexOfPresentParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "presentParticiple");
+      final int _cursorIndexOfPastTense = CursorUtil.getColumnIndexOrThrow(_cursor, "pastTense");
+      final int _cursorIndexOfPastParticiple = CursorUtil.getColumnIndexOrThrow(_cursor, "pastParticiple");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfEnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1");
+      final int _cursorIndexOfEnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2");
+      final int _cursorIndexOfEnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3");
+      final int _cursorIndexOfEnExample1Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample1Parse");
+      final int _cursorIndexOfEnExample2Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample2Parse");
+      final int _cursorIndexOfEnExample3Parse = CursorUtil.getColumnIndexOrThrow(_cursor, "enExample3Parse");
+      final int _cursorIndexOfTip1 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip1");
+      final int _cursorIndexOfTip2 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip2");
+      final int _cursorIndexOfTip3 = CursorUtil.getColumnIndexOrThrow(_cursor, "tip3");
+      final int _cursorIndexOfCnExample1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample1");
+      final int _cursorIndexOfCnExample2 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample2");
+      final int _cursorIndexOfCnExample3 = CursorUtil.getColumnIndexOrThrow(_cursor, "cnExample3");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfMeaningTip = CursorUtil.getColumnIndexOrThrow(_cursor, "meaningTip");
+      final int _cursorIndexOfPhoneticTip = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticTip");
+      final int _cursorIndexOfPhoneticAlignUs = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUs");
+      final int _cursorIndexOfPhoneticAlignUk = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneticAlignUk");
+      final int _cursorIndexOfWordTip = CursorUtil.getColumnIndexOrThrow(_cursor, "wordTip");
+      final int _cursorIndexOfDerivatives = CursorUtil.getColumnIndexOrThrow(_cursor, "derivatives");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfBookid = CursorUtil.getColumnIndexOrThrow(_cursor, "bookid");
+      final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learnGroup");
+      final int _cursorIndexOfIsReview = CursorUtil.getColumnIndexOrThrow(_cursor, "isReview");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
       final CacheWord _result;
       // Every nullable CacheWord field is read through isNull, field by field in the same order as
       // in CacheWord_getDueWord.
@@ -2537,7 +2543,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -2558,17 +2564,17 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
             + "    ";
     // The statement is bound here, outside the Callable, so every later call() reads with this
     // same userId.
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     // Only the WordUserStat table is listed, and it is the only table this query reads. All cursor
     // work sits inside call(), so this method itself reads nothing.
-    return __db.getInvalidationTracker().b(new String[]{"WordUserStat"}, false, new Callable<List<DailyTrendRow>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"WordUserStat"}, false, new Callable<List<DailyTrendRow>>() {
       @Override
       public List<DailyTrendRow> call() throws Exception {
         // Each call() reuses the single _statement bound above; call() closes only its own cursor
         // and leaves the statement for finalize().
-        final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfDay = 0;
           final int _cursorIndexOfCnt = 1;
@@ -2596,7 +2602,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
       // run again on the same statement; it happens only once the Callable is garbage collected.
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -2612,13 +2618,13 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
             + "        WHERE user_id = ?\n"
             + "        GROUP BY skip_status\n"
             + "    ";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
-    return __db.getInvalidationTracker().b(new String[]{"WordUserStat"}, false, new Callable<List<StatCountRow>>() {
+    _statement.bindLong(_argIndex, userId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"WordUserStat"}, false, new Callable<List<StatCountRow>>() {
       @Override
       public List<StatCountRow> call() throws Exception {
-        final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // The fixed positions follow the select order, skip_status then COUNT(*).
           final int _cursorIndexOfSkipStatus = 0;
@@ -2641,7 +2647,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -2678,13 +2684,13 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
             + "            END,\n"
             + "            s.last_dict_time DESC\n"
             + "    ";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
-    return __db.getInvalidationTracker().b(new String[]{"WordUserStat"}, false, new Callable<List<WordProgressItem>>() {
+    _statement.bindLong(_argIndex, userId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"WordUserStat"}, false, new Callable<List<WordProgressItem>>() {
       @Override
       public List<WordProgressItem> call() throws Exception {
-        final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Twelve fixed positions in select-list order; adding or moving a column in the SELECT
           // means renumbering every later position.
@@ -2758,7 +2764,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -2769,42 +2775,42 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   @Override
   public LiveData<List<WordUserStat>> getNormal_WordUserStatLive(final int userId) {
     final String _sql = "SELECT * FROM WordUserStat WHERE user_id = ? AND skip_status = 0 ORDER BY priority DESC, next_review_time ASC";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
-    return __db.getInvalidationTracker().b(new String[]{"WordUserStat"}, false, new Callable<List<WordUserStat>>() {
+    _statement.bindLong(_argIndex, userId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"WordUserStat"}, false, new Callable<List<WordUserStat>>() {
       @Override
       public List<WordUserStat> call() throws Exception {
         // Same column lookup and row mapping as the one-shot WordUserStat reads above, but done
         // again on every call(), because each call opens a new cursor.
-        final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfStatId = b_2.a(_cursor, "stat_id");
-          final int _cursorIndexOfUserId = b_2.a(_cursor, "user_id");
-          final int _cursorIndexOfWordId = b_2.a(_cursor, "word_id");
-          final int _cursorIndexOfLearnGroup = b_2.a(_cursor, "learn_group");
-          final int _cursorIndexOfBookId = b_2.a(_cursor, "book_id");
-          final int _cursorIndexOfBookIds = b_2.a(_cursor, "book_ids");
-          final int _cursorIndexOfPosition = b_2.a(_cursor, "position");
-          final int _cursorIndexOfWord = b_2.a(_cursor, "word");
-          final int _cursorIndexOfTotalDictTimes = b_2.a(_cursor, "total_dict_times");
-          final int _cursorIndexOfErrorTimes = b_2.a(_cursor, "error_times");
-          final int _cursorIndexOfSuccessTimes = b_2.a(_cursor, "success_times");
-          final int _cursorIndexOfSumCostSec = b_2.a(_cursor, "sum_cost_sec");
-          final int _cursorIndexOfMinCostSec = b_2.a(_cursor, "min_cost_sec");
-          final int _cursorIndexOfMaxCostSec = b_2.a(_cursor, "max_cost_sec");
-          final int _cursorIndexOfStreakSuccess = b_2.a(_cursor, "streak_success");
-          final int _cursorIndexOfStreakError = b_2.a(_cursor, "streak_error");
-          final int _cursorIndexOfFirstDictTime = b_2.a(_cursor, "first_dict_time");
-          final int _cursorIndexOfLastDictTime = b_2.a(_cursor, "last_dict_time");
-          final int _cursorIndexOfLastIsCorrect = b_2.a(_cursor, "last_is_correct");
-          final int _cursorIndexOfLastCostSec = b_2.a(_cursor, "last_cost_sec");
-          final int _cursorIndexOfMemoryLevel = b_2.a(_cursor, "memory_level");
-          final int _cursorIndexOfNextReviewTime = b_2.a(_cursor, "next_review_time");
-          final int _cursorIndexOfIsForget = b_2.a(_cursor, "is_forget");
-          final int _cursorIndexOfPriority = b_2.a(_cursor, "priority");
-          final int _cursorIndexOfSkipStatus = b_2.a(_cursor, "skip_status");
-          final int _cursorIndexOfSentenceStatus = b_2.a(_cursor, "sentence_status");
+          final int _cursorIndexOfStatId = CursorUtil.getColumnIndexOrThrow(_cursor, "stat_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "word_id");
+          final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learn_group");
+          final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+          final int _cursorIndexOfBookIds = CursorUtil.getColumnIndexOrThrow(_cursor, "book_ids");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+          final int _cursorIndexOfTotalDictTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "total_dict_times");
+          final int _cursorIndexOfErrorTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "error_times");
+          final int _cursorIndexOfSuccessTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "success_times");
+          final int _cursorIndexOfSumCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "sum_cost_sec");
+          final int _cursorIndexOfMinCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "min_cost_sec");
+          final int _cursorIndexOfMaxCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cost_sec");
+          final int _cursorIndexOfStreakSuccess = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_success");
+          final int _cursorIndexOfStreakError = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_error");
+          final int _cursorIndexOfFirstDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "first_dict_time");
+          final int _cursorIndexOfLastDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_dict_time");
+          final int _cursorIndexOfLastIsCorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "last_is_correct");
+          final int _cursorIndexOfLastCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "last_cost_sec");
+          final int _cursorIndexOfMemoryLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "memory_level");
+          final int _cursorIndexOfNextReviewTime = CursorUtil.getColumnIndexOrThrow(_cursor, "next_review_time");
+          final int _cursorIndexOfIsForget = CursorUtil.getColumnIndexOrThrow(_cursor, "is_forget");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfSkipStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "skip_status");
+          final int _cursorIndexOfSentenceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sentence_status");
           final List<WordUserStat> _result = new ArrayList<WordUserStat>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final WordUserStat _item;
@@ -2907,7 +2913,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -2917,40 +2923,40 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
     // Filters on is_forget = 1 only, so rows of any skip_status, including 2 and 3, appear; the
     // order matches the normal live list.
     final String _sql = "SELECT * FROM WordUserStat WHERE user_id = ? AND is_forget = 1 ORDER BY priority DESC, next_review_time ASC";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
-    return __db.getInvalidationTracker().b(new String[]{"WordUserStat"}, false, new Callable<List<WordUserStat>>() {
+    _statement.bindLong(_argIndex, userId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"WordUserStat"}, false, new Callable<List<WordUserStat>>() {
       @Override
       public List<WordUserStat> call() throws Exception {
-        final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfStatId = b_2.a(_cursor, "stat_id");
-          final int _cursorIndexOfUserId = b_2.a(_cursor, "user_id");
-          final int _cursorIndexOfWordId = b_2.a(_cursor, "word_id");
-          final int _cursorIndexOfLearnGroup = b_2.a(_cursor, "learn_group");
-          final int _cursorIndexOfBookId = b_2.a(_cursor, "book_id");
-          final int _cursorIndexOfBookIds = b_2.a(_cursor, "book_ids");
-          final int _cursorIndexOfPosition = b_2.a(_cursor, "position");
-          final int _cursorIndexOfWord = b_2.a(_cursor, "word");
-          final int _cursorIndexOfTotalDictTimes = b_2.a(_cursor, "total_dict_times");
-          final int _cursorIndexOfErrorTimes = b_2.a(_cursor, "error_times");
-          final int _cursorIndexOfSuccessTimes = b_2.a(_cursor, "success_times");
-          final int _cursorIndexOfSumCostSec = b_2.a(_cursor, "sum_cost_sec");
-          final int _cursorIndexOfMinCostSec = b_2.a(_cursor, "min_cost_sec");
-          final int _cursorIndexOfMaxCostSec = b_2.a(_cursor, "max_cost_sec");
-          final int _cursorIndexOfStreakSuccess = b_2.a(_cursor, "streak_success");
-          final int _cursorIndexOfStreakError = b_2.a(_cursor, "streak_error");
-          final int _cursorIndexOfFirstDictTime = b_2.a(_cursor, "first_dict_time");
-          final int _cursorIndexOfLastDictTime = b_2.a(_cursor, "last_dict_time");
-          final int _cursorIndexOfLastIsCorrect = b_2.a(_cursor, "last_is_correct");
-          final int _cursorIndexOfLastCostSec = b_2.a(_cursor, "last_cost_sec");
-          final int _cursorIndexOfMemoryLevel = b_2.a(_cursor, "memory_level");
-          final int _cursorIndexOfNextReviewTime = b_2.a(_cursor, "next_review_time");
-          final int _cursorIndexOfIsForget = b_2.a(_cursor, "is_forget");
-          final int _cursorIndexOfPriority = b_2.a(_cursor, "priority");
-          final int _cursorIndexOfSkipStatus = b_2.a(_cursor, "skip_status");
-          final int _cursorIndexOfSentenceStatus = b_2.a(_cursor, "sentence_status");
+          final int _cursorIndexOfStatId = CursorUtil.getColumnIndexOrThrow(_cursor, "stat_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "word_id");
+          final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learn_group");
+          final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+          final int _cursorIndexOfBookIds = CursorUtil.getColumnIndexOrThrow(_cursor, "book_ids");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+          final int _cursorIndexOfTotalDictTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "total_dict_times");
+          final int _cursorIndexOfErrorTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "error_times");
+          final int _cursorIndexOfSuccessTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "success_times");
+          final int _cursorIndexOfSumCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "sum_cost_sec");
+          final int _cursorIndexOfMinCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "min_cost_sec");
+          final int _cursorIndexOfMaxCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cost_sec");
+          final int _cursorIndexOfStreakSuccess = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_success");
+          final int _cursorIndexOfStreakError = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_error");
+          final int _cursorIndexOfFirstDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "first_dict_time");
+          final int _cursorIndexOfLastDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_dict_time");
+          final int _cursorIndexOfLastIsCorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "last_is_correct");
+          final int _cursorIndexOfLastCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "last_cost_sec");
+          final int _cursorIndexOfMemoryLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "memory_level");
+          final int _cursorIndexOfNextReviewTime = CursorUtil.getColumnIndexOrThrow(_cursor, "next_review_time");
+          final int _cursorIndexOfIsForget = CursorUtil.getColumnIndexOrThrow(_cursor, "is_forget");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfSkipStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "skip_status");
+          final int _cursorIndexOfSentenceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sentence_status");
           final List<WordUserStat> _result = new ArrayList<WordUserStat>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final WordUserStat _item;
@@ -3053,7 +3059,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -3062,40 +3068,40 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   // other live lists.
   public LiveData<List<WordUserStat>> getGiveUp_WordUserStatLive(final int userId) {
     final String _sql = "SELECT * FROM WordUserStat WHERE user_id = ? AND skip_status = 2";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
-    return __db.getInvalidationTracker().b(new String[]{"WordUserStat"}, false, new Callable<List<WordUserStat>>() {
+    _statement.bindLong(_argIndex, userId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"WordUserStat"}, false, new Callable<List<WordUserStat>>() {
       @Override
       public List<WordUserStat> call() throws Exception {
-        final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfStatId = b_2.a(_cursor, "stat_id");
-          final int _cursorIndexOfUserId = b_2.a(_cursor, "user_id");
-          final int _cursorIndexOfWordId = b_2.a(_cursor, "word_id");
-          final int _cursorIndexOfLearnGroup = b_2.a(_cursor, "learn_group");
-          final int _cursorIndexOfBookId = b_2.a(_cursor, "book_id");
-          final int _cursorIndexOfBookIds = b_2.a(_cursor, "book_ids");
-          final int _cursorIndexOfPosition = b_2.a(_cursor, "position");
-          final int _cursorIndexOfWord = b_2.a(_cursor, "word");
-          final int _cursorIndexOfTotalDictTimes = b_2.a(_cursor, "total_dict_times");
-          final int _cursorIndexOfErrorTimes = b_2.a(_cursor, "error_times");
-          final int _cursorIndexOfSuccessTimes = b_2.a(_cursor, "success_times");
-          final int _cursorIndexOfSumCostSec = b_2.a(_cursor, "sum_cost_sec");
-          final int _cursorIndexOfMinCostSec = b_2.a(_cursor, "min_cost_sec");
-          final int _cursorIndexOfMaxCostSec = b_2.a(_cursor, "max_cost_sec");
-          final int _cursorIndexOfStreakSuccess = b_2.a(_cursor, "streak_success");
-          final int _cursorIndexOfStreakError = b_2.a(_cursor, "streak_error");
-          final int _cursorIndexOfFirstDictTime = b_2.a(_cursor, "first_dict_time");
-          final int _cursorIndexOfLastDictTime = b_2.a(_cursor, "last_dict_time");
-          final int _cursorIndexOfLastIsCorrect = b_2.a(_cursor, "last_is_correct");
-          final int _cursorIndexOfLastCostSec = b_2.a(_cursor, "last_cost_sec");
-          final int _cursorIndexOfMemoryLevel = b_2.a(_cursor, "memory_level");
-          final int _cursorIndexOfNextReviewTime = b_2.a(_cursor, "next_review_time");
-          final int _cursorIndexOfIsForget = b_2.a(_cursor, "is_forget");
-          final int _cursorIndexOfPriority = b_2.a(_cursor, "priority");
-          final int _cursorIndexOfSkipStatus = b_2.a(_cursor, "skip_status");
-          final int _cursorIndexOfSentenceStatus = b_2.a(_cursor, "sentence_status");
+          final int _cursorIndexOfStatId = CursorUtil.getColumnIndexOrThrow(_cursor, "stat_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "word_id");
+          final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learn_group");
+          final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+          final int _cursorIndexOfBookIds = CursorUtil.getColumnIndexOrThrow(_cursor, "book_ids");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+          final int _cursorIndexOfTotalDictTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "total_dict_times");
+          final int _cursorIndexOfErrorTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "error_times");
+          final int _cursorIndexOfSuccessTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "success_times");
+          final int _cursorIndexOfSumCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "sum_cost_sec");
+          final int _cursorIndexOfMinCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "min_cost_sec");
+          final int _cursorIndexOfMaxCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cost_sec");
+          final int _cursorIndexOfStreakSuccess = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_success");
+          final int _cursorIndexOfStreakError = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_error");
+          final int _cursorIndexOfFirstDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "first_dict_time");
+          final int _cursorIndexOfLastDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_dict_time");
+          final int _cursorIndexOfLastIsCorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "last_is_correct");
+          final int _cursorIndexOfLastCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "last_cost_sec");
+          final int _cursorIndexOfMemoryLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "memory_level");
+          final int _cursorIndexOfNextReviewTime = CursorUtil.getColumnIndexOrThrow(_cursor, "next_review_time");
+          final int _cursorIndexOfIsForget = CursorUtil.getColumnIndexOrThrow(_cursor, "is_forget");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfSkipStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "skip_status");
+          final int _cursorIndexOfSentenceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sentence_status");
           final List<WordUserStat> _result = new ArrayList<WordUserStat>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final WordUserStat _item;
@@ -3198,7 +3204,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -3208,40 +3214,40 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   @Override
   public LiveData<List<WordUserStat>> getByUser_WordUserStatLive(final int userId) {
     final String _sql = "SELECT * FROM WordUserStat WHERE user_id = ? ORDER BY priority DESC, next_review_time ASC";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
-    return __db.getInvalidationTracker().b(new String[]{"WordUserStat"}, false, new Callable<List<WordUserStat>>() {
+    _statement.bindLong(_argIndex, userId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"WordUserStat"}, false, new Callable<List<WordUserStat>>() {
       @Override
       public List<WordUserStat> call() throws Exception {
-        final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfStatId = b_2.a(_cursor, "stat_id");
-          final int _cursorIndexOfUserId = b_2.a(_cursor, "user_id");
-          final int _cursorIndexOfWordId = b_2.a(_cursor, "word_id");
-          final int _cursorIndexOfLearnGroup = b_2.a(_cursor, "learn_group");
-          final int _cursorIndexOfBookId = b_2.a(_cursor, "book_id");
-          final int _cursorIndexOfBookIds = b_2.a(_cursor, "book_ids");
-          final int _cursorIndexOfPosition = b_2.a(_cursor, "position");
-          final int _cursorIndexOfWord = b_2.a(_cursor, "word");
-          final int _cursorIndexOfTotalDictTimes = b_2.a(_cursor, "total_dict_times");
-          final int _cursorIndexOfErrorTimes = b_2.a(_cursor, "error_times");
-          final int _cursorIndexOfSuccessTimes = b_2.a(_cursor, "success_times");
-          final int _cursorIndexOfSumCostSec = b_2.a(_cursor, "sum_cost_sec");
-          final int _cursorIndexOfMinCostSec = b_2.a(_cursor, "min_cost_sec");
-          final int _cursorIndexOfMaxCostSec = b_2.a(_cursor, "max_cost_sec");
-          final int _cursorIndexOfStreakSuccess = b_2.a(_cursor, "streak_success");
-          final int _cursorIndexOfStreakError = b_2.a(_cursor, "streak_error");
-          final int _cursorIndexOfFirstDictTime = b_2.a(_cursor, "first_dict_time");
-          final int _cursorIndexOfLastDictTime = b_2.a(_cursor, "last_dict_time");
-          final int _cursorIndexOfLastIsCorrect = b_2.a(_cursor, "last_is_correct");
-          final int _cursorIndexOfLastCostSec = b_2.a(_cursor, "last_cost_sec");
-          final int _cursorIndexOfMemoryLevel = b_2.a(_cursor, "memory_level");
-          final int _cursorIndexOfNextReviewTime = b_2.a(_cursor, "next_review_time");
-          final int _cursorIndexOfIsForget = b_2.a(_cursor, "is_forget");
-          final int _cursorIndexOfPriority = b_2.a(_cursor, "priority");
-          final int _cursorIndexOfSkipStatus = b_2.a(_cursor, "skip_status");
-          final int _cursorIndexOfSentenceStatus = b_2.a(_cursor, "sentence_status");
+          final int _cursorIndexOfStatId = CursorUtil.getColumnIndexOrThrow(_cursor, "stat_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "word_id");
+          final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learn_group");
+          final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+          final int _cursorIndexOfBookIds = CursorUtil.getColumnIndexOrThrow(_cursor, "book_ids");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+          final int _cursorIndexOfTotalDictTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "total_dict_times");
+          final int _cursorIndexOfErrorTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "error_times");
+          final int _cursorIndexOfSuccessTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "success_times");
+          final int _cursorIndexOfSumCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "sum_cost_sec");
+          final int _cursorIndexOfMinCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "min_cost_sec");
+          final int _cursorIndexOfMaxCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cost_sec");
+          final int _cursorIndexOfStreakSuccess = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_success");
+          final int _cursorIndexOfStreakError = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_error");
+          final int _cursorIndexOfFirstDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "first_dict_time");
+          final int _cursorIndexOfLastDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_dict_time");
+          final int _cursorIndexOfLastIsCorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "last_is_correct");
+          final int _cursorIndexOfLastCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "last_cost_sec");
+          final int _cursorIndexOfMemoryLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "memory_level");
+          final int _cursorIndexOfNextReviewTime = CursorUtil.getColumnIndexOrThrow(_cursor, "next_review_time");
+          final int _cursorIndexOfIsForget = CursorUtil.getColumnIndexOrThrow(_cursor, "is_forget");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfSkipStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "skip_status");
+          final int _cursorIndexOfSentenceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sentence_status");
           final List<WordUserStat> _result = new ArrayList<WordUserStat>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final WordUserStat _item;
@@ -3344,7 +3350,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -3357,47 +3363,47 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
   public LiveData<List<WordUserStat>> getDueReview_WordUserStatLive(final int userId,
       final String nowTime) {
     final String _sql = "SELECT * FROM WordUserStat WHERE user_id = ? AND next_review_time IS NOT NULL AND next_review_time <= ? ORDER BY priority DESC, next_review_time ASC";
-    final androidx.room.o _statement = androidx.room.o.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
     // A null nowTime makes every comparison unknown, so each call() returns an empty list.
     if (nowTime == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, nowTime);
+      _statement.bindString(_argIndex, nowTime);
     }
-    return __db.getInvalidationTracker().b(new String[]{"WordUserStat"}, false, new Callable<List<WordUserStat>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"WordUserStat"}, false, new Callable<List<WordUserStat>>() {
       @Override
       public List<WordUserStat> call() throws Exception {
-        final Cursor _cursor = androidx.core.content.d_2.k(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfStatId = b_2.a(_cursor, "stat_id");
-          final int _cursorIndexOfUserId = b_2.a(_cursor, "user_id");
-          final int _cursorIndexOfWordId = b_2.a(_cursor, "word_id");
-          final int _cursorIndexOfLearnGroup = b_2.a(_cursor, "learn_group");
-          final int _cursorIndexOfBookId = b_2.a(_cursor, "book_id");
-          final int _cursorIndexOfBookIds = b_2.a(_cursor, "book_ids");
-          final int _cursorIndexOfPosition = b_2.a(_cursor, "position");
-          final int _cursorIndexOfWord = b_2.a(_cursor, "word");
-          final int _cursorIndexOfTotalDictTimes = b_2.a(_cursor, "total_dict_times");
-          final int _cursorIndexOfErrorTimes = b_2.a(_cursor, "error_times");
-          final int _cursorIndexOfSuccessTimes = b_2.a(_cursor, "success_times");
-          final int _cursorIndexOfSumCostSec = b_2.a(_cursor, "sum_cost_sec");
-          final int _cursorIndexOfMinCostSec = b_2.a(_cursor, "min_cost_sec");
-          final int _cursorIndexOfMaxCostSec = b_2.a(_cursor, "max_cost_sec");
-          final int _cursorIndexOfStreakSuccess = b_2.a(_cursor, "streak_success");
-          final int _cursorIndexOfStreakError = b_2.a(_cursor, "streak_error");
-          final int _cursorIndexOfFirstDictTime = b_2.a(_cursor, "first_dict_time");
-          final int _cursorIndexOfLastDictTime = b_2.a(_cursor, "last_dict_time");
-          final int _cursorIndexOfLastIsCorrect = b_2.a(_cursor, "last_is_correct");
-          final int _cursorIndexOfLastCostSec = b_2.a(_cursor, "last_cost_sec");
-          final int _cursorIndexOfMemoryLevel = b_2.a(_cursor, "memory_level");
-          final int _cursorIndexOfNextReviewTime = b_2.a(_cursor, "next_review_time");
-          final int _cursorIndexOfIsForget = b_2.a(_cursor, "is_forget");
-          final int _cursorIndexOfPriority = b_2.a(_cursor, "priority");
-          final int _cursorIndexOfSkipStatus = b_2.a(_cursor, "skip_status");
-          final int _cursorIndexOfSentenceStatus = b_2.a(_cursor, "sentence_status");
+          final int _cursorIndexOfStatId = CursorUtil.getColumnIndexOrThrow(_cursor, "stat_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "word_id");
+          final int _cursorIndexOfLearnGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "learn_group");
+          final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+          final int _cursorIndexOfBookIds = CursorUtil.getColumnIndexOrThrow(_cursor, "book_ids");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+          final int _cursorIndexOfTotalDictTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "total_dict_times");
+          final int _cursorIndexOfErrorTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "error_times");
+          final int _cursorIndexOfSuccessTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "success_times");
+          final int _cursorIndexOfSumCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "sum_cost_sec");
+          final int _cursorIndexOfMinCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "min_cost_sec");
+          final int _cursorIndexOfMaxCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cost_sec");
+          final int _cursorIndexOfStreakSuccess = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_success");
+          final int _cursorIndexOfStreakError = CursorUtil.getColumnIndexOrThrow(_cursor, "streak_error");
+          final int _cursorIndexOfFirstDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "first_dict_time");
+          final int _cursorIndexOfLastDictTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_dict_time");
+          final int _cursorIndexOfLastIsCorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "last_is_correct");
+          final int _cursorIndexOfLastCostSec = CursorUtil.getColumnIndexOrThrow(_cursor, "last_cost_sec");
+          final int _cursorIndexOfMemoryLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "memory_level");
+          final int _cursorIndexOfNextReviewTime = CursorUtil.getColumnIndexOrThrow(_cursor, "next_review_time");
+          final int _cursorIndexOfIsForget = CursorUtil.getColumnIndexOrThrow(_cursor, "is_forget");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfSkipStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "skip_status");
+          final int _cursorIndexOfSentenceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sentence_status");
           final List<WordUserStat> _result = new ArrayList<WordUserStat>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final WordUserStat _item;
@@ -3500,7 +3506,7 @@ public final class WordUserStatDao_Impl implements WordUserStatDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }

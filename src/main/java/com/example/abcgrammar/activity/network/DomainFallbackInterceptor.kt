@@ -12,7 +12,7 @@ class DomainFallbackInterceptor : Interceptor {
         val originalRequest = chain.request()
         if (RetrofitClient.useIpFallback) {
             val originalUrl = originalRequest.url
-            if (originalUrl.host.equals("www.vocab-service.example", ignoreCase = true)) {
+            if (originalUrl.host.equals(RetrofitClient.PRIMARY_HOST, ignoreCase = true)) {
                 val fallbackUrl = originalUrl.newBuilder()
                     .scheme("http")
                     .host(RetrofitClient.cachedFallbackIp)

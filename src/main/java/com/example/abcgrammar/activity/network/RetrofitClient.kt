@@ -26,6 +26,10 @@ object RetrofitClient {
     const val FALLBACK_HOST = "203.0.113.10"
     const val FALLBACK_BASE_URL = "http://203.0.113.10:8090/"
 
+    // Setting: -Dabc.server=http://127.0.0.1:PORT/ points the API and its fallback at another server
+    private val baseUrl: String = System.getProperty("abc.server") ?: BASE_URL
+    private val fallbackBaseUrl: String = System.getProperty("abc.server") ?: FALLBACK_BASE_URL
+
     @Volatile
     var useIpFallback: Boolean = false
         private set
@@ -38,7 +42,7 @@ object RetrofitClient {
 
     private fun cacheResolvedIp() {
         try {
-            val addr = InetAddress.getByName(PRIMARY_HOST)
+            val addr = InetAddress.getByName(java.net.URI(baseUrl).host)
             if (addr is Inet4Address) {
                 appContext?.getSharedPreferences(SP_CACHE_NAME, Context.MODE_PRIVATE)
                     ?.edit()
@@ -67,7 +71,7 @@ object RetrofitClient {
                 .followRedirects(true)
                 .build()
             val req = Request.Builder()
-                .url("https://$PRIMARY_HOST/user/agreement")
+                .url("${baseUrl}user/agreement")
                 .header("Accept", "application/json")
                 .build()
             client.newCall(req).execute().use { resp ->
@@ -87,10 +91,21 @@ object RetrofitClient {
         if (rawUrl.isNullOrBlank()) return null
         if (rawUrl.startsWith("http", ignoreCase = true)) return rawUrl
         val trimmed = rawUrl.trimStart('/')
-        val base = if (useIpFallback) FALLBACK_BASE_URL else BASE_URL
+        val base = if (useIpFallback) fallbackBaseUrl else baseUrl
         return base.trimEnd('/') + "/" + trimmed
     }
 
+    fun toAbsoluteUrl(rawUrl: String?): String? = buildUrl(rawUrl)
+
+    fun resolveUrl(rawUrl: String?): String? = buildUrl(rawUrl)
+
+    fun getApiService(): ApiService = apiService
+
+    val instance: ApiService get() = apiService
+
+    val api: ApiService get() = apiService
+
+    @get:JvmName("apiService")
     val apiService: ApiService by lazy {
         val ctx = appContext ?: error("请先在 Application 里调用 RetrofitClient.init(context)")
         val cookieJar = PersistentCookieJar(ctx)
@@ -113,7 +128,7 @@ object RetrofitClient {
         val gson = GsonBuilder().setLenient().create()
 
         Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(baseUrl)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()

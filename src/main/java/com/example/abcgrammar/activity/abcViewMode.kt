@@ -1,0 +1,62 @@
+/*
+ * The activity-wide view model. It keeps the main page's navigation state (current page, current
+ * tab, the last page of each tab, the grammar article last read), which load() and save() move to
+ * and from the "viewmodel" SharedPreferences, and it hands the pages' data work to WordDatabase and
+ * WordRepository.
+ */
+package com.example.abcgrammar.activity
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.AndroidViewModel
+
+class abcViewMode(application: Application) : AndroidViewModel(application) {
+
+    private val prefs = application.getSharedPreferences("viewmodel", Context.MODE_PRIVATE)
+
+    private var currentFrgment = 0
+    private var currentButton = 0
+    private var abcMotionLayoutFragment = 0
+    private var grammarMotionLayoutFragment = 0
+    private var accountMotionLayoutFragment = 0
+    private var grammarDetailId = 0
+    private var grammarDetailTitle = ""
+
+    fun getcurrentFrgment() = currentFrgment
+    fun setcurrentFrgment(value: Int) { currentFrgment = value }
+    fun getcurrentButton() = currentButton
+    fun setcurrentButton(value: Int) { currentButton = value }
+    fun getabcMotionLayoutFragment() = abcMotionLayoutFragment
+    fun setabcMotionLayoutFragment(value: Int) { abcMotionLayoutFragment = value }
+    fun getgrammarMotionLayoutFragment() = grammarMotionLayoutFragment
+    fun setgrammarMotionLayoutFragment(value: Int) { grammarMotionLayoutFragment = value }
+    fun getaccountMotionLayoutFragment() = accountMotionLayoutFragment
+    fun setaccountMotionLayoutFragment(value: Int) { accountMotionLayoutFragment = value }
+    fun getgrammarDetailId() = grammarDetailId
+    fun setgrammarDetailId(value: Int) { grammarDetailId = value }
+    fun getgrammarDetailTitle() = grammarDetailTitle
+    fun setgrammarDetailTitle(value: String) { grammarDetailTitle = value }
+
+    /** Reads the navigation state that save() wrote. */
+    fun load() {
+        currentFrgment = prefs.getInt("currentFrgment", 0)
+        currentButton = prefs.getInt("currentButton", 0)
+        abcMotionLayoutFragment = prefs.getInt("abcMotionLayoutFragment", 0)
+        grammarMotionLayoutFragment = prefs.getInt("grammarMotionLayoutFragment", 0)
+        accountMotionLayoutFragment = prefs.getInt("accountMotionLayoutFragment", 0)
+        grammarDetailId = prefs.getInt("grammarDetailId", 0)
+        grammarDetailTitle = prefs.getString("grammarDetailTitle", "") ?: ""
+    }
+
+    fun save() {
+        prefs.edit()
+            .putInt("currentFrgment", currentFrgment)
+            .putInt("currentButton", currentButton)
+            .putInt("abcMotionLayoutFragment", abcMotionLayoutFragment)
+            .putInt("grammarMotionLayoutFragment", grammarMotionLayoutFragment)
+            .putInt("accountMotionLayoutFragment", accountMotionLayoutFragment)
+            .putInt("grammarDetailId", grammarDetailId)
+            .putString("grammarDetailTitle", grammarDetailTitle)
+            .apply()
+    }
+}

@@ -1,0 +1,63 @@
+package com.example.abcgrammar.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import com.tiantianbdc.word.R;
+import java.time.Duration;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+  @BeforeClass
+  public static void pointAtThisMachine() {
+    // nothing listens on the discard port: calls fail at once, as offline
+    System.setProperty("abc.server", "http://127.0.0.1:9/");
+  }
+
+  private static AlertDialog launch() {
+    Robolectric.buildActivity(LauncherActivity.class).setup();
+    shadowOf(Looper.getMainLooper()).idle();
+    return (AlertDialog) ShadowDialog.getLatestDialog();
+  }
+
+  @Test
+  public void firstStartAsksForPrivacyConsentAndDisagreeLeaves() {
+    AlertDialog dialog = launch();
+    assertTrue(dialog.isShowing());
+    assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("我们收集的信息"));
+    assertEquals("同意并继续", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("privacy", Context.MODE_PRIVATE).getBoolean("agreed", false));
+  }
+
+  @Test
+  public void agreeingRemembersConsentAndWithoutTokenOpensLogin() throws Exception {
+    AlertDialog dialog = launch();
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Context app = RuntimeEnvironment.getApplication();
+    assertTrue(app.getSharedPreferences("privacy", Context.MODE_PRIVATE).getBoolean("agreed", false));
+    // the brand page shows for two seconds once the background checks are done
+    for (int i = 0; i < 50 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+    assertEquals(LoginActivity.class.getName(),
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+  }
+}
