@@ -10,7 +10,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
-import com.tiantianbdc.word.R;
+import com.example.abcgrammar.TestServer;
 import java.time.Duration;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,9 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
   @BeforeClass
-  public static void pointAtThisMachine() {
-    // nothing listens on the discard port: calls fail at once, as offline
-    System.setProperty("abc.server", "http://127.0.0.1:9/");
+  public static void server() throws Exception {
+    TestServer.get();
   }
 
   private static AlertDialog launch() {
