@@ -14,6 +14,7 @@ import com.example.abcgrammar.activity.network.UsageTracker
 
 class MyApplication : Application() {
     private val isDebug: Boolean = true
+    private var initialized = false
 
     companion object{
         @JvmStatic
@@ -42,6 +43,11 @@ class MyApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        mInstance = this
+        // A process restored straight into a later page starts here, not in LauncherActivity
+        if (getSharedPreferences("privacy", MODE_PRIVATE).getBoolean("agreed", false)) {
+            initAfterPrivacyAgree()
+        }
     }
 
     private fun initARouter() {
@@ -72,6 +78,9 @@ class MyApplication : Application() {
     }
 
     fun initAfterPrivacyAgree() {
+        // LauncherActivity calls this again after onCreate did; the trackers register once
+        if (initialized) return
+        initialized = true
         // 初始化网络客户端
         RetrofitClient.init(this)
 
