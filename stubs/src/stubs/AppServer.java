@@ -52,7 +52,9 @@ public final class AppServer {
   /** A request as the handlers see it: form or query fields, the JSON body, the token's user. */
   static final class Req {
     final Map<String, List<String>> fields = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
     JsonElement json;
+    String token;
     User user;
 
     String str(String name) {
@@ -88,6 +90,20 @@ public final class AppServer {
     String vipExpireTime;
     String vipSource = "gift";
     String avatar = "";
+    boolean deleteVerified;
+  }
+
+  /** A reply that is not JSON: audio and stored files. */
+  static final class Raw {
+    final int code;
+    final String type;
+    final byte[] bytes;
+
+    Raw(int code, String type, byte[] bytes) {
+      this.code = code;
+      this.type = type;
+      this.bytes = bytes;
+    }
   }
 
   interface Handler {
@@ -103,25 +119,34 @@ public final class AppServer {
   /** The last one-time code sent to each "type:account". */
   private final Map<String, String> otps = new ConcurrentHashMap<>();
   private int nextUserId = 1;
+  private volatile String lastCaptcha;
 
-  private AppServer(int port, Path seed) throws IOException {
+  private final Learning learning;
+  private final Community community;
+
+  private AppServer(int port, Path seed) throws Exception {
     this.seed = seed;
     http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
     http.setExecutor(Executors.newFixedThreadPool(4));
     http.createContext("/", this::serve);
     accountRoutes();
     contentRoutes();
+    learning = new Learning(this);
+    learning.install(routes);
+    community = new Community(this);
+    community.install(routes);
+    mediaRoutes();
   }
 
   /** Starts a server on 127.0.0.1 (port 0 picks a free one) with the seed data in stubs/seed. */
-  public static AppServer start(int port) throws IOException {
+  public static AppServer start(int port) throws Exception {
     Path seed = Paths.get("stubs/seed");
     AppServer server = new AppServer(port, seed);
     server.http.start();
     return server;
   }
 
-  public static void main(String[] args) throws IOException {
+  public static void main(String[] args) throws Exception {
     AppServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
     System.out.println("app server on " + server.baseUrl());
   }
@@ -139,6 +164,11 @@ public final class AppServer {
     return otps.get(type + ":" + account);
   }
 
+  /** The answer of the captcha served last, as a person reads it off the picture. */
+  public String lastCaptchaAnswer() {
+    return lastCaptcha;
+  }
+
   /** The answer of a captcha key, as a person reads it off the picture. */
   public String captchaAnswer(String key) {
     return captchas.get(key);
@@ -151,6 +181,7 @@ public final class AppServer {
       String code = randomCode("ABCDEFGHJKLMNPQRSTUVWXYZ23456789", 4);
       String key = Long.toHexString(RANDOM.nextLong());
       captchas.put(key, code);
+      lastCaptcha = code;
       return map("captchaKey", key, "captchaBase64", "data:image/png;base64," + captchaPng(code));
     });
     routes.put("user/getotp", req -> {
@@ -229,23 +260,74 @@ public final class AppServer {
 
   User loggedIn(Req req) {
     if (req.user == null) {
-      throw new Fail(40100, "用户还未登录");
+      throw new Fail(40100, req.token == null ? "用户还未登录" : "登录已失效，请重新登录");
     }
     return req.user;
   }
 
-  private void sendOtp(String type, String account) {
+  void sendOtp(String type, String account) {
     String code = randomCode("0123456789", 6);
     otps.put(type + ":" + account, code);
     System.out.println("[otp] " + type + " code for " + account + ": " + code);
   }
 
-  private void checkOtp(String type, String account, String code) {
+  void checkOtp(String type, String account, String code) {
     String sent = otps.get(type + ":" + account);
     if (sent == null || !sent.equals(code)) {
       throw new Fail(40003, "验证码错误");
     }
     otps.remove(type + ":" + account);
+  }
+
+  User user(int id) {
+    for (User u : usersByAccount.values()) {
+      if (u.id == id) {
+        return u;
+      }
+    }
+    return null;
+  }
+
+  /** Removes an account with its token and learning records; it can no longer log in. */
+  void delete(User user) {
+    usersByAccount.remove(user.account);
+    if (user.token != null) {
+      usersByToken.remove(user.token);
+    }
+    learning.wordRecords.remove(user.id);
+    learning.collocationRecords.remove(user.id);
+    learning.usage.remove(user.id);
+  }
+
+  // ---- media: short tones for pronunciations, and the files users uploaded ----
+
+  private void mediaRoutes() {
+    routes.put("audio/phonetic", req -> {
+      Map<String, Object> word = learning.word(Learning.intOf(req.need("wordId")));
+      return word == null ? new Raw(404, "text/plain", new byte[0]) : new Raw(200, "audio/wav", tone(word.get("word") + req.str("type")));
+    });
+    routes.put("audio/derivative", req -> {
+      String word = req.need("word");
+      boolean known = learning.words.stream().anyMatch(w -> word.equals(w.get("word"))
+          || String.valueOf(w.get("derivativeList")).contains("word=" + word + ","));
+      return known ? new Raw(200, "audio/wav", tone(word)) : new Raw(404, "text/plain", new byte[0]);
+    });
+    routes.put("audio/symbol", req -> new Raw(200, "audio/wav", tone(req.need("id") + req.str("type"))));
+  }
+
+  /** A quarter second of a tone whose pitch follows the text: a small but real WAV file. */
+  static byte[] tone(String text) {
+    int rate = 8000, samples = rate / 4;
+    double freq = 300 + Math.floorMod(text.hashCode(), 500);
+    java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+    b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+    b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+        .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
+    b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
+    for (int i = 0; i < samples; i++) {
+      b.putShort((short) (8000 * Math.sin(2 * Math.PI * freq * i / rate)));
+    }
+    return b.array();
   }
 
   /** The app sends Base64(MD5(password)), 24 characters; anything else is a plain password. */
@@ -264,6 +346,10 @@ public final class AppServer {
     byte[] body = ex.getRequestBody().readAllBytes();
     Object reply;
     try {
+      if (path.startsWith("files/") && community.files.containsKey(path.substring(6))) {
+        send(ex, 200, "application/octet-stream", community.files.get(path.substring(6)));
+        return;
+      }
       Handler handler = routes.get(path);
       if (handler == null) {
         send(ex, 404, "application/json", "{\"status\":\"fail\",\"data\":{\"errCode\":404,\"errMsg\":\"no such endpoint\"}}");
@@ -276,10 +362,18 @@ public final class AppServer {
         req.json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
       } else if (type.contains("form-urlencoded")) {
         parseForm(new String(body, StandardCharsets.UTF_8), req.fields);
+      } else if (type.contains("multipart/form-data")) {
+        parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), req);
       }
-      String token = ex.getRequestHeaders().getFirst("token");
-      req.user = token == null ? null : usersByToken.get(token);
-      reply = map("status", "success", "data", handler.handle(req));
+      req.token = ex.getRequestHeaders().getFirst("token");
+      req.user = req.token == null ? null : usersByToken.get(req.token);
+      Object data = handler.handle(req);
+      if (data instanceof Raw) {
+        Raw raw = (Raw) data;
+        send(ex, raw.code, raw.type, raw.bytes);
+        return;
+      }
+      reply = map("status", "success", "data", data);
     } catch (Fail f) {
       reply = map("status", "fail", "data", map("errCode", f.code, "errMsg", f.getMessage()));
     } catch (Exception e) {
@@ -289,9 +383,12 @@ public final class AppServer {
   }
 
   private static void send(HttpExchange ex, int code, String type, String text) throws IOException {
-    byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+    send(ex, code, type, text.getBytes(StandardCharsets.UTF_8));
+  }
+
+  private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
     ex.getResponseHeaders().set("Content-Type", type);
-    ex.sendResponseHeaders(code, bytes.length);
+    ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
     try (OutputStream out = ex.getResponseBody()) {
       out.write(bytes);
     }
@@ -306,6 +403,29 @@ public final class AppServer {
       String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
       String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
       into.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+    }
+  }
+
+  /** Splits a multipart body: text parts become fields, parts with a filename become files. */
+  private static void parseMultipart(byte[] body, String boundary, Req req) {
+    String text = new String(body, StandardCharsets.ISO_8859_1);
+    for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+      int split = part.indexOf("\r\n\r\n");
+      if (split < 0) {
+        continue;
+      }
+      String head = part.substring(0, split);
+      String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+      java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+      if (!name.find()) {
+        continue;
+      }
+      byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+      if (head.contains("filename=")) {
+        req.files.put(name.group(1), bytes);
+      } else {
+        req.fields.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(new String(bytes, StandardCharsets.UTF_8));
+      }
     }
   }
 

@@ -51,7 +51,7 @@ class LoginActivity : AppCompatActivity() {
         CoroutineScope(Dispatchers.Main).launch {
             com.example.abcgrammar.activity.LoginAttemptCoroutine(
                 this@LoginActivity, account, md5Base64
-            )
+            ).run()
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 public class ActivityForgetPasswordBindingImpl extends ActivityForgetPasswordBinding {
   public ActivityForgetPasswordBindingImpl(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
+    setRootTag(root);
   }
 
   @Override

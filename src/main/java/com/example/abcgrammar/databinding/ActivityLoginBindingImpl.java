@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 public class ActivityLoginBindingImpl extends ActivityLoginBinding {
   public ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
+    setRootTag(root);
   }
 
   @Override

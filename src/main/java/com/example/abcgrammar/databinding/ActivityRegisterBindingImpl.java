@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
   public ActivityRegisterBindingImpl(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
+    setRootTag(root);
   }
 
   @Override

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 public class FragmentAbcBindingImpl extends FragmentAbcBinding {
   public FragmentAbcBindingImpl(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
+    setRootTag(root);
   }
 
   @Override

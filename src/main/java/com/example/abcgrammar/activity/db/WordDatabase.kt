@@ -32,21 +32,29 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  */
 abstract class WordDatabase : RoomDatabase() {
     /**
-     * Each abstract DAO property is implemented by Room's generated code and returns a DAO bound
-     * to this database object, so DAOs taken from one instance share its connections.
+     * Each abstract DAO getter is implemented by Room's generated code and returns a DAO bound
+     * to this database object, so DAOs taken from one instance share its connections. The
+     * properties read the same getters, for callers that use the property form.
      */
-    abstract val wordDao: CacheWordDao
-    abstract val wordUserStatDao: WordUserStatDao
-    abstract val sentenceRecordDao: SentenceDao
+    abstract fun getWordDao(): CacheWordDao
+    @get:JvmName("wordDaoProperty") val wordDao: CacheWordDao get() = getWordDao()
+    abstract fun getWordUserStatDao(): WordUserStatDao
+    @get:JvmName("wordUserStatDaoProperty") val wordUserStatDao: WordUserStatDao get() = getWordUserStatDao()
+    abstract fun getSentenceRecordDao(): SentenceDao
+    @get:JvmName("sentenceRecordDaoProperty") val sentenceRecordDao: SentenceDao get() = getSentenceRecordDao()
 
-    abstract val collocationDao: CollocationDao
+    abstract fun getCollocationDao(): CollocationDao
+    @get:JvmName("collocationDaoProperty") val collocationDao: CollocationDao get() = getCollocationDao()
 
-    abstract val wordBookIndexDao: WordBookIndexDao
+    abstract fun getWordBookIndexDao(): WordBookIndexDao
+    @get:JvmName("wordBookIndexDaoProperty") val wordBookIndexDao: WordBookIndexDao get() = getWordBookIndexDao()
 
     /** v22 新增：免测记录独立表 */
-    abstract val testExcludeDao: TestExcludeDao
+    abstract fun getTestExcludeDao(): TestExcludeDao
+    @get:JvmName("testExcludeDaoProperty") val testExcludeDao: TestExcludeDao get() = getTestExcludeDao()
     abstract val testExcludeWordCacheDao: TestWordCacheDao
-    abstract val testExcludeCollocationCacheDao: TestCollocationCacheDao
+    abstract fun getTestExcludeCollocationCacheDao(): TestCollocationCacheDao
+    @get:JvmName("testExcludeCollocationCacheDaoProperty") val testExcludeCollocationCacheDao: TestCollocationCacheDao get() = getTestExcludeCollocationCacheDao()
 
     // 伴生对象（用于单例）
     companion object {
@@ -640,11 +648,3 @@ abstract class WordDatabase : RoomDatabase() {
     }
 }
 
-// Kotlin callers that read the DAO properties in their Java getter form
-fun WordDatabase.getWordDao(): CacheWordDao = wordDao
-fun WordDatabase.getWordUserStatDao(): WordUserStatDao = wordUserStatDao
-fun WordDatabase.getSentenceRecordDao(): SentenceDao = sentenceRecordDao
-fun WordDatabase.getCollocationDao(): CollocationDao = collocationDao
-fun WordDatabase.getWordBookIndexDao(): WordBookIndexDao = wordBookIndexDao
-fun WordDatabase.getTestExcludeDao(): TestExcludeDao = testExcludeDao
-fun WordDatabase.getTestExcludeCollocationCacheDao(): TestCollocationCacheDao = testExcludeCollocationCacheDao

@@ -1,0 +1,96 @@
+package com.example.abcgrammar.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import com.example.abcgrammar.TestServer;
+import com.example.abcgrammar.Ui;
+import com.example.abcgrammar.databinding.ActivityLoginBinding;
+import com.example.abcgrammar.databinding.ActivityRegisterBinding;
+import androidx.databinding.DataBindingUtil;
+import com.tiantianbdc.word.R;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import stubs.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountFlowTest {
+  private AppServer server;
+
+  @Before
+  public void setUp() throws Exception {
+    server = TestServer.get();
+    Ui.pastLauncher();
+  }
+
+  private void register(String email, String password) throws Exception {
+    RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+    Ui.waitFor(() -> server.lastCaptchaAnswer() != null && activity.binding.registerIvCaptcha.getDrawable() != null);
+    ActivityRegisterBinding b = activity.binding;
+    b.registerEtTelphone.setText(email);
+    b.registerEtCaptchaCode.setText(server.lastCaptchaAnswer());
+    b.registerBtnGetOtp.performClick();
+    Ui.waitFor(() -> server.lastOtp("email", email) != null);
+    b.registerEtOtpCode.setText(server.lastOtp("email", email));
+    b.registerEtPassword.setText(password);
+    b.cbRegisterAgree.setChecked(true);
+    b.registerBtnRegister.performClick();
+  }
+
+  @Test
+  public void registerWithCaptchaAndMailedCodeLogsInAndOpensMain() throws Exception {
+    register("new@mail.example", "abc12345");
+    Intent next = Ui.waitForStartedActivity();
+    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    SharedPreferences login = RuntimeEnvironment.getApplication().getSharedPreferences("Login", Context.MODE_PRIVATE);
+    assertEquals("new@mail.example", login.getString("user", ""));
+    assertTrue(login.getString("token", "").length() > 0);
+  }
+
+  @Test
+  public void weakPasswordIsRefusedBeforeAnyRequest() throws Exception {
+    RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+    ActivityRegisterBinding b = activity.binding;
+    b.registerEtTelphone.setText("weak@mail.example");
+    b.registerEtPassword.setText("abcdefgh");
+    b.registerEtOtpCode.setText("123456");
+    b.cbRegisterAgree.setChecked(true);
+    b.registerBtnRegister.performClick();
+    assertEquals("密码需同时包含字母和数字", ShadowToast.getTextOfLatestToast());
+  }
+
+  private ActivityLoginBinding loginScreen(String account, String password, boolean agree) {
+    LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    ActivityLoginBinding b = DataBindingUtil.findBinding(activity.findViewById(R.id.btLogin));
+    b.etLoginAccount.setText(account);
+    b.etLoginPassword.setText(password);
+    b.cbAgree.setChecked(agree);
+    return b;
+  }
+
+  @Test
+  public void loginNeedsTheAgreementAndTheRightPassword() throws Exception {
+    register("known@mail.example", "right123");
+    Ui.waitForStartedActivity();
+    ShadowToast.reset();
+
+    loginScreen("known@mail.example", "right123", false).btLogin.performClick();
+    assertEquals("请先阅读并同意《用户协议》和《隐私协议》", ShadowToast.getTextOfLatestToast());
+
+    com.example.abcgrammar.application.LoginManager.INSTANCE.logout();
+    ShadowToast.reset();
+    loginScreen("known@mail.example", "wrong123", true).btLogin.performClick();
+    assertEquals("账号或密码不正确", Ui.waitForToast());
+
+    loginScreen("known@mail.example", "right123", true).btLogin.performClick();
+    assertEquals(MainActivity.class.getName(), Ui.waitForStartedActivity().getComponent().getClassName());
+  }
+}
