@@ -6,28 +6,23 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import com.example.abcgrammar.TestServer;
+import com.example.abcgrammar.AppTest;
 import com.example.abcgrammar.Ui;
+import com.example.abcgrammar.application.LoginManager;
+import com.example.abcgrammar.databinding.ActivityForgetPasswordBinding;
 import com.example.abcgrammar.databinding.ActivityLoginBinding;
 import com.example.abcgrammar.databinding.ActivityRegisterBinding;
 import androidx.databinding.DataBindingUtil;
 import com.tiantianbdc.word.R;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import stubs.AppServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class AccountFlowTest {
-  private AppServer server;
-
+public class AccountFlowTest extends AppTest {
   @Before
-  public void setUp() throws Exception {
-    server = TestServer.get();
+  public void setUp() {
     Ui.pastLauncher();
   }
 
@@ -85,12 +80,41 @@ public class AccountFlowTest {
     loginScreen("known@mail.example", "right123", false).btLogin.performClick();
     assertEquals("请先阅读并同意《用户协议》和《隐私协议》", ShadowToast.getTextOfLatestToast());
 
-    com.example.abcgrammar.application.LoginManager.INSTANCE.logout();
+    LoginManager.INSTANCE.logout();
     ShadowToast.reset();
     loginScreen("known@mail.example", "wrong123", true).btLogin.performClick();
     assertEquals("账号或密码不正确", Ui.waitForToast());
 
     loginScreen("known@mail.example", "right123", true).btLogin.performClick();
+    assertEquals(MainActivity.class.getName(), Ui.waitForStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void resetPasswordWithMailedCodeThenTheNewOneLogsIn() throws Exception {
+    register("forgot@mail.example", "first123");
+    Ui.waitForStartedActivity();
+    LoginManager.INSTANCE.logout();
+
+    loginScreen("", "", false).tvForgetPassword.performClick();
+    Intent forget = Ui.waitForStartedActivity();
+    ForgetPasswordActivity activity = Robolectric.buildActivity(ForgetPasswordActivity.class, forget).setup().get();
+    ActivityForgetPasswordBinding b = DataBindingUtil.findBinding(activity.findViewById(R.id.forgetBtnReset));
+    Ui.waitFor(() -> b.forgetIvCaptcha.getDrawable() != null);
+    b.forgetEtEmail.setText("forgot@mail.example");
+    b.forgetEtCaptchaCode.setText(server.lastCaptchaAnswer());
+    ShadowToast.reset();
+    b.forgetBtnGetOtp.performClick();
+    assertEquals("验证码已发送", Ui.waitForToast());
+    b.forgetEtOtpCode.setText(server.lastOtp("email", "forgot@mail.example"));
+    b.forgetEtPassword.setText("second123");
+    ShadowToast.reset();
+    b.forgetBtnReset.performClick();
+    assertEquals("密码重置成功", Ui.waitForToast());
+
+    ShadowToast.reset();
+    loginScreen("forgot@mail.example", "first123", true).btLogin.performClick();
+    assertEquals("账号或密码不正确", Ui.waitForToast());
+    loginScreen("forgot@mail.example", "second123", true).btLogin.performClick();
     assertEquals(MainActivity.class.getName(), Ui.waitForStartedActivity().getComponent().getClassName());
   }
 }

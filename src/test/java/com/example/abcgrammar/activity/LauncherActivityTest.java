@@ -10,23 +10,14 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
-import com.example.abcgrammar.TestServer;
+import com.example.abcgrammar.AppTest;
 import java.time.Duration;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class LauncherActivityTest {
-  @BeforeClass
-  public static void server() throws Exception {
-    TestServer.get();
-  }
-
+public class LauncherActivityTest extends AppTest {
   private static AlertDialog launch() {
     Robolectric.buildActivity(LauncherActivity.class).setup();
     shadowOf(Looper.getMainLooper()).idle();

@@ -1,35 +1,25 @@
 package com.example.abcgrammar.activity.network
 
+import android.content.Intent
 import android.util.Base64
-import com.example.abcgrammar.TestServer
+import com.example.abcgrammar.activity.LoginActivity
+import com.example.abcgrammar.AppTest
 import com.example.abcgrammar.application.LoginManager
 import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class AccountApiTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() {
-            TestServer.get()
-        }
-    }
-
+class AccountApiTest : AppTest() {
     private fun hash(password: String) =
         Base64.encodeToString(MessageDigest.getInstance("MD5").digest(password.toByteArray()), Base64.NO_WRAP)
 
     @Test
     fun registerWithCaptchaAndOtpThenLoginAndCheckToken() = runBlocking {
-        val server = TestServer.get()
         val ctx = RuntimeEnvironment.getApplication()
         RetrofitClient.init(ctx)
         val api = RetrofitClient.getApiService()
@@ -50,5 +40,27 @@ class AccountApiTest {
         assertTrue(login.getInt("userId", -1) > 0)
         assertEquals("读者", login.getString("nickname", ""))
         assertTrue(LoginManager.checkTokenValid(ctx))
+    }
+
+    @Test
+    fun anExpiredSessionClearsTheLoginAndOpensLoginPage() = runBlocking {
+        val ctx = RuntimeEnvironment.getApplication()
+        RetrofitClient.init(ctx)
+        val api = RetrofitClient.getApiService()
+        val account = "stale@mail.example"
+        val captcha = api.getCaptcha().data!!
+        api.getOtp(account, captcha.captchaKey!!, server.captchaAnswer(captcha.captchaKey), "email")
+        api.register(account, hash("stale1234"), "旧会话", server.lastOtp("email", account))
+        LoginManager.logout()
+        assertTrue(LoginManager.ensureLogin(ctx, account, hash("stale1234")))
+        api.logout()
+
+        assertEquals("fail", api.checkToken().status)
+        val login = ctx.getSharedPreferences("Login", 0)
+        assertEquals("", login.getString("token", ""))
+        assertEquals(-1, login.getInt("userId", -1))
+        val next = shadowOf(ctx).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 }
