@@ -22,7 +22,7 @@ class RegisterClickListener(private val registerActivity: RegisterActivity) : Vi
             Toast.makeText(registerActivity, "网络不可用，请检查网络", Toast.LENGTH_SHORT).show()
         } else {
             registerActivity.lifecycleScope.launch {
-                AgreementDialogCoroutine(registerActivity)
+                AgreementDialogCoroutine(registerActivity).invokeSuspend()
             }
         }
     }

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountFlowTest extends AppTest {
@@ -116,5 +117,15 @@ public class AccountFlowTest extends AppTest {
     assertEquals("账号或密码不正确", Ui.waitForToast());
     loginScreen("forgot@mail.example", "second123", true).btLogin.performClick();
     assertEquals(MainActivity.class.getName(), Ui.waitForStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void registerAgreementLinkShowsTheServersAgreement() throws Exception {
+    RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+    activity.binding.tvRegisterAgreement.performClick();
+    Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+    android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+    android.widget.TextView message = dialog.findViewById(android.R.id.message);
+    assertTrue(message.getText().toString().contains("注册即表示你同意"));
   }
 }
