@@ -74,10 +74,17 @@ public final class AppServer {
   /** A refused request: errCode and errMsg go back in a "fail" envelope. */
   static final class Fail extends RuntimeException {
     final int code;
+    /** Said beside status, with no data, for endpoints whose data is a list. */
+    final boolean topLevel;
 
     Fail(int code, String message) {
+      this(code, message, false);
+    }
+
+    Fail(int code, String message, boolean topLevel) {
       super(message);
       this.code = code;
+      this.topLevel = topLevel;
     }
   }
 
@@ -162,6 +169,11 @@ public final class AppServer {
   /** The last one-time code the server "mailed" to an account for a purpose (email, deleteAccount). */
   public String lastOtp(String type, String account) {
     return otps.get(type + ":" + account);
+  }
+
+  /** Ends an account's VIP now, as the passing of its gift period would. */
+  public void expireVip(String account) {
+    usersByAccount.get(account).vipExpireTime = format(new Date(System.currentTimeMillis() - 1000));
   }
 
   /** The answer of the captcha served last, as a person reads it off the picture. */
@@ -375,7 +387,8 @@ public final class AppServer {
       }
       reply = map("status", "success", "data", data);
     } catch (Fail f) {
-      reply = map("status", "fail", "data", map("errCode", f.code, "errMsg", f.getMessage()));
+      reply = f.topLevel ? map("status", "fail", "errCode", f.code, "errMsg", f.getMessage(), "data", null)
+          : map("status", "fail", "data", map("errCode", f.code, "errMsg", f.getMessage()));
     } catch (Exception e) {
       reply = map("status", "fail", "data", map("errCode", 50000, "errMsg", String.valueOf(e)));
     }

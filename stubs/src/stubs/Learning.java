@@ -2,7 +2,8 @@
  * Part of the stand-in server (see AppServer): word books, words, search, collocations, learning
  * records, usage reports, ranking, grammar, phonetic symbols, feedback, VIP and the media routes.
  * Content comes from stubs/seed/; records, reports and feedback are kept in memory per user.
- * Content endpoints answer errCode 20006 "会员已到期" once a signed-in user's VIP has expired.
+ * Content endpoints answer errCode 20006 "会员已到期" once a signed-in user's VIP has expired (beside
+ * status, since their data may be a list).
  */
 package stubs;
 
@@ -155,7 +156,10 @@ final class Learning {
           }
         }
       }
-      return map("words", changedWords, "collocations", changedCollocations, "serverTime", AppServer.format(new Date()));
+      // the app reads this reply's fields at the top level, beside status
+      return new AppServer.Raw(200, "application/json; charset=utf-8", GSON.toJson(map("status", "success",
+          "words", changedWords, "collocations", changedCollocations, "serverTime", AppServer.format(new Date())))
+          .getBytes(java.nio.charset.StandardCharsets.UTF_8));
     });
     routes.put("usage/report", req -> {
       AppServer.User user = server.loggedIn(req);
@@ -209,7 +213,7 @@ final class Learning {
   /** Refuses content to a signed-in user whose VIP has expired. */
   void content(AppServer.Req req) {
     if (req.user != null && vipMillisLeft(req.user) <= 0) {
-      throw new AppServer.Fail(20006, "会员已到期");
+      throw new AppServer.Fail(20006, "会员已到期", true);
     }
   }
 

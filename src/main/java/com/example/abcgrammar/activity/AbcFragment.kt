@@ -605,7 +605,7 @@ class AbcFragment : Fragment() {
             viewLifecycleOwner.lifecycleScope.launch {
                 // 每天首次进入时拉取公告并缓存
                 try {
-                    val response = RetrofitClient.getApiService().checkNotice()
+                    val response = RetrofitClient.getApiService().getCurrentNotice()
                     // response.data is turned back into JSON, so fresh and cached notices both go
                     // through loadCachedNotice.
                     val json = Gson().toJson(response.data)

@@ -270,7 +270,7 @@ class WordCardViewFragment : Fragment() {
         val response = try {
             // Any exception from the request becomes a null response, which makes the method
             // return false below.
-            withContext(Dispatchers.IO) { RetrofitClient.api.getWordList(wordId) }
+            withContext(Dispatchers.IO) { RetrofitClient.api.getWordsByIds(listOf(wordId)) }
         } catch (e: Exception) {
             null
         }

@@ -22,7 +22,7 @@ import kotlin.math.min
  * 句式统计表（本地 SQLite）
  */
 @Entity(
-    tableName = "collocation_stat",
+    tableName = "CollocationStat",
     indices = [
         Index(value = ["user_id", "collocation_id"], unique = true),
         Index(value = ["user_id", "phrase"]),

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * 首字母组句结果表（本地 SQLite）
  */
 @Entity(
-    tableName = "sentence_records",
+    tableName = "SentenceRecord",
     indices = [
         Index(value = ["userId", "wordId"], unique = false),
         Index(value = ["userId", "createdAt"], unique = false)

@@ -7,7 +7,7 @@ package com.example.abcgrammar.activity.db
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "test_collocation_cache")
+@Entity(tableName = "test_exclude_collocation_cache")
 class TestCollocationCache(
     @PrimaryKey
     var collocationId: Long = 0,

@@ -8,7 +8,7 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 
 @Entity(
-    tableName = "test_exclude_records",
+    tableName = "test_exclude_record",
     indices = [
         Index(value = ["userId", "bookId", "wordId"], unique = true),
         Index(value = ["userId", "testedAt"])

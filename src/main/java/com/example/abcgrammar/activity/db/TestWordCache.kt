@@ -13,7 +13,7 @@ import androidx.room.PrimaryKey
  * The id defaults to 0 so that Room generates a new key on insert. isReview is stored in the
  * is_review column and defaults to 0, and learnGroup defaults to 1.
  */
-@Entity(tableName = "test_word_cache")
+@Entity(tableName = "test_exclude_word_cache")
 class TestWordCache(
     val word: String = "",
     val wordId: Int? = null,

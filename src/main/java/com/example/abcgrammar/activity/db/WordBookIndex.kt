@@ -11,7 +11,7 @@ import androidx.room.PrimaryKey
  * Allows at most one row per user, book and word, and the second index serves lookups by group.
  */
 @Entity(
-    tableName = "word_book_index",
+    tableName = "WordBookIndex",
     indices = [
         Index(value = ["userId", "bookId", "wordId"], unique = true),
         Index(value = ["userId", "bookId", "learnGroup"])

@@ -13,7 +13,7 @@ import androidx.room.Index
  * lookups by review time, by the forget flag, or by group.
  */
 @Entity(
-    tableName = "word_user_stat",
+    tableName = "WordUserStat",
     primaryKeys = ["userId", "wordId", "learnGroup"],// 用户 + 单词 + 学习组 唯一
     indices = [
         Index(value = ["userId", "nextReviewTime"]),

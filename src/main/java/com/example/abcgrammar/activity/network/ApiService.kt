@@ -75,6 +75,14 @@ interface ApiService {
     /**
      * The data list may be null, so callers must handle the case where it is absent.
      */
+    /**
+     * Incremental pull for the home page: the learned words and collocations whose content changed
+     * after the given time, with the server's time as the next lower bound.
+     */
+    @FormUrlEncoded
+    @POST("learn/sync")
+    suspend fun syncLearnRecords(@Field("userId") userId: Int, @Field("after") after: String): LearnSyncResponse
+
     @POST("learn/getall")
     suspend fun getAllLearnRecords(): AllLearnResponse  //获取学习进度
 
