@@ -9,23 +9,24 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.e.h;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state that carries additional named bundles alongside the superclass state.
  */
-public class ExtendableSavedState extends b.j.a.a {
+public class ExtendableSavedState extends AbsSavedState {
     /**
      * Keys and values are read by index with keyAt and valueAt, so the key and bundle at position
      * i always belong together.
      */
-    public final h<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
         // The map starts empty, so a state that nobody adds to writes a count of 0, an empty key
         // array and an empty bundle array.
-        this.states = new h<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     @Override

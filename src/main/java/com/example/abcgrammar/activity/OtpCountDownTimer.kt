@@ -1,3 +1,7 @@
+/*
+ * Shows the seconds left on the register screen's OTP button once per second. When time runs out
+ * it re-enables the button, clears lastSendTime, unlocks the captcha and loads a new one.
+ */
 package com.example.abcgrammar.activity
 
 import android.os.CountDownTimer

@@ -1,3 +1,7 @@
+/*
+ * Captures the generic type List<WordVO> as a Gson TypeToken, so Gson can deserialize a JSON array
+ * into WordVO objects.
+ */
 package com.example.abcgrammar.activity
 
 import com.example.abcgrammar.activity.network.WordVO
