@@ -3,6 +3,7 @@ package com.example.abcgrammar;
 import com.example.abcgrammar.activity.db.WordDatabase;
 import com.example.abcgrammar.activity.network.AuthInterceptor;
 import com.example.abcgrammar.activity.network.RetrofitClient;
+import com.example.abcgrammar.activity.network.UsageTracker;
 import com.example.abcgrammar.application.LoginManager;
 import com.example.abcgrammar.application.MyApplication;
 import java.lang.reflect.Field;
@@ -45,6 +46,9 @@ public abstract class AppTest {
     Field database = WordDatabase.class.getDeclaredField("INSTANCE");
     database.setAccessible(true);
     database.set(null, null);
+    Field started = UsageTracker.class.getDeclaredField("startedActivities");
+    started.setAccessible(true);
+    started.set(null, 0);
     LoginManager.INSTANCE.logout();
     AuthInterceptor.Companion.setRedirectingToLogin(false);
     MyApplication.setMainActivityCreated(false);
