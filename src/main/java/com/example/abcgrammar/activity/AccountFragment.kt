@@ -860,30 +860,9 @@ class AccountFragment : Fragment() {
             return
         }
 
-        // 异步查询未读评论数
+        // 异步查询未读评论数（comment/my/unreadCount），失败时用缓存
         viewLifecycleOwner.lifecycleScope.launch {
-            try {
-                withContext(Dispatchers.IO) {
-                    RetrofitClient.getApiService().getReceivedCommentCount()
-                }.let { resp ->
-                    if (resp.status == "success") {
-                        // Null data counts as 0 unread. Only a success status increments times and
-                        // stores the new timestamp and count.
-                        val unread = resp.data ?: 0
-                        withContext(Dispatchers.Main) {
-                            if (isAdded) updateCommentBadge(unread)
-                        }
-                        // 仅成功时累加
-                        badgeSp.edit()
-                            .putInt("times", times + 1)
-                            .putLong("lastTs", System.currentTimeMillis())
-                            .putInt("unread", unread)
-                            .apply()
-                    } else {
-                        updateCommentBadge(cached)
-                    }
-                }
-            } catch (_: Exception) { }
+            CommentBadgeRefresh(cached, badgeSp, times)
         }
     }
 

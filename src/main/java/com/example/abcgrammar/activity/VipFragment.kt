@@ -110,7 +110,7 @@ class VipFragment : Fragment() {
      * Example: a response cached at t = 0 is reused at t = 299,999 ms, and at t = 300,000 ms a new
      * request is made.
      */
-    private fun loadInfo() {
+    internal fun loadInfo() {
         // 缓存有效则直接使用，5分钟内不再请求
         val now = System.currentTimeMillis()
         val cached = cachedVipInfo
@@ -151,7 +151,7 @@ class VipFragment : Fragment() {
      */
     private fun showInfo(data: VipInfoData) {
         // ── 会员状态卡片 ──
-        if (data.isActive) {
+        if (data.active) {
             findCachedView(R.id.tv_vip_status)!!.let { (it as TextView).text = "VIP 会员有效"; it.setTextColor(0xFF4A90D9.toInt()) }
             findCachedView(R.id.tv_vip_expire)!!.let { (it as TextView).text =
                 "到期时间：${data.vipExpireTime}（剩余 ${data.daysLeft} 天）"

@@ -27,7 +27,7 @@ class VipRedeemClickListener(
             fragment.requireView().findViewById<Button>(R.id.BT_redeem).text = "兑换中..."
             // The coroutine is cancelled when the fragment's view is destroyed.
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                RedeemVipCoroutine(fragment, codeStr).run()
+                redeemVip(fragment, codeStr)
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.util.Base64
 import com.example.abcgrammar.activity.LoginActivity
 import com.example.abcgrammar.AppTest
+import com.example.abcgrammar.signUp
 import com.example.abcgrammar.application.LoginManager
 import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
@@ -45,14 +46,7 @@ class AccountApiTest : AppTest() {
     @Test
     fun anExpiredSessionClearsTheLoginAndOpensLoginPage() = runBlocking {
         val ctx = RuntimeEnvironment.getApplication()
-        RetrofitClient.init(ctx)
-        val api = RetrofitClient.getApiService()
-        val account = "stale@mail.example"
-        val captcha = api.getCaptcha().data!!
-        api.getOtp(account, captcha.captchaKey!!, server.captchaAnswer(captcha.captchaKey), "email")
-        api.register(account, hash("stale1234"), "旧会话", server.lastOtp("email", account))
-        LoginManager.logout()
-        assertTrue(LoginManager.ensureLogin(ctx, account, hash("stale1234")))
+        val api = signUp(server, "stale@mail.example")
         api.logout()
 
         assertEquals("fail", api.checkToken().status)

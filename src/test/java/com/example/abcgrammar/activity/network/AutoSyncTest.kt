@@ -1,13 +1,11 @@
 package com.example.abcgrammar.activity.network
 
-import android.util.Base64
 import com.example.abcgrammar.AppTest
 import com.example.abcgrammar.Ui
+import com.example.abcgrammar.signUp
 import com.example.abcgrammar.activity.LoginActivity
 import com.example.abcgrammar.activity.db.WordDatabase
 import com.example.abcgrammar.activity.db.WordUserStat
-import com.example.abcgrammar.application.LoginManager
-import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,15 +17,7 @@ class AutoSyncTest : AppTest() {
     fun goingToTheBackgroundUploadsNewLearnRecordsOnceInTenMinutes() {
         Ui.pastLauncher()
         val ctx = RuntimeEnvironment.getApplication()
-        val api = RetrofitClient.getApiService()
-        val account = "sync@mail.example"
-        val hash = Base64.encodeToString(MessageDigest.getInstance("MD5").digest("sync1234".toByteArray()), Base64.NO_WRAP)
-        runBlocking {
-            val captcha = api.getCaptcha().data!!
-            api.getOtp(account, captcha.captchaKey!!, server.captchaAnswer(captcha.captchaKey), "email")
-            api.register(account, hash, "同步", server.lastOtp("email", account))
-            LoginManager.ensureLogin(ctx, account, hash)
-        }
+        val api = signUp(server, "sync@mail.example")
         val userId = ctx.getSharedPreferences("Login", 0).getInt("userId", -1)
         val stats = WordDatabase.getInstance(ctx).wordUserStatDao
         stats.WordUserStat_insertStats(WordUserStat(userId = userId, wordId = 1, bookId = 1, word = "apple",
