@@ -44,6 +44,7 @@ import com.example.abcgrammar.activity.db.CollocationCache
 import com.example.abcgrammar.activity.db.DailyCount
 import com.example.abcgrammar.activity.db.StatCount
 import com.example.abcgrammar.activity.db.WordDatabase
+import com.example.abcgrammar.activity.db.toProgressItem
 import com.example.abcgrammar.activity.network.BookItem
 import com.example.abcgrammar.activity.network.CollocationItem
 import com.example.abcgrammar.activity.network.NoticeData
@@ -449,7 +450,7 @@ class AbcFragment : Fragment() {
         }
         val database = WordDatabase.getDatabase(requireContext())!!
         progressLive.addSource(database.getCollocationDao().collocationStat_getProgressLive(userId)) {
-            collocationProgress = it
+            collocationProgress = it.map { row -> row.toProgressItem() }
             merge()
         }
         progressLive.observe(viewLifecycleOwner) { adapter.submitList(it) }
@@ -468,8 +469,8 @@ class AbcFragment : Fragment() {
                     // Both inserts run on the IO dispatcher. Null word or collocation lists from
                     // the server become empty lists, so nothing is inserted for them.
                     withContext(Dispatchers.IO) {
-                        db.getWordDao().insertAll(response.words.orEmpty().map { wordVOToCacheWord(it) })
-                        db.getCollocationDao().insertAll(response.collocations.orEmpty().map { collocationItemToCache(it) })
+                        db.getWordDao().insertAll_CacheWord(response.words.orEmpty().map { wordVOToCacheWord(it) })
+                        db.getCollocationDao().collocationCache_insertAll(response.collocations.orEmpty().map { collocationItemToCache(it) })
                     }
                     // The sync time moves forward only after both inserts succeed. If either
                     // insert throws, the old time is kept and the next sync asks for the same
@@ -528,7 +529,7 @@ class AbcFragment : Fragment() {
         statLive.observe(viewLifecycleOwner) {
             // The card becomes visible on the first merged emission and stays visible afterwards.
             statCard.visibility = View.VISIBLE
-            ringStatView?.setStats(it)
+            RingStatsUpdateLambda(statCard, ringStatView)(it)
         }
 
         val trendLive = MediatorLiveData<List<DailyCount>>()
@@ -558,7 +559,7 @@ class AbcFragment : Fragment() {
             collocationTrend = it
             mergeTrend()
         }
-        trendLive.observe(viewLifecycleOwner) { weeklyBarView?.setData(it) }
+        trendLive.observe(viewLifecycleOwner) { WeeklyBarDataLambda(weeklyBarView)(it) }
     }
 
     // ─── 公告横幅功能 ───
@@ -968,69 +969,68 @@ class AbcFragment : Fragment() {
     /** 服务端固定搭配条目转为本地缓存 */
     private fun collocationItemToCache(item: CollocationItem): CollocationCache {
         val cache = CollocationCache()
-        // A null id becomes 0, a null bookId falls back to the currently selected book, and null
-        // strings become empty, so a row never stores null text.
-        cache.id = item.id ?: 0L
+        // A null bookId falls back to the currently selected book, and null strings become
+        // empty, so a row never stores null text.
+        cache.collocationId = item.id ?: 0L
         cache.bookId = item.bookId ?: bookPickerValue
-        cache.sortIndex = item.sortIndex ?: 0
+        cache.position = item.position ?: 0
         cache.phrase = item.phrase ?: ""
-        cache.meaning = item.meaning ?: ""
-        cache.example = item.example ?: ""
-        cache.exampleTranslation = item.exampleTranslation ?: ""
-        cache.keyword = item.keyword ?: ""
-        cache.note = item.note ?: ""
-        cache.baseWord = item.baseWord ?: ""
-        cache.baseMeaning = item.baseMeaning ?: ""
-        cache.audio = item.audio ?: ""
-        cache.phonetic = item.phonetic ?: ""
-        cache.usage = item.usage ?: ""
+        cache.explanation = item.explanation ?: ""
+        cache.enExample = item.enExample ?: ""
+        cache.cnExample = item.cnExample ?: ""
+        cache.enExample2 = item.enExample2 ?: ""
+        cache.cnExample2 = item.cnExample2 ?: ""
+        cache.blankEnExample = item.blankEnExample ?: ""
+        cache.blankEnExample2 = item.blankEnExample2 ?: ""
+        cache.blankAnswer1 = item.blankAnswer1 ?: ""
+        cache.blankAnswer2 = item.blankAnswer2 ?: ""
+        cache.updateTime = item.updateTime ?: ""
         return cache
     }
 
     /** 服务端单词转为本地缓存单词，派生词按行拼接 */
-    private fun wordVOToCacheWord(vo: WordVO): CacheWord {
-        // The translation falls back to meaning, then to an empty string. Status defaults to 1,
-        // and synced rows are never marked as review. Derivatives are joined one per line as "word
-        // meaning".
+    internal fun wordVOToCacheWord(vo: WordVO): CacheWord {
+        // Null texts become empty strings, synced rows are never marked as review, and
+        // derivatives are joined one per line as "word meaning".
         return CacheWord(
-            vo.word ?: "",
-            vo.wordId,
-            vo.phonetic ?: "",
-            vo.ukPhonetic ?: "",
-            vo.usPhonetic ?: "",
-            vo.partOfSpeech ?: "",
-            vo.translation ?: vo.meaning ?: "",
-            vo.frequency,
-            vo.bookId,
-            vo.level,
-            vo.etymology ?: "",
-            vo.etymologyDetail ?: "",
-            vo.mnemonic ?: "",
-            vo.mnemonicImage ?: "",
-            vo.unitId,
-            vo.example1 ?: "",
-            vo.example2 ?: "",
-            vo.example3 ?: "",
-            vo.example1Translation,
-            vo.example2Translation,
-            vo.example3Translation,
-            vo.synonym ?: "",
-            vo.antonym ?: "",
-            vo.phrase ?: "",
-            vo.collocation1 ?: "",
-            vo.collocation2 ?: "",
-            vo.collocation3 ?: "",
-            vo.collocation4 ?: "",
-            vo.usageNote ?: "",
-            vo.picture ?: "",
-            vo.audio ?: "",
-            vo.ukAudio,
-            vo.usAudio,
-            vo.wordForms ?: "",
-            vo.derivatives?.joinToString("\n") { "${it.word} ${it.meaning}" } ?: "",
-            vo.sortIndex,
-            vo.groupId,
-            vo.status ?: 1,
+            word = vo.word ?: "",
+            wordId = vo.wordId ?: vo.id,
+            meaning = vo.meaning ?: "",
+            pos = vo.pos ?: "",
+            phoneticUs = vo.phoneticUs ?: "",
+            phoneticUk = vo.phoneticUk ?: "",
+            audioUrl = vo.audioUrl ?: "",
+            frequency = vo.frequency,
+            bnc = vo.bnc,
+            frq = vo.frq,
+            thirdSingular = vo.thirdSingular ?: "",
+            presentParticiple = vo.presentParticiple ?: "",
+            pastTense = vo.pastTense ?: "",
+            pastParticiple = vo.pastParticiple ?: "",
+            position = vo.position,
+            enExample1 = vo.enExample1 ?: "",
+            enExample2 = vo.enExample2 ?: "",
+            enExample3 = vo.enExample3 ?: "",
+            enExample1Parse = vo.enExample1Parse,
+            enExample2Parse = vo.enExample2Parse,
+            enExample3Parse = vo.enExample3Parse,
+            tip1 = vo.tip1 ?: "",
+            tip2 = vo.tip2 ?: "",
+            tip3 = vo.tip3 ?: "",
+            cnExample1 = vo.cnExample1 ?: "",
+            cnExample2 = vo.cnExample2 ?: "",
+            cnExample3 = vo.cnExample3 ?: "",
+            createTime = vo.createTime ?: "",
+            updateTime = vo.updateTime ?: "",
+            meaningTip = vo.meaningTip ?: "",
+            phoneticTip = vo.phoneticTip ?: "",
+            phoneticAlignUs = vo.phoneticAlignUs,
+            phoneticAlignUk = vo.phoneticAlignUk,
+            wordTip = vo.wordTip ?: "",
+            derivatives = vo.derivativeList?.joinToString("\n") { "${it.word} ${it.meaning}" } ?: "",
+            level = vo.level,
+            bookid = vo.bookid,
+            learnGroup = vo.learnGroup ?: 1,
             isReview = 0
         )
     }
@@ -1225,7 +1225,7 @@ class AbcFragment : Fragment() {
             val database = WordDatabase.getDatabase(requireContext()) ?: return@launch
             val testExcludeDao = database.getTestExcludeDao() ?: return@launch
             withContext(Dispatchers.IO) {
-                testExcludeDao.clearBook(userId, targetBook, bookType)
+                testExcludeDao.deleteByBook(userId, targetBook, bookType)
             }
             // Removing the done marker hides the badge and stops updateTitleInfo from excluding
             // tested words for this book.

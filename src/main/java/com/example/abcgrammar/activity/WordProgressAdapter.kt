@@ -25,6 +25,8 @@ class WordProgressAdapter : RecyclerView.Adapter<WordProgressAdapter.WordViewHol
      */
     private val items = mutableListOf<WordProgressItem>()
 
+    fun submitList(list: List<WordProgressItem>) = setItems(list)
+
     fun setItems(list: List<WordProgressItem>) {
         items.clear()
         items.addAll(list)

@@ -9,10 +9,26 @@ package com.example.abcgrammar.activity
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import com.example.abcgrammar.activity.db.DailyTrendRow
+import com.example.abcgrammar.activity.db.StatCountRow
+import com.example.abcgrammar.activity.db.WordRepository
+import com.example.abcgrammar.activity.wordprogress.WordProgressItem
 
 class abcViewMode(application: Application) : AndroidViewModel(application) {
 
     private val prefs = application.getSharedPreferences("viewmodel", Context.MODE_PRIVATE)
+    private val repository by lazy { WordRepository(application) }
+
+    /** 测词排除页测完后置位，首页 onResume 读后清除 */
+    var testExcludeFinished = false
+    var testExcludeTip = ""
+    /** 本次学习队列的长度，首页进入学习页前写入 */
+    var reviewTotalCount = 0
+
+    fun getWordProgressLive(userId: Int): LiveData<List<WordProgressItem>> = repository.getWordProgressLive(userId)
+    fun getStatCountsLive(userId: Int): LiveData<List<StatCountRow>> = repository.getStatCountsLive(userId)
+    fun getDailyTrendLive(userId: Int): LiveData<List<DailyTrendRow>> = repository.getDailyTrendLive(userId)
 
     private var currentFrgment = 0
     private var currentButton = 0

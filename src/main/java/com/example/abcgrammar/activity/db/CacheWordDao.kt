@@ -112,4 +112,24 @@ interface CacheWordDao {
 
     fun wordUserStat_exists(userId: Int, wordId: Int, learnGroup: Int): Boolean
 
+    /**
+     * 本书到期复习数：本书（WordBookIndex 或首学书）中到期且未跳过/不背/已掌握的学习记录；
+     * excludeTested 时不计测词排除已通过的词。
+     */
+    fun countDueReview(userId: Int, bookId: Int, now: String, excludeTested: Boolean): Int
+
+    /** 本书在 day（yyyy-MM-dd）首次学习的单词数 */
+    fun countLearnedOn(userId: Int, bookId: Int, day: String): Int
+
+    /** 本书已进入学习索引（WordBookIndex）的行数 */
+    fun countIndexRows(userId: Int, bookId: Int): Int
+
+    /** 本书 now 之后最早的一次复习时间，没有时为 null */
+    fun getNextReviewTime(userId: Int, bookId: Int, now: String): String?
+
+    /**
+     * 把 CacheWord 整理成本次学习队列并返回：本书到期复习词（isReview = 1）在前，
+     * 其后是本书未学过的新词，按书中位置，最多 target 个；其余缓存行移出队列。
+     */
+    fun getLearnQueue(userId: Int, bookId: Int, target: Int, now: String): List<CacheWord>
 }

@@ -230,4 +230,22 @@ interface CollocationDao {
      */
     @Query("DELETE FROM collocation_user_stat WHERE userId = :userId AND collocationId IN (:collocationIds)")
     fun collocationStat_deleteByCollocationIds(userId: Int, collocationIds: List<Long>)
+
+    /** 本书到期复习的固定搭配数（跳过/不背/已掌握不计） */
+    fun countDueReview(userId: Int, bookId: Int, now: String): Int
+
+    /** 本书在 day（yyyy-MM-dd）首次学习的固定搭配数 */
+    fun countLearnedOn(userId: Int, bookId: Int, day: String): Int
+
+    /** 本书已有学习记录的固定搭配数 */
+    fun countIndexRows(userId: Int, bookId: Int): Int
+
+    /** 本书 now 之后最早的一次复习时间，没有时为 null */
+    fun getNextReviewTime(userId: Int, bookId: Int, now: String): String?
+
+    /**
+     * 把 CollocationCache 整理成本次学习队列并返回：到期复习在前，其后是本书未学过的搭配，
+     * 按位置，最多 target 个。
+     */
+    fun getLearnQueue(userId: Int, bookId: Int, target: Int, now: String): List<CollocationCache>
 }

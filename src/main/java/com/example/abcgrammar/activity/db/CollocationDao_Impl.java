@@ -1782,4 +1782,57 @@ public final class CollocationDao_Impl implements CollocationDao {
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
+
+  // ---- members written by hand in the shape above, on the same tables ----
+
+  @Override
+  public int countDueReview(final int userId, final int bookId, final String now) {
+    return DaoQueries.firstInt(__db, "SELECT COUNT(*) FROM CollocationStat WHERE user_id = ? AND book_id = ?"
+        + " AND skip_status = 0 AND next_review_time IS NOT NULL AND next_review_time <= ?", userId, bookId, now);
+  }
+
+  @Override
+  public int countLearnedOn(final int userId, final int bookId, final String day) {
+    return DaoQueries.firstInt(__db, "SELECT COUNT(*) FROM CollocationStat WHERE user_id = ? AND book_id = ?"
+        + " AND substr(first_dict_time, 1, 10) = ?", userId, bookId, day);
+  }
+
+  @Override
+  public int countIndexRows(final int userId, final int bookId) {
+    return DaoQueries.firstInt(__db, "SELECT COUNT(*) FROM CollocationStat WHERE user_id = ? AND book_id = ?", userId, bookId);
+  }
+
+  @Override
+  public String getNextReviewTime(final int userId, final int bookId, final String now) {
+    return DaoQueries.firstString(__db, "SELECT MIN(next_review_time) FROM CollocationStat WHERE user_id = ?"
+        + " AND book_id = ? AND skip_status = 0 AND next_review_time > ?", userId, bookId, now);
+  }
+
+  @Override
+  public List<CollocationCache> getLearnQueue(final int userId, final int bookId, final int target, final String now) {
+    __db.beginTransaction();
+    try {
+      DaoQueries.exec(__db, "UPDATE CollocationCache SET isReview = CASE WHEN EXISTS (SELECT 1 FROM CollocationStat s"
+          + " WHERE s.user_id = ? AND s.collocation_id = CollocationCache.collocationId AND s.book_id = ?"
+          + " AND s.skip_status = 0 AND s.next_review_time IS NOT NULL AND s.next_review_time <= ?) THEN 1 ELSE 0 END",
+          userId, bookId, now);
+      DaoQueries.exec(__db, "DELETE FROM CollocationCache WHERE isReview = 0 AND (bookId <> ? OR EXISTS (SELECT 1"
+          + " FROM CollocationStat s WHERE s.user_id = ? AND s.collocation_id = CollocationCache.collocationId))",
+          bookId, userId);
+      DaoQueries.exec(__db, "DELETE FROM CollocationCache WHERE isReview = 0 AND ID NOT IN (SELECT ID FROM"
+          + " CollocationCache WHERE isReview = 0 ORDER BY position, ID LIMIT ?)", target);
+      final List<CollocationCache> queue = new ArrayList<CollocationCache>(collocationCache_getAll());
+      Collections.sort(queue, (a, b) -> a.getIsReview() != b.getIsReview() ? b.getIsReview() - a.getIsReview()
+          : Integer.compare(a.getPosition(), b.getPosition()));
+      DaoQueries.exec(__db, "DELETE FROM CollocationCache");
+      for (CollocationCache item : queue) {
+        item.setId(0);
+      }
+      __insertionAdapterOfCollocationCache.insert(queue);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+    return collocationCache_getAll();
+  }
 }

@@ -9,4 +9,9 @@ package com.example.abcgrammar.activity.db
 data class DailyTrendRow(
     val day: String,
     val cnt: Int
-)
+) {
+    // the home page's weekly chart reads the count as count
+    val count: Int get() = cnt
+}
+
+typealias DailyCount = DailyTrendRow

@@ -9,4 +9,10 @@ package com.example.abcgrammar.activity.db
 data class StatCountRow(
     val skipStatus: Int,
     val cnt: Int
-)
+) {
+    // the home page's stat card reads the same row as status and count
+    val status: Int get() = skipStatus
+    val count: Int get() = cnt
+}
+
+typealias StatCount = StatCountRow

@@ -66,4 +66,7 @@ interface TestExcludeDao {
      * Only the exclusion side is filtered by type.
      */
     fun removeTestedFromCollocationQueue(userId: Int, bookId: Int, wordType: Int)
+
+    /** 本书还在测词缓存里、尚未测的词数（wordType 1 单词，2 固定搭配） */
+    fun countUntested(userId: Int, bookId: Int, wordType: Int): Int
 }

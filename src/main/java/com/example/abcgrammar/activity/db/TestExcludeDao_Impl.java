@@ -340,4 +340,12 @@ public final class TestExcludeDao_Impl implements TestExcludeDao {
             this.__db.endTransaction();
         }
     }
+
+    @Override
+    public int countUntested(int userId, int bookId, int wordType) {
+        // the test caches hold the fetched words that wait for their test, one book at a time
+        return wordType == 2
+                ? DaoQueries.firstInt(__db, "SELECT COUNT(*) FROM test_exclude_collocation_cache WHERE bookId = ?", bookId)
+                : DaoQueries.firstInt(__db, "SELECT COUNT(*) FROM test_exclude_word_cache WHERE bookid = ?", bookId);
+    }
 }

@@ -4524,4 +4524,65 @@ public final class WordDao_Impl implements CacheWordDao {
       _statement.release();
     }
   }
+
+  // ---- members written by hand in the shape above, on the same tables ----
+
+  private static final String STAT_IN_BOOK = "(s.book_id = ? OR EXISTS (SELECT 1 FROM WordBookIndex i WHERE i.user_id = s.user_id AND i.book_id = ? AND i.word_id = s.word_id AND i.learn_group = s.learn_group))";
+
+  @Override
+  public int countDueReview(final int userId, final int bookId, final String now, final boolean excludeTested) {
+    return DaoQueries.firstInt(__db, "SELECT COUNT(*) FROM WordUserStat s WHERE s.user_id = ? AND s.skip_status = 0"
+        + " AND s.next_review_time IS NOT NULL AND s.next_review_time <= ? AND " + STAT_IN_BOOK
+        + " AND (? = 0 OR NOT EXISTS (SELECT 1 FROM test_exclude_record t WHERE t.userId = s.user_id"
+        + " AND t.bookId = ? AND t.wordId = s.word_id AND t.wordType = 1 AND t.passed = 1))",
+        userId, now, bookId, bookId, excludeTested ? 1 : 0, bookId);
+  }
+
+  @Override
+  public int countLearnedOn(final int userId, final int bookId, final String day) {
+    return DaoQueries.firstInt(__db, "SELECT COUNT(*) FROM WordUserStat s WHERE s.user_id = ?"
+        + " AND substr(s.first_dict_time, 1, 10) = ? AND " + STAT_IN_BOOK, userId, day, bookId, bookId);
+  }
+
+  @Override
+  public int countIndexRows(final int userId, final int bookId) {
+    return DaoQueries.firstInt(__db, "SELECT COUNT(*) FROM WordBookIndex WHERE user_id = ? AND book_id = ?", userId, bookId);
+  }
+
+  @Override
+  public String getNextReviewTime(final int userId, final int bookId, final String now) {
+    return DaoQueries.firstString(__db, "SELECT MIN(s.next_review_time) FROM WordUserStat s WHERE s.user_id = ?"
+        + " AND s.skip_status = 0 AND s.next_review_time > ? AND " + STAT_IN_BOOK, userId, now, bookId, bookId);
+  }
+
+  @Override
+  public List<CacheWord> getLearnQueue(final int userId, final int bookId, final int target, final String now) {
+    __db.beginTransaction();
+    try {
+      // due reviews of this book are flagged, every other row is a candidate new word
+      DaoQueries.exec(__db, "UPDATE CacheWord SET isReview = CASE WHEN EXISTS (SELECT 1 FROM WordUserStat s"
+          + " WHERE s.user_id = ? AND s.word_id = CacheWord.wordId AND s.learn_group = CacheWord.learnGroup"
+          + " AND s.skip_status = 0 AND s.next_review_time IS NOT NULL AND s.next_review_time <= ? AND "
+          + STAT_IN_BOOK + ") THEN 1 ELSE 0 END", userId, now, bookId, bookId);
+      // a new word must belong to this book and have no learning record yet
+      DaoQueries.exec(__db, "DELETE FROM CacheWord WHERE isReview = 0 AND (bookid IS NULL OR bookid <> ?"
+          + " OR EXISTS (SELECT 1 FROM WordUserStat s WHERE s.user_id = ? AND s.word_id = CacheWord.wordId"
+          + " AND s.learn_group = CacheWord.learnGroup))", bookId, userId);
+      DaoQueries.exec(__db, "DELETE FROM CacheWord WHERE isReview = 0 AND ID NOT IN (SELECT ID FROM CacheWord"
+          + " WHERE isReview = 0 ORDER BY position, ID LIMIT ?)", target);
+      // rewritten so that the row order (by ID) is the queue order: reviews first, then by position
+      final List<CacheWord> queue = new ArrayList<CacheWord>(CacheWord_getAll());
+      Collections.sort(queue, (a, b) -> a.getIsReview() != b.getIsReview() ? b.getIsReview() - a.getIsReview()
+          : Integer.compare(a.getPosition() == null ? 0 : a.getPosition(), b.getPosition() == null ? 0 : b.getPosition()));
+      DaoQueries.exec(__db, "DELETE FROM CacheWord");
+      for (CacheWord word : queue) {
+        word.setId(0);
+      }
+      __insertionAdapterOfCacheWord.insert(queue);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+    return CacheWord_getAll();
+  }
 }

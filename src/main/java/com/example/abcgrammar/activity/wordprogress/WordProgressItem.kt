@@ -53,6 +53,12 @@ data class WordProgressItem(
     var displayIndex: Int = 0
 
     /**
+     * 首页进度列表按最近学习时间排序，同时间再按书号
+     */
+    var bookId: Int = 0
+    val lastStudyTime: String? get() = lastDictTime
+
+    /**
      * 成功率文本
      * ・totalDictTimes > 0 时返回 "${successTimes * 100 / totalDictTimes}%"，否则 "—"
      */

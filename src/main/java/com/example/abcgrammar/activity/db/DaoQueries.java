@@ -1,0 +1,67 @@
+/*
+ * Small helpers for the hand-written DAO members: run one SQL text with its values bound as
+ * parameters (Integer/Long as integers, strings as text, null as NULL) and read the first column
+ * of the first row, or execute a write. Each call checks, like Room's generated code, that it is
+ * not inside a suspending transaction.
+ */
+package com.example.abcgrammar.activity.db;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+final class DaoQueries {
+  private DaoQueries() {
+  }
+
+  static RoomSQLiteQuery query(String sql, Object... args) {
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, args.length);
+    for (int i = 0; i < args.length; i++) {
+      final Object arg = args[i];
+      if (arg == null) {
+        statement.bindNull(i + 1);
+      } else if (arg instanceof Number) {
+        statement.bindLong(i + 1, ((Number) arg).longValue());
+      } else {
+        statement.bindString(i + 1, arg.toString());
+      }
+    }
+    return statement;
+  }
+
+  static Integer firstInt(RoomDatabase db, String sql, Object... args) {
+    final String value = firstString(db, sql, args);
+    return value == null ? null : Integer.valueOf(value);
+  }
+
+  static String firstString(RoomDatabase db, String sql, Object... args) {
+    final RoomSQLiteQuery statement = query(sql, args);
+    db.assertNotSuspendingTransaction();
+    final Cursor cursor = DBUtil.query(db, statement, false, null);
+    try {
+      return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
+    } finally {
+      cursor.close();
+      statement.release();
+    }
+  }
+
+  static int exec(RoomDatabase db, String sql, Object... args) {
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement statement = db.compileStatement(sql);
+    for (int i = 0; i < args.length; i++) {
+      final Object arg = args[i];
+      if (arg == null) {
+        statement.bindNull(i + 1);
+      } else if (arg instanceof Number) {
+        statement.bindLong(i + 1, ((Number) arg).longValue());
+      } else {
+        statement.bindString(i + 1, arg.toString());
+      }
+    }
+    return statement.executeUpdateDelete();
+  }
+}
