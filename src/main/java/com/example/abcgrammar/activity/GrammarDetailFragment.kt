@@ -34,13 +34,13 @@ class GrammarDetailFragment : Fragment() {
         return inflater.inflate(R.layout.fragment_grammar_detail, container, false)
     }
 
-    override fun e0() {
-        super.e0()
+    override fun onPause() {
+        super.onPause()
         UsageTracker.exitModule(UsageTracker.Module.GRAMMAR)
     }
 
-    override fun j0() {
-        super.j0()
+    override fun onResume() {
+        super.onResume()
         UsageTracker.enterModule(UsageTracker.Module.GRAMMAR)
     }
 
@@ -68,11 +68,11 @@ class GrammarDetailFragment : Fragment() {
         // Both loaders run on the view lifecycle scope, so they are cancelled when the view is
         // destroyed, and neither waits for the other.
         viewLifecycleOwner.lifecycleScope.launch {
-            LoadDetailCoroutine(this@GrammarDetailFragment, null).invoke()
+            loadDetail()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            FetchCommentCountCoroutine4(this@GrammarDetailFragment, null).invoke()
+            fetchCommentCount()
         }
     }
 

@@ -103,7 +103,7 @@ class GrammarFragment : Fragment() {
             // The load is tied to the view lifecycle, so it is cancelled if the view is destroyed
             // first.
             viewLifecycleOwner.lifecycleScope.launch {
-                grammarFragmentLoadCatalog(this@GrammarFragment)
+                GrammarFragmentLoadCatalog(this@GrammarFragment).run()
             }
         }
     }

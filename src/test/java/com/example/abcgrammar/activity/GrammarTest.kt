@@ -1,0 +1,45 @@
+package com.example.abcgrammar.activity
+
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.example.abcgrammar.AppTest
+import com.example.abcgrammar.Ui
+import com.example.abcgrammar.signUp
+import com.tiantianbdc.word.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+class GrammarTest : AppTest() {
+    private fun main(): MainActivity {
+        Ui.pastLauncher()
+        signUp(server, "grammar${System.nanoTime()}@mail.example")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("account", "g")
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun grammarTabListsFiltersAndOpensAMarkdownArticleWithItsCommentCount() {
+        val main = main()
+        main.findViewById<android.view.View>(R.id.grammarMotionLayout).performClick()
+        Ui.waitFor { main.findViewById<RecyclerView>(R.id.grammar_recycler)?.adapter?.itemCount == 3 }
+
+        main.findViewById<EditText>(R.id.grammar_search).setText("不存在的语法")
+        Ui.waitFor { main.findViewById<TextView>(R.id.grammar_empty).visibility == android.view.View.VISIBLE }
+        main.findViewById<EditText>(R.id.grammar_search).setText("现在")
+        Ui.waitFor { main.findViewById<RecyclerView>(R.id.grammar_recycler).adapter!!.itemCount == 1 }
+
+        val list = main.findViewById<RecyclerView>(R.id.grammar_recycler)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Ui.waitFor { main.findViewById<TextView>(R.id.detail_content)?.text?.contains("经常性") == true }
+        val content = main.findViewById<TextView>(R.id.detail_content).text.toString()
+        assertTrue("bold and table rendered, markup gone: $content", !content.contains("**") && !content.contains("|---|"))
+        assertEquals("评论区", main.findViewById<TextView>(R.id.tv_gcomment_entry).text.toString())
+    }
+}
