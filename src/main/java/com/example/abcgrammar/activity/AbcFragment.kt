@@ -88,7 +88,7 @@ class AbcFragment : Fragment() {
     private var noticeData: NoticeData? = null
 
     // 单词书选择器状态
-    private var bookPickerValue = 1  // 默认第1，从接口获取名字
+    var bookPickerValue = 1  // 默认第1，从接口获取名字
     // 背词量选择器状态
     private var targetCount = 50   // 默认50
 
@@ -917,6 +917,8 @@ class AbcFragment : Fragment() {
                 // 取出单词学习队列后进入学习页
                 val database = WordDatabase.getDatabase(requireContext()) ?: return@launch
                 val queue = withContext(Dispatchers.IO) {
+                    // 先从服务端取本书下一批新词放进队列缓存；取不到时用已缓存的
+                    runCatching { fetchNewWordsTask(userId, targetCount) }
                     database.getWordDao().getLearnQueue(userId, bookPickerValue, targetCount, timestamp)
                 }
                 // jumpToWordLearn decides which screen to open, based on the queue's first item.

@@ -10,6 +10,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import com.example.abcgrammar.activity.db.CacheWord
 import com.example.abcgrammar.activity.db.DailyTrendRow
 import com.example.abcgrammar.activity.db.StatCountRow
 import com.example.abcgrammar.activity.db.WordRepository
@@ -29,6 +30,13 @@ class abcViewMode(application: Application) : AndroidViewModel(application) {
     fun getWordProgressLive(userId: Int): LiveData<List<WordProgressItem>> = repository.getWordProgressLive(userId)
     fun getStatCountsLive(userId: Int): LiveData<List<StatCountRow>> = repository.getStatCountsLive(userId)
     fun getDailyTrendLive(userId: Int): LiveData<List<DailyTrendRow>> = repository.getDailyTrendLive(userId)
+
+    // 学习队列缓存与书内索引（同步调用，在 IO 线程用）
+    fun CacheWord_getAllNow(): List<CacheWord> = repository.getAllWords()
+    fun CacheWord_insertAllSync(words: List<CacheWord>) = repository.insertAllWords(words)
+    fun getBookIndexCountInBook(userId: Int, bookId: Int): Int = repository.countByBook(userId, bookId)
+    fun getBookIndexMaxPositionNow(userId: Int, bookId: Int): Int? = repository.getMaxPositionInBook(userId, bookId)
+    fun getLearnedPositionsInBookNow(userId: Int, bookId: Int): List<Int> = repository.getKnownPositionsForBook(userId, bookId)
 
     private var currentFrgment = 0
     private var currentButton = 0

@@ -43,6 +43,21 @@ class WordDatabaseTest : AppTest() {
     }
 
     @Test
+    fun learnQueuePutsDueReviewsOfTheBookFirstThenNewWordsUpToTheTarget() {
+        val words = (1..5).map { CacheWord(word = "w$it", wordId = it, bookid = 1, position = it) } +
+            CacheWord(word = "other", wordId = 9, bookid = 2, position = 1)
+        db.wordDao.insertAll_CacheWord(words.reversed())
+        db.wordUserStatDao.WordUserStat_insertStats(stat(3, "2026-01-01 08:00:00"), stat(4, "2099-01-01 08:00:00"))
+
+        val queue = db.wordDao.getLearnQueue(7, 1, 1, "2026-06-01 00:00:00")
+        assertEquals(listOf("w3", "w1"), queue.map { it.word })
+        assertEquals(listOf(1, 0), queue.map { it.isReview })
+        assertEquals("w3", db.wordDao.CacheWord_getFirst()!!.word)
+        assertEquals(1, db.wordDao.countDueReview(7, 1, "2026-06-01 00:00:00", false))
+        assertEquals("2099-01-01 08:00:00", db.wordDao.getNextReviewTime(7, 1, "2026-06-01 00:00:00"))
+    }
+
+    @Test
     fun collocationStatsInsertThenUpdate() {
         val dao = db.collocationDao
         dao.collocationStat_insert(CollocationStat(userId = 7, collocationId = 3, bookId = 20, phrase = "give up", totalDictTimes = 1))
