@@ -53,7 +53,7 @@ class CommentAdapter(
      * Registered once per adapter instance; pair it with release() or the listener stays
      * registered.
      */
-    init { VoicePlayer.instance.addCallback(playbackListener) }
+    init { VoicePlayer.addCallback(playbackListener) }
 
     override fun getItemCount(): Int = data.size
 
@@ -111,7 +111,7 @@ class CommentAdapter(
 
             // The same built URL is later passed to toggle, so a row counts as playing only when
             // currentUrl equals exactly this string.
-            val isPlaying = VoicePlayer.instance.currentUrl == voicePath
+            val isPlaying = VoicePlayer.currentUrl == voicePath
 
             (holder.voiceIcon.tag as? ObjectAnimator)?.cancel()
             holder.voiceIcon.tag = null
@@ -151,7 +151,7 @@ class CommentAdapter(
             // The row's look is not changed here; it changes on the rebind that the playback
             // listener triggers.
             holder.voiceLayout.setOnClickListener {
-                VoicePlayer.instance.toggle(holder.itemView.context, url)
+                VoicePlayer.toggle(holder.itemView.context, url)
             }
         } else {
             holder.voiceLayout.visibility = View.GONE
@@ -238,7 +238,7 @@ class CommentAdapter(
      * Call when the list is discarded; afterwards playback changes no longer refresh rows.
      */
     fun release() {
-        VoicePlayer.instance.removeCallback(playbackListener)
+        VoicePlayer.removeCallback(playbackListener)
     }
 
     companion object {

@@ -299,7 +299,7 @@ class CommentFragment : Fragment() {
 
         // The listener is set on the shared player; the isAdded check keeps it from touching a
         // detached fragment's context.
-        VoicePlayer.setErrorListener { msg ->
+        VoicePlayer.errorListener = { msg ->
             if (isAdded) Toast.makeText(requireContext(), "语音播放失败：$msg", Toast.LENGTH_SHORT).show()
         }
 
@@ -966,7 +966,7 @@ class CommentFragment : Fragment() {
                     comments.clear()
                     // A missing comments array counts as empty, so the empty-state view replaces
                     // the list.
-                    comments.addAll(resp.comments.orEmpty())
+                    comments.addAll(resp.data?.list.orEmpty())
                     adapter.notifyDataSetChanged()
                     val empty = comments.isEmpty()
                     view?.findViewById<View>(R.id.comment_empty)?.visibility = if (empty) View.VISIBLE else View.GONE
@@ -991,7 +991,7 @@ class CommentFragment : Fragment() {
                 withContext(Dispatchers.IO) { RetrofitClient.apiService.likeComment(id) }
             }.onSuccess {
                 // Missing fields in a success response fall back to not liked with a count of 0.
-                if (it.status == "success") applyLike(id, it.liked ?: false, it.likeCount ?: 0)
+                if (it.status == "success") applyLike(id, it.data?.liked ?: false, it.data?.likeCount ?: 0)
                 else Toast.makeText(requireContext(), "点赞失败", Toast.LENGTH_SHORT).show()
             }.onFailure { Toast.makeText(requireContext(), "点赞失败：$it", Toast.LENGTH_SHORT).show() }
         }

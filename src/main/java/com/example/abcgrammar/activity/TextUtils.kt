@@ -17,5 +17,8 @@ fun unescapeNewlines(s: String?): String {
 
 // ─── UI 工具 ─────────────────────────────────────────────────────────
 /** 通过 ContextCompat 取颜色 */
+@JvmName("compatColorOf")
+fun getCompatColor(ctx: Context, id: Int): Int = ctx.getCompatColor(id)
+
 fun Context.getCompatColor(id: Int): Int =
     ContextCompat.getColor(this, id)

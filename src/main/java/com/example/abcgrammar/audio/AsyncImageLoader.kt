@@ -2,7 +2,7 @@
  * Loads images into an ImageView with its own 8 MiB memory LRU cache and no disk cache. load runs
  * on the caller's thread, stores the URL in the view's tag, and shows cache hits right away. On a
  * miss it queues fetchAndShow on a pool of three worker threads. That method downloads and
- * downsamples the image, caches it, and posts a SetBitmapTask carrying the view, URL and bitmap to
+ * downsamples the image, caches it, and posts an AvatarApplyRunnable carrying the view, URL and bitmap to
  * the main looper.
  */
 package com.example.abcgrammar.audio
@@ -69,7 +69,7 @@ object AsyncImageLoader {
         runCatching { decodeFromUrl(url, sampleSize) }.onSuccess { bmp ->
             if (bmp != null) {
                 bitmapCache.put(url, bmp)
-                mainHandler.post(SetBitmapTask(imageView, url, bmp))
+                mainHandler.post(AvatarApplyRunnable(imageView, url, bmp))
             }
         }
     }

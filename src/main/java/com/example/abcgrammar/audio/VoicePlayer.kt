@@ -56,6 +56,11 @@ object VoicePlayer {
      */
     private fun invokeCallbacks() { callbacks.toList().forEach { runCatching { it.invoke() } } }
 
+    /** 点同一条语音再点一次停止，点别的语音则改播那一条 */
+    fun toggle(ctx: Context, url: String?) {
+        if (url != null && url == currentUrl) stop() else playUrl(ctx, url)
+    }
+
     fun stop() {
         // The player is released before currentUrl is cleared, so callbacks already see null.
         releasePlayer()
