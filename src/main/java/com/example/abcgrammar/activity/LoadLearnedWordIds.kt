@@ -2,7 +2,7 @@ package com.example.abcgrammar.activity
 
 import com.example.abcgrammar.activity.db.WordDatabase
 
-private class LoadLearnedWordIds(private val fragment: WordSearchFragment,private val wordIds: List<Int>) {
+internal class LoadLearnedWordIds(private val fragment: WordSearchFragment,private val wordIds: List<Int>) {
     suspend fun run(): Set<Int> = try {
         val context = fragment.requireContext()
         val db = WordDatabase.getInstance(context)

@@ -70,7 +70,7 @@ class WordSearchFragment : Fragment() {
     private var bookPicker: Int = 0
 
     /** 当前用户 id，未登录时为 -1 */
-    private var userId: Int = -1
+    internal var userId: Int = -1
 
     /** 已学过的 wordId 集合 */
     private var learnedIds: Set<Int> = emptySet()
@@ -154,7 +154,7 @@ class WordSearchFragment : Fragment() {
             // A new listener is set on every bind because holders are recycled and must point at
             // the row's current item.
             holder.itemView.setOnClickListener(
-                WordClickListener(item, this@WordSearchFragment)
+                WordCardClickListener(item, this@WordSearchFragment)
             )
         }
 
@@ -337,7 +337,7 @@ class WordSearchFragment : Fragment() {
         if (ids.isEmpty()) return
         // The field is replaced, not merged, with the set returned for this batch of ids.
         learnedIds = withContext(Dispatchers.IO) {
-            LoadLearnedWordIds(this@WordSearchFragment, ids)
+            LoadLearnedWordIds(this@WordSearchFragment, ids).run()
         }
     }
 

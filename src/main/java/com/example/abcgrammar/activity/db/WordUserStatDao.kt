@@ -236,7 +236,7 @@ interface WordUserStatDao {
     @Query("SELECT wordId FROM word_user_stat_table WHERE user_id = :userId AND patternType = 0 AND groupId > 0 AND wordId IN (:wordIds)")
     fun learnedWordIdsIn(
         userId: Int,
-        wordIds: MutableList<Int>?
+        wordIds: List<Int>
     ): MutableList<Int>
 
 }
