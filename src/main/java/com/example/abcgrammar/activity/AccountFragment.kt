@@ -345,7 +345,7 @@ class AccountFragment : Fragment() {
     }
 
     // 更新"我的评论"badge
-    private fun updateCommentBadge(count: Int) {
+    internal fun updateCommentBadge(count: Int) {
         // The method returns silently when the fragment is detached or its view is gone. Elevation
         // of 12dp plus bringToFront keep the badge drawn above neighbouring views.
         val tv = (if (isAdded) view?.findViewById<TextView>(R.id.tv_comment_badge) else null) ?: return
@@ -489,7 +489,7 @@ class AccountFragment : Fragment() {
         // 评论二级入口
         requireView().findViewById<View>(R.id.BT_myComment).setOnClickListener { v ->
             v.context.startActivity(
-                Intent(v.context, MyCommentsActivity::class.java)
+                Intent(v.context, MyCommentActivity::class.java)
             )
         }
 

@@ -21,7 +21,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun AccountFragment.exportSentenceData(ctx: Context, userId: Int) {
+internal suspend fun AccountFragment.exportSentenceData(ctx: Context, userId: Int) {
     var wasEmpty = false
     var uri: File? = null
     try {
@@ -36,9 +36,8 @@ private suspend fun AccountFragment.exportSentenceData(ctx: Context, userId: Int
     } catch (e: Exception) {
         Log.e("AccountFragment", "导出造句数据失败", e)
     }
-    if (!isFragmentActive()) {
-        // UI 已销毁，恢复按钮后直接返回
-        requireView().findViewById<LinearLayout>(R.id.BT_export_sentence).isEnabled = true
+    if (!isAdded || view == null) {
+        // UI 已销毁，直接返回
         return
     }
     val btn = requireView().findViewById<LinearLayout>(R.id.BT_export_sentence)

@@ -27,11 +27,11 @@ class ShareClickListener(private val fragment: AccountFragment) : View.OnClickLi
             // it.
             fragment.requireView().findViewById<LinearLayout>(R.id.BT_share).isEnabled = false
 
-            val materialsHolder = Ref.ObjectRef<Any?>()
+            val materialsHolder = Ref.IntRef()
             // Work launched in this scope is cancelled when the fragment's lifecycle is destroyed.
             val coroutineScope = fragment.lifecycleScope
             coroutineScope.launch {
-                ShareStudyResultCoroutine(fragment, context, materialsHolder, nicknameStr, useTimeStr, totalUseTimeStr).invokeSuspend()
+                ShareStudyResultCoroutine(fragment, context, materialsHolder, nicknameStr, useTimeStr, totalUseTimeStr).share()
             }
         }
     }

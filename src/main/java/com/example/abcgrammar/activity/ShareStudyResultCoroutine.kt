@@ -37,8 +37,8 @@ internal class ShareStudyResultCoroutine(
     suspend fun share() {
         var file: File? = null
         try {
-            file = withContext(kotlinx.coroutines.W.b()) {
-                val slogan = SloganProvider.getSlogans(context)
+            file = withContext(kotlinx.coroutines.Dispatchers.IO) {
+                val slogan = SloganProvider.getSlogans(context).firstOrNull() ?: "每一次坚持，都算数"
 
                 var todayCount = 0
                 var totalCount = 0
@@ -77,11 +77,11 @@ internal class ShareStudyResultCoroutine(
             Log.e("AccountFragment", "生成分享卡片失败", e)
         }
 
-        if (!fragment.G()) {
-            (fragment.findCachedViewById(R.id.BT_share) as LinearLayout).isEnabled = true
+        if (!fragment.isAdded) {
+            fragment.view?.findViewById<LinearLayout>(R.id.BT_share)?.isEnabled = true
             return
         }
-        (fragment.findCachedViewById(R.id.BT_share) as LinearLayout).isEnabled = true
+        fragment.view?.findViewById<LinearLayout>(R.id.BT_share)?.isEnabled = true
 
         if (file == null) {
             Toast.makeText(context, "生成分享图片失败，请重试", Toast.LENGTH_SHORT).show()
@@ -114,7 +114,7 @@ internal class ShareStudyResultCoroutine(
             // The chooser intent also carries the read grant, alongside the inner intent.
             chooser.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
-            fragment.S0(chooser)
+            fragment.startActivity(chooser)
         } catch (e: Exception) {
             Log.e("AccountFragment", "拉起分享面板失败", e)
             // A failure to launch shows the exception message in a short toast.

@@ -14,6 +14,8 @@ import com.example.abcgrammar.activity.db.CacheWord
 import com.example.abcgrammar.activity.db.DailyTrendRow
 import com.example.abcgrammar.activity.db.StatCountRow
 import com.example.abcgrammar.activity.db.WordRepository
+import com.example.abcgrammar.activity.network.ServerCollocationLearnRecord
+import com.example.abcgrammar.activity.network.ServerLearnRecord
 import com.example.abcgrammar.activity.wordprogress.WordProgressItem
 
 class abcViewMode(application: Application) : AndroidViewModel(application) {
@@ -30,6 +32,14 @@ class abcViewMode(application: Application) : AndroidViewModel(application) {
     fun getWordProgressLive(userId: Int): LiveData<List<WordProgressItem>> = repository.getWordProgressLive(userId)
     fun getStatCountsLive(userId: Int): LiveData<List<StatCountRow>> = repository.getStatCountsLive(userId)
     fun getDailyTrendLive(userId: Int): LiveData<List<DailyTrendRow>> = repository.getDailyTrendLive(userId)
+
+    // 学习记录上传、恢复与学习时长
+    fun uploadAllStats(userId: Int, callback: (Boolean, String?) -> Unit) = repository.uploadLearnRecords(userId, callback)
+    fun uploadAllCollocationStats(userId: Int, callback: (Boolean, String?) -> Unit) = repository.uploadCollocations(userId, callback)
+    suspend fun restoreFromServer(userId: Int, records: List<ServerLearnRecord>): Int = repository.importLearnRecords(userId, records)
+    suspend fun restoreCollocationFromServer(userId: Int, records: List<ServerCollocationLearnRecord>): Int =
+        repository.importCollocationRecords(userId, records)
+    fun getStudyTimeStats(userId: Int, callback: (Int, Int) -> Unit) = repository.getStudyTotals(userId, callback)
 
     // 学习队列缓存与书内索引（同步调用，在 IO 线程用）
     fun CacheWord_getAllNow(): List<CacheWord> = repository.getAllWords()

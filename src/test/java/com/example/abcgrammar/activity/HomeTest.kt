@@ -1,7 +1,11 @@
 package com.example.abcgrammar.activity
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import android.widget.TextView
+import androidx.constraintlayout.motion.widget.MotionLayout
 import com.example.abcgrammar.AppTest
 import com.example.abcgrammar.Ui
 import com.example.abcgrammar.signUp
@@ -9,9 +13,11 @@ import com.tiantianbdc.word.R
 import com.example.abcgrammar.activity.db.WordDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
 class HomeTest : AppTest() {
     private fun main(): MainActivity {
@@ -41,5 +47,41 @@ class HomeTest : AppTest() {
         val cached = WordDatabase.getInstance(main).wordDao.CacheWord_getAll()
         assertEquals((1..8).toList(), cached.map { it.position }.sortedBy { it })
         assertEquals("apple", cached.first { it.position == 1 }.word)
+    }
+
+    /** The tabs' MotionLayouts move to a new progress when they are drawn. */
+    private fun drawn(main: MainActivity): MainActivity {
+        val root = main.window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        return main
+    }
+
+    @Test
+    fun tabsShowTheirPagesTheHighlightFollowsAndLogOutReturnsToLogin() {
+        val main = main()
+        main.findViewById<View>(R.id.grammarMotionLayout).performClick()
+        Ui.waitFor { main.findViewById<View>(R.id.grammar_recycler) != null }
+        Ui.waitFor { drawn(main).findViewById<MotionLayout>(R.id.grammarMotionLayout).progress == 1f }
+        assertEquals(0f, main.findViewById<MotionLayout>(R.id.abcMotionLayout).progress)
+
+        Thread.sleep(350) // the tabs ignore a second tap within 300 ms
+        main.findViewById<View>(R.id.accountMotionLayout).performClick()
+        Ui.waitFor { main.findViewById<TextView>(R.id.tv_nickname)?.text?.isNotEmpty() == true }
+        Ui.waitFor { drawn(main).findViewById<MotionLayout>(R.id.accountMotionLayout).progress == 1f }
+        assertEquals(0f, main.findViewById<MotionLayout>(R.id.grammarMotionLayout).progress)
+
+        main.findViewById<View>(R.id.BT_exit).performClick()
+        assertEquals(LoginActivity::class.java.name, Ui.waitForStartedActivity().component!!.className)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun twoBackPressesWithinASecondExitAndMarkACleanExit() {
+        val main = main()
+        main.onBackPressed()
+        assertEquals("再按一次后退键退出应用", ShadowToast.getTextOfLatestToast())
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+        assertTrue(main.getSharedPreferences("exit", 0).getBoolean("clean_exit", false))
     }
 }
