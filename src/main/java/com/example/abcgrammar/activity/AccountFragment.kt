@@ -494,8 +494,8 @@ class AccountFragment : Fragment() {
         }
 
         // 排行榜与词语搜索入口
-        requireView().findViewById<View>(R.id.BT_myRank).setOnClickListener { myRank(it) }
-        requireView().findViewById<View>(R.id.BT_word_search).setOnClickListener { onWordSearchClick(it) }
+        requireView().findViewById<View>(R.id.BT_myRank).setOnClickListener(RankNavigationListener(this))
+        requireView().findViewById<View>(R.id.BT_word_search).setOnClickListener(WordSearchNavigationListener(this))
 
         updateVipButton()
 

@@ -1,6 +1,6 @@
 /*
- * Click listener for an AccountFragment; a click passes the fragment to NavHostFragment.e0.a and
- * calls q on the result with the rank action id and two nulls.
+ * Click listener for an AccountFragment; a click navigates the fragment's NavController along the
+ * rank action.
  */
 package com.example.abcgrammar.activity;
 
@@ -19,6 +19,6 @@ public final class RankNavigationListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NavHostFragment.e0.a(accountFragment).q(R.id.action_accountFragment_to_rankFragment, null, null);
+        NavHostFragment.findNavController(accountFragment).navigate(R.id.action_accountFragment_to_rankFragment, null, null);
     }
 }

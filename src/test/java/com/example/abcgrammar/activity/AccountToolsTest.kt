@@ -1,0 +1,72 @@
+package com.example.abcgrammar.activity
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.example.abcgrammar.AppTest
+import com.example.abcgrammar.Ui
+import com.example.abcgrammar.activity.db.SentenceRecord
+import com.example.abcgrammar.activity.db.WordDatabase
+import com.example.abcgrammar.signUp
+import com.tiantianbdc.word.R
+import java.util.zip.ZipFile
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+class AccountToolsTest : AppTest() {
+    private fun accountTab(): MainActivity {
+        Ui.pastLauncher()
+        signUp(server, "tools${System.nanoTime()}@mail.example")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("account", "t")
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        main.findViewById<View>(R.id.accountMotionLayout).performClick()
+        Ui.waitFor { main.findViewById<View>(R.id.BT_myRank) != null }
+        return main
+    }
+
+    @Test
+    fun rankingListsTheUsersWithMyOwnRank() {
+        val main = accountTab()
+        main.findViewById<View>(R.id.BT_myRank).performClick()
+        Ui.waitFor { main.findViewById<RecyclerView>(R.id.rank_recycler)?.adapter?.itemCount ?: 0 > 0 }
+        Ui.waitFor { main.findViewById<TextView>(R.id.me_rank_text).text.isNotEmpty() }
+    }
+
+    @Test
+    fun wordSearchFindsAWordAndShowsAnEmptyStateForNoMatch() {
+        val main = accountTab()
+        main.findViewById<View>(R.id.BT_word_search).performClick()
+        Ui.waitFor { main.findViewById<View>(R.id.et_search) != null }
+        main.findViewById<EditText>(R.id.et_search).setText("happ")
+        Ui.waitFor { main.findViewById<RecyclerView>(R.id.rv_search).adapter?.itemCount == 1 }
+        main.findViewById<EditText>(R.id.et_search).setText("zzzz")
+        Ui.waitFor { main.findViewById<View>(R.id.ll_search_empty).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun sentencesAreExportedAsAWorkbookAndOffered() {
+        val main = accountTab()
+        val userId = main.getSharedPreferences("Login", 0).getInt("userId", -1)
+        WordDatabase.getInstance(main).sentenceRecordDao.insert(SentenceRecord(userId = userId, wordId = 5, word = "go",
+            cnExample = "我们去学校。", enExample = "We go to school.", userText = "I go home.", createdAt = "2026-12-01 10:00:00"))
+        main.findViewById<View>(R.id.BT_export_sentence).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val chooser = Ui.waitForStartedActivity()
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", send.type)
+        val file = main.cacheDir.resolve("share").listFiles()!!.single { it.name.endsWith(".xlsx") }
+        ZipFile(file).use { zip ->
+            val sheet = zip.getInputStream(zip.getEntry("xl/worksheets/sheet1.xml")).readBytes().toString(Charsets.UTF_8)
+            assertTrue(sheet.contains("I go home."))
+            assertTrue(zip.getEntry("xl/styles.xml") != null && zip.getEntry("[Content_Types].xml") != null)
+        }
+    }
+}
