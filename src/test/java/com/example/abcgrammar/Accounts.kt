@@ -22,5 +22,6 @@ fun signUp(server: AppServer, account: String, password: String = "pass1234"): A
     api.getOtp(account, captcha.captchaKey!!, server.captchaAnswer(captcha.captchaKey), "email")
     api.register(account, clientHash(password), account.substringBefore('@'), server.lastOtp("email", account))
     check(LoginManager.ensureLogin(ctx, account, clientHash(password)))
+    ctx.getSharedPreferences("Login", 0).edit().putString("user", account).commit() // as the login page saves it
     api
 }

@@ -22,9 +22,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 class AccountToolsTest : AppTest() {
-    private fun accountTab(): MainActivity {
+    private fun accountTab(account: String = "tools${System.nanoTime()}@mail.example"): MainActivity {
         Ui.pastLauncher()
-        signUp(server, "tools${System.nanoTime()}@mail.example")
+        signUp(server, account)
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("account", "t")
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         main.findViewById<View>(R.id.accountMotionLayout).performClick()
@@ -69,4 +69,28 @@ class AccountToolsTest : AppTest() {
             assertTrue(zip.getEntry("xl/styles.xml") != null && zip.getEntry("[Content_Types].xml") != null)
         }
     }
+
+    @Test
+    fun deletingTheAccountWithTheMailedCodeEndsItOnTheServer() {
+        val account = "leaving${System.nanoTime()}@mail.example"
+        val main = accountTab(account)
+        main.findViewById<View>(R.id.BT_deleteAccount).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Ui.waitFor { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithType<android.widget.Button>().any { it.text == "发送验证码" } }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.window!!.decorView.findViewsWithType<android.widget.Button>().first { it.text == "发送验证码" }.performClick()
+        Ui.waitFor { server.lastOtp("deleteAccount", account) != null }
+        dialog.window!!.decorView.findViewsWithType<EditText>().first().setText(server.lastOtp("deleteAccount", account))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(LoginActivity::class.java.name, Ui.waitForStartedActivity().component!!.className)
+        assertEquals("fail", kotlinx.coroutines.runBlocking {
+            com.example.abcgrammar.activity.network.RetrofitClient.getApiService().login(account, com.example.abcgrammar.clientHash("pass1234")).status
+        })
+    }
 }
+
+/** Every view of a type under this one. */
+inline fun <reified T : View> View.findViewsWithType(): List<T> = allViews(this).filterIsInstance<T>()
+
+fun allViews(view: View): List<View> =
+    listOf(view) + if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
