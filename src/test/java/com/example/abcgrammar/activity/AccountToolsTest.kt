@@ -87,6 +87,26 @@ class AccountToolsTest : AppTest() {
             com.example.abcgrammar.activity.network.RetrofitClient.getApiService().login(account, com.example.abcgrammar.clientHash("pass1234")).status
         })
     }
+
+    @Test
+    fun studyRecordsUploadOnceInTheCooldownAndComeBackFromTheServer() {
+        val main = accountTab()
+        val userId = main.getSharedPreferences("Login", 0).getInt("userId", -1)
+        val stats = WordDatabase.getInstance(main).wordUserStatDao
+        stats.WordUserStat_insertStats(com.example.abcgrammar.activity.db.WordUserStat(userId = userId, wordId = 3, bookId = 1,
+            word = "cat", totalDictTimes = 2, successTimes = 1, memoryLevel = 2, lastDictTime = "2026-12-01 10:00:00"))
+
+        main.findViewById<View>(R.id.BT_uploadProgress).performClick()
+        Ui.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.contains("固定搭配") == true }
+        main.findViewById<View>(R.id.BT_uploadProgress).performClick()
+        assertEquals("上传冷却中，请 30 分钟后重试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+
+        stats.WordUserStat_deleteByUserId(userId)
+        main.findViewById<View>(R.id.BT_restoreProgress).performClick()
+        Ui.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.startsWith("恢复完成") == true }
+        assertEquals("恢复完成：背单词 1 条、固定搭配 0 条", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(2, stats.WordUserStat_getByUserAndWord(userId, 3, 1)!!.memoryLevel)
+    }
 }
 
 /** Every view of a type under this one. */
