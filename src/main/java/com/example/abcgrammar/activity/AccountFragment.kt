@@ -472,7 +472,7 @@ class AccountFragment : Fragment() {
         // buttons are always bound and check login inside their handlers.
         if (!account.isNullOrBlank()) {
             // 绑定昵称编辑框
-            requireView().findViewById<TextView>(R.id.tv_nickname).setOnClickListener { v -> onNicknameClick(v) }
+            requireView().findViewById<TextView>(R.id.tv_nickname).setOnClickListener(EditNicknameClickListener(this))
 
             // 头像，更改监听
             view?.findViewById<View>(R.id.fl_avatar)?.setOnClickListener { onAvatarClick(it) }

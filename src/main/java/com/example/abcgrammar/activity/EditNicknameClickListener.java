@@ -36,7 +36,7 @@ public final class EditNicknameClickListener implements View.OnClickListener {
             TextView confirm = (TextView) dialogView.findViewById(R.id.edit_nickname_confirm);
             TextView cancel = (TextView) dialogView.findViewById(R.id.edit_nickname_cancel);
             // The text shown in tv_nickname becomes the starting value; null text becomes "".
-            CharSequence nickname = ((TextView) fragment.findCachedViewById(R.id.tv_nickname)).getText();
+            CharSequence nickname = ((TextView) fragment.requireView().findViewById(R.id.tv_nickname)).getText();
             if (nickname != null) {
                 current = nickname.toString();
             }
@@ -49,8 +49,8 @@ public final class EditNicknameClickListener implements View.OnClickListener {
             dialog.show();
             // Both listeners are attached after show() and share the dialog instance created
             // above.
-            confirm.setOnClickListener(new NicknameConfirmClickListener(input, context, confirm, fragment, dialog));
-            cancel.setOnClickListener(new DialogDismissClickListener(dialog));
+            confirm.setOnClickListener(new NicknameSaveClickListener(input, context, confirm, fragment, dialog));
+            cancel.setOnClickListener(new DialogDismissListener(dialog));
         }
     }
 }

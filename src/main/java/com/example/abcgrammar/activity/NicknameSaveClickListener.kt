@@ -38,7 +38,7 @@ class NicknameSaveClickListener(private val nicknameInput: EditText, private val
                 submitView.isEnabled = false
 
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
-                    UpdateNicknameCoroutine(newNick, fragment, context, dialog, submitView)
+                    updateNickname(newNick, fragment, context, dialog, submitView)
                 }
             }
         }

@@ -107,6 +107,20 @@ class AccountToolsTest : AppTest() {
         assertEquals("恢复完成：背单词 1 条、固定搭配 0 条", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals(2, stats.WordUserStat_getByUserAndWord(userId, 3, 1)!!.memoryLevel)
     }
+
+    @Test
+    fun aNewNicknameIsSavedOnTheServer() {
+        val main = accountTab()
+        main.findViewById<View>(R.id.tv_nickname).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edit_nickname_input).setText("新名字")
+        dialog.findViewById<View>(R.id.edit_nickname_confirm).performClick()
+        assertEquals("昵称修改成功", Ui.waitForToast())
+        assertEquals("新名字", main.findViewById<TextView>(R.id.tv_nickname).text.toString())
+        assertEquals("新名字", kotlinx.coroutines.runBlocking {
+            com.example.abcgrammar.activity.network.RetrofitClient.getApiService().checkToken().data!!.name
+        })
+    }
 }
 
 /** Every view of a type under this one. */
