@@ -49,6 +49,10 @@ public abstract class AppTest {
     Field started = UsageTracker.class.getDeclaredField("startedActivities");
     started.setAccessible(true);
     started.set(null, 0);
+    Field vipCache = com.example.abcgrammar.activity.VipFragment.class.getDeclaredField("cachedVipInfo");
+    vipCache.setAccessible(true);
+    vipCache.set(null, null);
+    com.example.abcgrammar.application.VipEventBus.INSTANCE.setVipPageShowing(false);
     LoginManager.INSTANCE.logout();
     AuthInterceptor.Companion.setRedirectingToLogin(false);
     MyApplication.setMainActivityCreated(false);

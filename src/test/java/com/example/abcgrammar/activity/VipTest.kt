@@ -1,5 +1,7 @@
 package com.example.abcgrammar.activity
 
+import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -12,13 +14,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import androidx.navigation.Navigation
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 
 class VipTest : AppTest() {
+    private val account = "vip${System.nanoTime()}@mail.example"
+
     @Before
     fun signedIn() {
         Ui.pastLauncher()
-        signUp(server, "vip${System.nanoTime()}@mail.example")
+        signUp(server, account)
     }
 
     private fun <T : VipActivity> open(page: Class<T>): T {
@@ -53,5 +59,24 @@ class VipTest : AppTest() {
         val shop = Ui.waitForStartedActivity()
         assertEquals(VipWebPurchaseActivity::class.java.name, shop.component!!.className)
         assertEquals("https://shop.example/vip", shop.getStringExtra(VipWebPurchaseActivity.EXTRA_URL))
+    }
+
+    @Test
+    fun theAccountButtonOpensTheCentreAndAnExpiredVipIsSentToTheVipPage() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("account", "v")
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        main.findViewById<View>(R.id.accountMotionLayout).performClick()
+        Ui.waitFor { main.findViewById<View>(R.id.BT_vipCenter) != null }
+        main.findViewById<View>(R.id.BT_vipCenter).performClick()
+        assertEquals(VipActivity::class.java.name, Ui.waitForStartedActivity().component!!.className)
+
+        server.expireVip(account)
+        Thread.sleep(350) // the tabs ignore a second tap within 300 ms
+        main.findViewById<View>(R.id.grammarMotionLayout).performClick()
+        Ui.waitFor { Navigation.findNavController(main, R.id.fragment2).currentDestination?.id == R.id.vipFragment }
+        try { Ui.waitFor { main.findViewById<TextView>(R.id.tv_vip_status)?.text?.toString() == "未开通会员" } } finally {
+            println("DEST " + Navigation.findNavController(main, R.id.fragment2).currentDestination + " status=" + main.findViewById<TextView>(R.id.tv_vip_status)?.text)
+            org.robolectric.shadows.ShadowLog.getLogs().filter { it.tag == "MainActivity" || it.tag.contains("Vip") }.takeLast(6).forEach { println("LOG " + it.tag + " " + it.msg) }
+        }
     }
 }
