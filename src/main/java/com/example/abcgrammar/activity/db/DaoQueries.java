@@ -1,8 +1,8 @@
 /*
  * Small helpers for the hand-written DAO members: run one SQL text with its values bound as
  * parameters (Integer/Long as integers, strings as text, null as NULL) and read the first column
- * of the first row, or execute a write. Each call checks, like Room's generated code, that it is
- * not inside a suspending transaction.
+ * of the first row, or execute a write in its own transaction (so Room's invalidation tracker sees
+ * it). Each call checks, like Room's generated code, that it is not inside a suspending transaction.
  */
 package com.example.abcgrammar.activity.db;
 
@@ -62,6 +62,13 @@ final class DaoQueries {
         statement.bindString(i + 1, arg.toString());
       }
     }
-    return statement.executeUpdateDelete();
+    db.beginTransaction();
+    try {
+      final int changed = statement.executeUpdateDelete();
+      db.setTransactionSuccessful();
+      return changed;
+    } finally {
+      db.endTransaction();
+    }
   }
 }

@@ -11,7 +11,6 @@ import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -24,10 +23,6 @@ public final class WordBookIndexDao_Impl implements WordBookIndexDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<WordBookIndex> __insertionAdapterOfWordBookIndex;
-
-  private final SharedSQLiteStatement __preparedStmtOfDeleteByUserBookWordGroup;
-
-  private final SharedSQLiteStatement __preparedStmtOfMarkOriginReal;
 
   public WordBookIndexDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -46,18 +41,6 @@ public final class WordBookIndexDao_Impl implements WordBookIndexDao {
         stmt.bindLong(5, value.getLearnGroup());
         stmt.bindLong(6, value.getPosition());
         stmt.bindLong(7, value.getOrigin());
-      }
-    };
-    this.__preparedStmtOfDeleteByUserBookWordGroup = new SharedSQLiteStatement(__db) {
-      @Override
-      public String createQuery() {
-        return "DELETE FROM WordBookIndex WHERE user_id = ? AND book_id = ? AND word_id = ? AND learn_group = ?";
-      }
-    };
-    this.__preparedStmtOfMarkOriginReal = new SharedSQLiteStatement(__db) {
-      @Override
-      public String createQuery() {
-        return "UPDATE WordBookIndex SET origin = 1 WHERE user_id = ? AND book_id = ? AND word_id = ? AND learn_group = ?";
       }
     };
   }
@@ -98,7 +81,7 @@ public final class WordBookIndexDao_Impl implements WordBookIndexDao {
 
   @Override
   public List<LearnedWordRow> getWordGroupsInBook(final int userId, final int bookId) {
-    final RoomSQLiteQuery _statement = acquire("SELECT DISTINCT word_id, learn_group FROM WordBookIndex WHERE user_id = ? AND book_id = ? AND learn_group > 0", userId, bookId);
+    final RoomSQLiteQuery _statement = DaoQueries.query("SELECT DISTINCT word_id, learn_group FROM WordBookIndex WHERE user_id = ? AND book_id = ? AND learn_group > 0", userId, bookId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -120,51 +103,28 @@ public final class WordBookIndexDao_Impl implements WordBookIndexDao {
 
   @Override
   public int countByBook(final int userId, final int bookId) {
-    final Integer _count = queryFirstInt("SELECT COUNT(DISTINCT word_id) FROM WordBookIndex WHERE user_id = ? AND book_id = ?", userId, bookId);
-    return _count == null ? 0 : _count;
+    return DaoQueries.firstInt(__db, "SELECT COUNT(DISTINCT word_id) FROM WordBookIndex WHERE user_id = ? AND book_id = ?", userId, bookId);
   }
 
   @Override
   public Integer getMaxPositionInBook(final int userId, final int bookId) {
-    return queryFirstInt("SELECT MAX(position) FROM WordBookIndex WHERE user_id = ? AND book_id = ?", userId, bookId);
+    return DaoQueries.firstInt(__db, "SELECT MAX(position) FROM WordBookIndex WHERE user_id = ? AND book_id = ?", userId, bookId);
   }
 
   @Override
   public void deleteByUserBookWordGroup(final int userId, final int bookId, final int wordId, final int learnGroup) {
-    execute(__preparedStmtOfDeleteByUserBookWordGroup, userId, bookId, wordId, learnGroup);
+    DaoQueries.exec(__db, "DELETE FROM WordBookIndex WHERE user_id = ? AND book_id = ? AND word_id = ? AND learn_group = ?",
+        userId, bookId, wordId, learnGroup);
   }
 
   @Override
   public void markOriginReal(final int userId, final int bookId, final int wordId, final int learnGroup) {
-    execute(__preparedStmtOfMarkOriginReal, userId, bookId, wordId, learnGroup);
+    DaoQueries.exec(__db, "UPDATE WordBookIndex SET origin = 1 WHERE user_id = ? AND book_id = ? AND word_id = ? AND learn_group = ?",
+        userId, bookId, wordId, learnGroup);
   }
 
-  private void execute(final SharedSQLiteStatement statement, final long... args) {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = statement.acquire();
-    for (int i = 0; i < args.length; i++) {
-      _stmt.bindLong(i + 1, args[i]);
-    }
-    __db.beginTransaction();
-    try {
-      _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-      statement.release(_stmt);
-    }
-  }
-
-  private static RoomSQLiteQuery acquire(final String sql, final long... args) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, args.length);
-    for (int i = 0; i < args.length; i++) {
-      _statement.bindLong(i + 1, args[i]);
-    }
-    return _statement;
-  }
-
-  private List<Integer> queryInts(final String sql, final long... args) {
-    final RoomSQLiteQuery _statement = acquire(sql, args);
+  private List<Integer> queryInts(final String sql, final Object... args) {
+    final RoomSQLiteQuery _statement = DaoQueries.query(sql, args);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -173,18 +133,6 @@ public final class WordBookIndexDao_Impl implements WordBookIndexDao {
         _result.add(_cursor.isNull(0) ? null : _cursor.getInt(0));
       }
       return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
-  }
-
-  private Integer queryFirstInt(final String sql, final long... args) {
-    final RoomSQLiteQuery _statement = acquire(sql, args);
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getInt(0) : null;
     } finally {
       _cursor.close();
       _statement.release();
