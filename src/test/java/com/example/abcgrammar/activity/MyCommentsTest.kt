@@ -19,7 +19,7 @@ class MyCommentsTest : AppTest() {
     fun myCommentsListsWhatIPostedAndARowOpensItsThread() {
         Ui.pastLauncher()
         val api = signUp(server, "mine${System.nanoTime()}@mail.example")
-        runBlocking { api.postComment(2, 1, "我的第一条评论") }
+        runBlocking { api.postComment(2, 3, "我的第一条评论") }
         val main = Robolectric.buildActivity(MainActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("account", "m")).setup().get()
         main.findViewById<View>(R.id.accountMotionLayout).performClick()
