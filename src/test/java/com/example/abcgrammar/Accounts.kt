@@ -1,11 +1,14 @@
 package com.example.abcgrammar
 
+import android.content.Intent
 import android.util.Base64
+import com.example.abcgrammar.activity.MainActivity
 import com.example.abcgrammar.activity.network.ApiService
 import com.example.abcgrammar.activity.network.RetrofitClient
 import com.example.abcgrammar.application.LoginManager
 import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import stubs.AppServer
 
@@ -24,4 +27,15 @@ fun signUp(server: AppServer, account: String, password: String = "pass1234"): A
     check(LoginManager.ensureLogin(ctx, account, clientHash(password)))
     ctx.getSharedPreferences("Login", 0).edit().putString("user", account).commit() // as the login page saves it
     api
+}
+
+/** MainActivity as a login opens it. */
+fun openMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java,
+    Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("account", "main")).setup().get()
+
+/** A new account past the launcher and logged in, on MainActivity. */
+fun signedInMain(server: AppServer, account: String = "user${System.nanoTime()}@mail.example"): MainActivity {
+    Ui.pastLauncher()
+    signUp(server, account)
+    return openMain()
 }

@@ -11,10 +11,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import com.tiantianbdc.word.R;
 
-public abstract class ActivityForgetPasswordBinding extends ViewDataBinding {
+public abstract class ActivityForgetPasswordBinding extends NoVariablesBinding {
   public final Button forgetBtnGetOtp;
   public final Button forgetBtnReset;
   public final EditText forgetEtCaptchaCode;
@@ -25,7 +24,7 @@ public abstract class ActivityForgetPasswordBinding extends ViewDataBinding {
   public final TextView forgetTvGoLogin;
 
   protected ActivityForgetPasswordBinding(Object bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.forgetBtnGetOtp = root.findViewById(R.id.forgetBtnGetOtp);
     this.forgetBtnReset = root.findViewById(R.id.forgetBtnReset);
     this.forgetEtCaptchaCode = root.findViewById(R.id.forgetEtCaptchaCode);

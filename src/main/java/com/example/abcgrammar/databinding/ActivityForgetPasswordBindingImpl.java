@@ -1,5 +1,6 @@
 /*
- * The generated implementation for layout activity_forget_password: it has no variables or expressions to bind.
+ * The generated implementation for layout activity_forget_password: it has no variables or expressions to bind
+ * (NoVariablesBinding).
  */
 package com.example.abcgrammar.databinding;
 
@@ -10,28 +11,5 @@ public class ActivityForgetPasswordBindingImpl extends ActivityForgetPasswordBin
   public ActivityForgetPasswordBindingImpl(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
     setRootTag(root);
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
   }
 }

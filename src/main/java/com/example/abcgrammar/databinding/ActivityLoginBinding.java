@@ -11,10 +11,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import com.tiantianbdc.word.R;
 
-public abstract class ActivityLoginBinding extends ViewDataBinding {
+public abstract class ActivityLoginBinding extends NoVariablesBinding {
   public final Button btLogin;
   public final CheckBox cbAgree;
   public final EditText etLoginAccount;
@@ -25,7 +24,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
   public final TextView tvToRegister;
 
   protected ActivityLoginBinding(Object bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.btLogin = root.findViewById(R.id.btLogin);
     this.cbAgree = root.findViewById(R.id.cbAgree);
     this.etLoginAccount = root.findViewById(R.id.etLoginAccount);

@@ -14,10 +14,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import com.tiantianbdc.word.R;
 
-public abstract class ActivityRegisterBinding extends ViewDataBinding {
+public abstract class ActivityRegisterBinding extends NoVariablesBinding {
   public final CheckBox cbRegisterAgree;
   public final Button registerBtnGetOtp;
   public final Button registerBtnRegister;
@@ -35,7 +34,7 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
   public final TextView tvRegisterPrivacy;
 
   protected ActivityRegisterBinding(Object bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.cbRegisterAgree = root.findViewById(R.id.cbRegisterAgree);
     this.registerBtnGetOtp = root.findViewById(R.id.registerBtnGetOtp);
     this.registerBtnRegister = root.findViewById(R.id.registerBtnRegister);

@@ -7,13 +7,12 @@ package com.example.abcgrammar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import com.tiantianbdc.word.R;
 
-public abstract class FragmentAbcBinding extends ViewDataBinding {
+public abstract class FragmentAbcBinding extends NoVariablesBinding {
 
   protected FragmentAbcBinding(Object bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
   }
 
   public static FragmentAbcBinding inflate(LayoutInflater inflater) {

@@ -9,24 +9,19 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.example.abcgrammar.AppTest
 import com.example.abcgrammar.Ui
+import com.example.abcgrammar.signedInMain
 import com.example.abcgrammar.activity.db.SentenceRecord
 import com.example.abcgrammar.activity.db.WordDatabase
-import com.example.abcgrammar.signUp
 import com.tiantianbdc.word.R
 import java.util.zip.ZipFile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 class AccountToolsTest : AppTest() {
     private fun accountTab(account: String = "tools${System.nanoTime()}@mail.example"): MainActivity {
-        Ui.pastLauncher()
-        signUp(server, account)
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("account", "t")
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val main = signedInMain(server, account)
         main.findViewById<View>(R.id.accountMotionLayout).performClick()
         Ui.waitFor { main.findViewById<View>(R.id.BT_myRank) != null }
         return main

@@ -1,26 +1,20 @@
 package com.example.abcgrammar.activity
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.abcgrammar.AppTest
 import com.example.abcgrammar.Ui
-import com.example.abcgrammar.signUp
+import com.example.abcgrammar.signedInMain
 import com.tiantianbdc.word.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 class CommentTest : AppTest() {
     private fun grammarComments(): MainActivity {
-        Ui.pastLauncher()
-        signUp(server, "reader${System.nanoTime()}@mail.example")
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("account", "c")
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val main = signedInMain(server)
         main.findViewById<View>(R.id.grammarMotionLayout).performClick()
         Ui.waitFor { main.findViewById<RecyclerView>(R.id.grammar_recycler)?.adapter?.itemCount == 3 }
         val list = main.findViewById<RecyclerView>(R.id.grammar_recycler)

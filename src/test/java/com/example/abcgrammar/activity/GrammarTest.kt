@@ -1,30 +1,20 @@
 package com.example.abcgrammar.activity
 
-import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.abcgrammar.AppTest
 import com.example.abcgrammar.Ui
-import com.example.abcgrammar.signUp
+import com.example.abcgrammar.signedInMain
 import com.tiantianbdc.word.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 
 class GrammarTest : AppTest() {
-    private fun main(): MainActivity {
-        Ui.pastLauncher()
-        signUp(server, "grammar${System.nanoTime()}@mail.example")
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("account", "g")
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-    }
-
     @Test
     fun grammarTabListsFiltersAndOpensAMarkdownArticleWithItsCommentCount() {
-        val main = main()
+        val main = signedInMain(server)
         main.findViewById<android.view.View>(R.id.grammarMotionLayout).performClick()
         Ui.waitFor { main.findViewById<RecyclerView>(R.id.grammar_recycler)?.adapter?.itemCount == 3 }
 

@@ -1,6 +1,5 @@
 package com.example.abcgrammar.activity
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -8,28 +7,19 @@ import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.example.abcgrammar.AppTest
 import com.example.abcgrammar.Ui
-import com.example.abcgrammar.signUp
+import com.example.abcgrammar.signedInMain
 import com.tiantianbdc.word.R
 import com.example.abcgrammar.activity.db.WordDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 class HomeTest : AppTest() {
-    private fun main(): MainActivity {
-        Ui.pastLauncher()
-        signUp(server, "home${System.nanoTime()}@mail.example")
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("account", "home")
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-    }
-
     @Test
     fun afterLoginMainShowsTheHomeTabWithTheFirstBookAndItsNewWords() {
-        val main = main()
+        val main = signedInMain(server)
         Ui.waitFor { main.findViewById<TextView>(R.id.tv_book_selector).text.startsWith("小学英语词汇") }
         assertEquals("50", main.findViewById<TextView>(R.id.tv_target_value).text.toString())
         val subtitle = main.supportActionBar!!.customView.findViewById<TextView>(R.id.action_bar_subtitle)
@@ -38,7 +28,7 @@ class HomeTest : AppTest() {
 
     @Test
     fun newWordsOfTheBookComeFromTheServerIntoTheQueueOnce() {
-        val main = main()
+        val main = signedInMain(server)
         Ui.waitFor { main.findViewById<TextView>(R.id.tv_book_selector).text.startsWith("小学英语词汇") }
         val home = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0] as AbcFragment
         val userId = main.getSharedPreferences("Login", 0).getInt("userId", -1)
@@ -58,7 +48,7 @@ class HomeTest : AppTest() {
 
     @Test
     fun tabsShowTheirPagesTheHighlightFollowsAndLogOutReturnsToLogin() {
-        val main = main()
+        val main = signedInMain(server)
         main.findViewById<View>(R.id.grammarMotionLayout).performClick()
         Ui.waitFor { main.findViewById<View>(R.id.grammar_recycler) != null }
         Ui.waitFor { drawn(main).findViewById<MotionLayout>(R.id.grammarMotionLayout).progress == 1f }
@@ -77,7 +67,7 @@ class HomeTest : AppTest() {
 
     @Test
     fun twoBackPressesWithinASecondExitAndMarkACleanExit() {
-        val main = main()
+        val main = signedInMain(server)
         main.onBackPressed()
         assertEquals("再按一次后退键退出应用", ShadowToast.getTextOfLatestToast())
         main.onBackPressed()

@@ -1,18 +1,17 @@
 package com.example.abcgrammar.activity
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.abcgrammar.AppTest
 import com.example.abcgrammar.Ui
+import com.example.abcgrammar.openMain
 import com.example.abcgrammar.signUp
 import com.tiantianbdc.word.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 
 class MyCommentsTest : AppTest() {
     @Test
@@ -20,8 +19,7 @@ class MyCommentsTest : AppTest() {
         Ui.pastLauncher()
         val api = signUp(server, "mine${System.nanoTime()}@mail.example")
         runBlocking { api.postComment(2, 3, "我的第一条评论") }
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("account", "m")).setup().get()
+        val main = openMain()
         main.findViewById<View>(R.id.accountMotionLayout).performClick()
         Ui.waitFor { main.findViewById<View>(R.id.BT_myComment) != null }
         main.findViewById<View>(R.id.BT_myComment).performClick()

@@ -1,6 +1,5 @@
 package com.example.abcgrammar.activity
 
-import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -8,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.example.abcgrammar.AppTest
 import com.example.abcgrammar.Ui
+import com.example.abcgrammar.openMain
 import com.example.abcgrammar.signUp
 import com.tiantianbdc.word.R
 import org.junit.Assert.assertEquals
@@ -16,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import androidx.navigation.Navigation
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 
 class VipTest : AppTest() {
     private val account = "vip${System.nanoTime()}@mail.example"
@@ -63,8 +62,7 @@ class VipTest : AppTest() {
 
     @Test
     fun theAccountButtonOpensTheCentreAndAnExpiredVipIsSentToTheVipPage() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("account", "v")
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val main = openMain()
         main.findViewById<View>(R.id.accountMotionLayout).performClick()
         Ui.waitFor { main.findViewById<View>(R.id.BT_vipCenter) != null }
         main.findViewById<View>(R.id.BT_vipCenter).performClick()

@@ -11,6 +11,7 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 final class DaoQueries {
@@ -19,17 +20,21 @@ final class DaoQueries {
 
   static RoomSQLiteQuery query(String sql, Object... args) {
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, args.length);
+    bind(statement, args);
+    return statement;
+  }
+
+  private static void bind(SupportSQLiteProgram program, Object... args) {
     for (int i = 0; i < args.length; i++) {
       final Object arg = args[i];
       if (arg == null) {
-        statement.bindNull(i + 1);
+        program.bindNull(i + 1);
       } else if (arg instanceof Number) {
-        statement.bindLong(i + 1, ((Number) arg).longValue());
+        program.bindLong(i + 1, ((Number) arg).longValue());
       } else {
-        statement.bindString(i + 1, arg.toString());
+        program.bindString(i + 1, arg.toString());
       }
     }
-    return statement;
   }
 
   static Integer firstInt(RoomDatabase db, String sql, Object... args) {
@@ -52,16 +57,7 @@ final class DaoQueries {
   static int exec(RoomDatabase db, String sql, Object... args) {
     db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement statement = db.compileStatement(sql);
-    for (int i = 0; i < args.length; i++) {
-      final Object arg = args[i];
-      if (arg == null) {
-        statement.bindNull(i + 1);
-      } else if (arg instanceof Number) {
-        statement.bindLong(i + 1, ((Number) arg).longValue());
-      } else {
-        statement.bindString(i + 1, arg.toString());
-      }
-    }
+    bind(statement, args);
     db.beginTransaction();
     try {
       final int changed = statement.executeUpdateDelete();
