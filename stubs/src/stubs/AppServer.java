@@ -181,6 +181,13 @@ public final class AppServer {
     return lastCaptcha;
   }
 
+  /** The feedback the server has stored, oldest first. */
+  public List<Map<String, Object>> feedback() {
+    synchronized (learning.feedback) {
+      return new ArrayList<>(learning.feedback);
+    }
+  }
+
   /** The answer of a captcha key, as a person reads it off the picture. */
   public String captchaAnswer(String key) {
     return captchas.get(key);

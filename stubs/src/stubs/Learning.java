@@ -191,7 +191,7 @@ final class Learning {
     routes.put("feedback/post", req -> {
       synchronized (feedback) {
         feedback.add(map("userId", req.user == null ? null : req.user.id, "wordId", req.str("wordId"),
-            "word", req.str("word"), "bookid", req.str("bookid"), "type", req.str("type"), "content", req.need("content")));
+            "word", req.str("word"), "bookid", req.str("bookid"), "type", req.str("type"), "content", req.str("content") == null ? "" : req.str("content")));
       }
       return null;
     });

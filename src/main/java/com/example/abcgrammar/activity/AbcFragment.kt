@@ -917,8 +917,9 @@ class AbcFragment : Fragment() {
                 // 取出单词学习队列后进入学习页
                 val database = WordDatabase.getDatabase(requireContext()) ?: return@launch
                 val queue = withContext(Dispatchers.IO) {
-                    // 先从服务端取本书下一批新词放进队列缓存；取不到时用已缓存的
+                    // 先从服务端取本书下一批新词和到期的复习词放进队列缓存；取不到时用已缓存的
                     runCatching { fetchNewWordsTask(userId, targetCount) }
+                    runCatching { fetchDueWordsTask(userId) }
                     database.getWordDao().getLearnQueue(userId, bookPickerValue, targetCount, timestamp)
                 }
                 // jumpToWordLearn decides which screen to open, based on the queue's first item.
@@ -993,7 +994,7 @@ class AbcFragment : Fragment() {
     /** 服务端单词转为本地缓存单词，派生词按行拼接 */
     internal fun wordVOToCacheWord(vo: WordVO): CacheWord {
         // Null texts become empty strings, synced rows are never marked as review, and
-        // derivatives are joined one per line as "word meaning".
+        // derivatives are joined one per line as "word|meaning|relation".
         return CacheWord(
             word = vo.word ?: "",
             wordId = vo.wordId ?: vo.id,
@@ -1029,7 +1030,7 @@ class AbcFragment : Fragment() {
             phoneticAlignUs = vo.phoneticAlignUs,
             phoneticAlignUk = vo.phoneticAlignUk,
             wordTip = vo.wordTip ?: "",
-            derivatives = vo.derivativeList?.joinToString("\n") { "${it.word} ${it.meaning}" } ?: "",
+            derivatives = vo.derivativeList?.joinToString("\n") { "${it.word ?: ""}|${it.meaning ?: ""}|${it.relation ?: ""}" } ?: "",
             level = vo.level,
             bookid = vo.bookid,
             learnGroup = vo.learnGroup ?: 1,

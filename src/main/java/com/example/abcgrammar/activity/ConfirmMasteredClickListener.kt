@@ -1,6 +1,6 @@
 /*
  * Click handler that asks the user to confirm marking the word as mastered. Only the confirm
- * action runs a ReviewFragment.WordRefresher built for the same fragment.
+ * action runs a WordRefresher built for the same fragment.
  */
 package com.example.abcgrammar.activity
 
@@ -13,7 +13,7 @@ internal class ConfirmMasteredClickListener(private val fragment: ReviewFragment
             fragment.requireContext(),
             "确认已掌握",
             "再次确认您是否已掌握该单词？\n点击确认后将把该单词标记为已掌握，以后将不会再背诵该单词！",
-            onConfirm = ReviewFragment.WordRefresher(fragment),
+            onConfirm = WordRefresher(fragment),
         )
     }
 }

@@ -10,8 +10,19 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import android.widget.Toast
+import com.example.abcgrammar.activity.db.WordUserStat
+import com.example.abcgrammar.activity.network.RetrofitClient
+import com.example.abcgrammar.activity.network.WordVO
+import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.example.abcgrammar.activity.db.CacheWord
 import com.example.abcgrammar.activity.db.DailyTrendRow
+import com.example.abcgrammar.activity.db.DueWordRow
 import com.example.abcgrammar.activity.db.StatCountRow
 import com.example.abcgrammar.activity.db.WordRepository
 import com.example.abcgrammar.activity.network.ServerCollocationLearnRecord
@@ -43,10 +54,144 @@ class abcViewMode(application: Application) : AndroidViewModel(application) {
 
     // 学习队列缓存与书内索引（同步调用，在 IO 线程用）
     fun CacheWord_getAllNow(): List<CacheWord> = repository.getAllWords()
+    fun getDueWordGroupsNow(userId: Int, nowTime: String): List<DueWordRow> = repository.getDueWordGroups(userId, nowTime)
     fun CacheWord_insertAllSync(words: List<CacheWord>) = repository.insertAllWords(words)
     fun getBookIndexCountInBook(userId: Int, bookId: Int): Int = repository.countByBook(userId, bookId)
     fun getBookIndexMaxPositionNow(userId: Int, bookId: Int): Int? = repository.getMaxPositionInBook(userId, bookId)
     fun getLearnedPositionsInBookNow(userId: Int, bookId: Int): List<Int> = repository.getKnownPositionsForBook(userId, bookId)
+
+    // 学习页：队列首词、删词、计数与按 wordId 取词
+    fun CacheWord_getFirst(callback: (CacheWord?) -> Unit) = repository.getFirstWord(callback)
+    fun CacheWord_deleteWordSync(word: CacheWord) = repository.deleteWord(word)
+    fun CacheWord_countSync(): Int = repository.getAllWords().size
+    fun CacheWord_getByWordIdSync(wordId: Int): CacheWord? = repository.getWordByIdSync(wordId)
+
+    /** 从服务端补拉该词的音标分组；拿到时写回 word 和缓存并返回 true */
+    suspend fun CacheWord_syncPhoneticSync(word: CacheWord, wordId: Int): Boolean {
+        val fresh = fetchWordVO(wordId, word.bookid) ?: return false
+        if (fresh.phoneticAlignUs == null && fresh.phoneticAlignUk == null) return false
+        word.phoneticAlignUs = fresh.phoneticAlignUs
+        word.phoneticAlignUk = fresh.phoneticAlignUk
+        repository.getWordByIdSync(wordId)?.let { row ->
+            row.phoneticAlignUs = fresh.phoneticAlignUs
+            row.phoneticAlignUk = fresh.phoneticAlignUk
+            repository.updateWords(listOf(row))
+        }
+        return true
+    }
+
+    /** 从服务端取该词最新的例句解析，写进缓存行 */
+    suspend fun CacheWord_syncExamplesSync(word: CacheWord) {
+        val wordId = word.wordId ?: return
+        val fresh = fetchWordVO(wordId, word.bookid) ?: return
+        val row = repository.getWordByIdSync(wordId) ?: return
+        row.enExample1Parse = fresh.enExample1Parse
+        row.enExample2Parse = fresh.enExample2Parse
+        row.enExample3Parse = fresh.enExample3Parse
+        repository.updateWords(listOf(row))
+    }
+
+    private suspend fun fetchWordVO(wordId: Int, bookId: Int?): WordVO? = try {
+        val response = RetrofitClient.apiService.getWordsByIds(listOf(wordId), bookId)
+        val words: List<WordVO>? = Gson().fromJson(Gson().toJson(response.data), WordVOListTypeToken().type)
+        words?.firstOrNull { (it.wordId ?: it.id) == wordId }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        null
+    }
+
+    /** 单词的评论数，取不到时为 0 */
+    suspend fun Comment_getCountSync(wordId: Int): Int = try {
+        RetrofitClient.apiService.getCommentCount(1, wordId).data?.count?.toInt() ?: 0
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        0
+    }
+
+    /** 取该用户这个词的学习记录（回调在主线程，没有时为 null）；第三个参数各页传的不同，不参与查询 */
+    fun WordUserStat_getByUserAndWord(userId: Int, wordId: Int, bookIdOrGroup: Int?, callback: (WordUserStat?) -> Unit) {
+        viewModelScope.launch {
+            callback(withContext(Dispatchers.IO) { repository.getStatsOfWord(userId, wordId).firstOrNull() })
+        }
+    }
+
+    fun WordUserStat_insertStats(stat: WordUserStat) = repository.insertStats(stat)
+    fun WordUserStat_updateStats(stat: WordUserStat) = repository.updateStats(stat)
+
+    /** 把这个词记进该书的学习索引（异步） */
+    fun recordWordInBookNow(userId: Int, bookId: Int, wordId: Int, learnGroup: Int, position: Int, origin: Int) =
+        repository.recordWordInBookAsync(userId, bookId, wordId, learnGroup, position, origin)
+
+    /** 标记为不背（主动略过）：有记录则改写，没有则新建一条 */
+    fun WordUserStat_markNotLearn(userId: Int, wordId: Int, bookId: Int?, stat: WordUserStat?) {
+        if (stat != null) {
+            stat.skipStatus = 1
+            repository.updateStats(stat)
+        } else {
+            repository.insertStats(WordUserStat(userId = userId, wordId = wordId, bookId = bookId ?: 0,
+                bookIds = bookId?.toString(), skipStatus = 1))
+        }
+    }
+
+    /** 提交单词反馈，结果以 Toast 提示 */
+    fun Feedback_submit(context: Context, wordId: Int?, type: Int, content: String) {
+        viewModelScope.launch {
+            val message = try {
+                val word = withContext(Dispatchers.IO) { wordId?.let { repository.getWordByIdSync(it) } }
+                val response = RetrofitClient.apiService.postFeedback(wordId, word?.word ?: "", word?.bookid, type, content)
+                if (response.status == "success") "感谢反馈，我们会尽快处理" else "提交失败，请重试"
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                "提交出错：$e"
+            }
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    // 复习页状态：学习页跳转复习前重置；错答回看由复习页写入
+    private var reviewCurrentStage = 0
+    private var reviewEtWordBtnEnabled = true
+    private var reviewVerbFormBtnEnabled = true
+    private var reviewEtWordInputEditable = true
+    private var reviewVerbFormInputEditable = true
+    private var reviewDerivAnswer = ""
+    private var reviewDerivHint = ""
+    private var reviewDerivMeaning = ""
+    private var reviewIsFirstInit = true
+    private var reviewRandomNum = 0
+    private var reviewVerbFormType = -1
+    private var reviewVerbFormAnswer = ""
+    fun setReviewCurrentStage(value: Int) { reviewCurrentStage = value }
+    fun setReviewEtWordBtnEnabled(value: Boolean) { reviewEtWordBtnEnabled = value }
+    fun setReviewVerbFormBtnEnabled(value: Boolean) { reviewVerbFormBtnEnabled = value }
+    fun setReviewEtWordInputEditable(value: Boolean) { reviewEtWordInputEditable = value }
+    fun setReviewVerbFormInputEditable(value: Boolean) { reviewVerbFormInputEditable = value }
+    fun setReviewDerivAnswer(value: String) { reviewDerivAnswer = value }
+    fun setReviewDerivHint(value: String) { reviewDerivHint = value }
+    fun setReviewDerivMeaning(value: String) { reviewDerivMeaning = value }
+    fun setReviewIsFirstInit(value: Boolean) { reviewIsFirstInit = value }
+    fun setReviewRandomNum(value: Int) { reviewRandomNum = value }
+    fun setReviewVerbFormType(value: Int) { reviewVerbFormType = value }
+    fun setReviewVerbFormAnswer(value: String) { reviewVerbFormAnswer = value }
+
+    /** 错答类型，0 为没有 */
+    var wrongAnswerKind = 0
+    var wrongAnswerRaw = ""
+    var wrongAnswerCorrect = ""
+    var wrongAnswerLabel = ""
+    /** 错答所属单词，-1 为无归属 */
+    var wrongAnswerWordId = -1
+
+    fun clearWrongAnswer() {
+        wrongAnswerKind = 0
+        wrongAnswerRaw = ""
+        wrongAnswerCorrect = ""
+        wrongAnswerLabel = ""
+        wrongAnswerWordId = -1
+    }
 
     private var currentFrgment = 0
     private var currentButton = 0

@@ -764,8 +764,9 @@ class wordFragment : Fragment() {
         val fresh = withContext(Dispatchers.IO) { wordViewModel.CacheWord_getByWordIdSync(wordId) } ?: return
         val current = currentWord
         // Compares cache row ids, so only the word still on screen is updated, and only its three
-        // markup fields are copied; other fields of currentWord stay as they were.
-        if (current != null && current.id == fresh.id) {
+        // markup fields are copied; other fields of currentWord stay as they were. The view may
+        // have gone while the row was read.
+        if (view != null && current != null && current.id == fresh.id) {
             current.exampleMarkup1 = fresh.exampleMarkup1
             current.exampleMarkup2 = fresh.exampleMarkup2
             current.exampleMarkup3 = fresh.exampleMarkup3
@@ -780,26 +781,26 @@ class wordFragment : Fragment() {
         // Blank example text shows a placeholder; markup highlighting applies only to non-blank
         // English sentences, and translations are shown plain.
         requireView().findViewById<TextView>(R.id.tv_example_english1).text =
-            if (word.exampleEnglish1.isNotBlank()) ExampleHighlighter.highlight(word.exampleEnglish1, word.exampleMarkup1)
+            if (word.exampleEnglish1.isNotBlank()) PosHighlighter.highlightParses(word.exampleEnglish1, word.exampleMarkup1)
             else "【暂无例句1】"
         requireView().findViewById<TextView>(R.id.tv_example_chinese1).text =
             if (word.exampleChinese1.isNotBlank()) word.exampleChinese1 else "【暂无例句1翻译】"
         requireView().findViewById<TextView>(R.id.tv_example_english2).text =
-            if (word.exampleEnglish2.isNotBlank()) ExampleHighlighter.highlight(word.exampleEnglish2, word.exampleMarkup2)
+            if (word.exampleEnglish2.isNotBlank()) PosHighlighter.highlightParses(word.exampleEnglish2, word.exampleMarkup2)
             else "【暂无例句2】"
         requireView().findViewById<TextView>(R.id.tv_example_chinese2).text =
             if (word.exampleChinese2.isNotBlank()) word.exampleChinese2 else "【暂无例句2翻译】"
         requireView().findViewById<TextView>(R.id.tv_example_english3).text =
-            if (word.exampleEnglish3.isNotBlank()) ExampleHighlighter.highlight(word.exampleEnglish3, word.exampleMarkup3)
+            if (word.exampleEnglish3.isNotBlank()) PosHighlighter.highlightParses(word.exampleEnglish3, word.exampleMarkup3)
             else "【暂无例句3】"
         requireView().findViewById<TextView>(R.id.tv_example_chinese3).text =
             if (word.exampleChinese3.isNotBlank()) word.exampleChinese3 else "【暂无例句3翻译】"
 
         // 任一例句有标注时显示图例
-        if (ExampleHighlighter.hasMarkup(word.exampleMarkup1, word.exampleMarkup2, word.exampleMarkup3)) {
+        if (PosHighlighter.hasContent(word.exampleMarkup1, word.exampleMarkup2, word.exampleMarkup3)) {
             // The legend shows when any of the three markups has content and is hidden otherwise,
             // so it never carries over from the previous word.
-            requireView().findViewById<TextView>(R.id.tv_example_legend).text = ExampleHighlighter.buildLegend()
+            requireView().findViewById<TextView>(R.id.tv_example_legend).text = PosHighlighter.buildLegend()
             requireView().findViewById<TextView>(R.id.tv_example_legend).visibility = View.VISIBLE
         } else {
             requireView().findViewById<TextView>(R.id.tv_example_legend).visibility = View.GONE

@@ -66,4 +66,32 @@ class CacheWord(
     var isReview: Int = 0,
 
     var id: Int = 0
-)
+) {
+    // 学习页按这些名字读取上面的字段
+    val translation get() = meaning
+    val partOfSpeech get() = pos
+    val usPhonetic get() = phoneticUs
+    val ukPhonetic get() = phoneticUk
+    val usPhoneticGroups get() = phoneticAlignUs
+    val ukPhoneticGroups get() = phoneticAlignUk
+    val exampleEnglish1 get() = enExample1
+    val exampleEnglish2 get() = enExample2
+    val exampleEnglish3 get() = enExample3
+    val exampleChinese1 get() = cnExample1
+    val exampleChinese2 get() = cnExample2
+    val exampleChinese3 get() = cnExample3
+    var exampleMarkup1 get() = enExample1Parse; set(value) { enExample1Parse = value }
+    var exampleMarkup2 get() = enExample2Parse; set(value) { enExample2Parse = value }
+    var exampleMarkup3 get() = enExample3Parse; set(value) { enExample3Parse = value }
+    val exampleTip1 get() = tip1
+    val exampleTip2 get() = tip2
+    val exampleTip3 get() = tip3
+    val memoryTip get() = wordTip
+    val frequencyRank1 get() = bnc
+    val frequencyRank2 get() = frq
+    val verbThirdPerson get() = thirdSingular
+    val verbPresentParticiple get() = presentParticiple
+    val verbPastTense get() = pastTense
+    val verbPastParticiple get() = pastParticiple
+    val bookId get() = bookid
+}

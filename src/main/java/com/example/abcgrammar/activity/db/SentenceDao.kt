@@ -62,4 +62,6 @@ interface SentenceDao {
         updatedAt: String
     ): Int
 
+    /** 该用户这个词的句子，新的在前 */
+    fun getByWord(userId: Int, wordId: Int): List<SentenceRecord>
 }

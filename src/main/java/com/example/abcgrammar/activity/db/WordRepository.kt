@@ -721,6 +721,9 @@ class WordRepository(context: Context) {
     /** LiveData：单词学习进度全量统计 */
     fun getWordProgressLive(userId: Int): LiveData<List<WordProgressItem>> = wordUserStatDao.getWordProgressLive(userId)
 
+    /** 同步：该用户这个词的学习记录 */
+    fun getStatsOfWord(userId: Int, wordId: Int): List<WordUserStat> = wordUserStatDao.getAllByUserAndWord(userId, wordId)
+
     /** 同步：学习记录中缺失的 wordId */
     fun getMissingWordIds(userId: Int): List<Int> = wordUserStatDao.getMissingWordIds(userId)
 
