@@ -55,6 +55,8 @@ class ReviewTest : AppTest() {
         WordDatabase.getInstance(main).wordUserStatDao.WordUserStat_updateStats(learned)
         main.onSupportNavigateUp()
         Ui.waitFor { page(main) is AbcFragment }
+        val subtitle = main.supportActionBar!!.customView.findViewById<android.widget.TextView>(R.id.action_bar_subtitle)
+        Ui.waitFor { subtitle.text.toString() == "当前需复习 1，新词 7" }
         Ui.waitFor { main.findViewById<View>(R.id.abcButtonGo)?.isEnabled == true }
         main.findViewById<View>(R.id.abcButtonGo).performClick()
         Ui.waitFor { page(main) is ReviewFragment && text(main, R.id.tv_review_meaning) == "n. 苹果" }
