@@ -893,6 +893,14 @@ class AbcFragment : Fragment() {
             .format(Date())
         // The book id range chooses the collocation DAO or the word DAO, as in updateGoButton.
         val isCollocation = bookPickerValue in 20..25
+        // 测词排除开启而本书还没测完：先测词，测完回首页再开始学习
+        val testExcludeEnabled = prefs.getBoolean("test_exclude_enabled", false)
+        val testExcludeDone = prefs.getBoolean("test_exclude_done_$bookPickerValue", false)
+        if (!isCollocation && testExcludeEnabled && !testExcludeDone) {
+            dismissProgressDialog()
+            runQuotaTest()
+            return
+        }
 
         if (isCollocation) {
             lifecycleScope.launch {
@@ -920,6 +928,8 @@ class AbcFragment : Fragment() {
                     // 先从服务端取本书下一批新词和到期的复习词放进队列缓存；取不到时用已缓存的
                     runCatching { fetchNewWordsTask(userId, targetCount) }
                     runCatching { fetchDueWordsTask(userId) }
+                    // 测过且认识的词不再进学习队列
+                    if (testExcludeEnabled) database.getTestExcludeDao().removePassedFromQueue(userId, bookPickerValue, 1)
                     database.getWordDao().getLearnQueue(userId, bookPickerValue, targetCount, timestamp)
                 }
                 // jumpToWordLearn decides which screen to open, based on the queue's first item.
@@ -954,6 +964,11 @@ class AbcFragment : Fragment() {
     }
 
     private fun runQuotaTest() {
+        // 进测词排除页；回到首页时 onResume 查看测词结果
+        resumeCheckPending = true
+        val bundle = Bundle()
+        bundle.putInt("bookId", bookPickerValue)
+        NavHostFragment.findNavController(this).navigate(R.id.testExcludeWordFragment, bundle, null)
     }
 
     /** 服务端时间（ISO 8601）转为本地 "yyyy-MM-dd HH:mm:ss"，解析失败时截取前 19 位 */

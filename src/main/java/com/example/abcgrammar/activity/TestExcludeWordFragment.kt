@@ -592,8 +592,7 @@ class TestExcludeWordFragment : Fragment() {
 
     /** 从派生词（每行 词|释义|提示）中随机抽一个考；没有则直接算认识 */
     private fun showDerivQuiz(word: TestWordCache) {
-        // In toWordCache, each line is built from a derivative's meaning field, and blank lines
-        // are dropped.
+        // toWordCache builds each line as word|meaning|relation; blank lines are dropped.
         val lines = word.derivatives.split("\n").map { it.trim() }.filter { it.isNotEmpty() }
         val candidates = ArrayList<Triple<String, String, String>>()
         for (line in lines) {
@@ -855,10 +854,9 @@ class TestExcludeWordFragment : Fragment() {
 
     private fun WordVO.toWordCache() = TestWordCache(
         word = word ?: "",
-        id = wordId,
+        id = wordId ?: 0,
         meaning = meaning ?: "",
         pos = pos ?: "",
-        definition = definition ?: "",
         phoneticUk = phoneticUk ?: "",
         audioUrl = voiceUrl ?: audioUrl ?: "",
         frequency = frequency,
@@ -876,17 +874,14 @@ class TestExcludeWordFragment : Fragment() {
         cnExample2 = cnExample2 ?: "",
         cnExample3 = cnExample3 ?: "",
         phoneticUs = phoneticUs ?: "",
-        phoneticAlignUs = phoneticAlignUs ?: "",
-        phoneticAlignUk = phoneticAlignUk ?: "",
         createTime = createTime ?: "",
         updateTime = updateTime ?: "",
         tip1 = tip1 ?: "",
         tip2 = tip2 ?: "",
         tip3 = tip3 ?: "",
-        derivatives = derivativeList?.joinToString("\n") { it.meaning ?: "" } ?: "",
+        derivatives = derivativeList?.joinToString("\n") { "${it.word ?: ""}|${it.meaning ?: ""}|${it.relation ?: ""}" } ?: "",
         level = level,
         learnGroup = learnGroup ?: bookId,
-        gotVersion = gotVersion ?: 1,
     )
 
 

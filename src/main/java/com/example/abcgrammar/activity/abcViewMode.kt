@@ -35,8 +35,45 @@ class abcViewMode(application: Application) : AndroidViewModel(application) {
     private val repository by lazy { WordRepository(application) }
 
     /** 测词排除页测完后置位，首页 onResume 读后清除 */
+    @set:JvmName("assignTestExcludeFinished")
     var testExcludeFinished = false
+    @set:JvmName("assignTestExcludeTip")
     var testExcludeTip = ""
+    fun setTestExcludeFinished(value: Boolean) { testExcludeFinished = value }
+    fun setTestExcludeTip(value: String) { testExcludeTip = value }
+
+    // 测词排除页答题进度：页面重建时按当前词恢复题型与答案
+    private var testExcludeQuizStage = 0
+    private var testExcludeQuizWordId = -1
+    private var testExcludeQuizVerbFormType = 0
+    private var testExcludeQuizVerbFormAnswer = ""
+    private var testExcludeQuizDerivAnswer = ""
+    private var testExcludeQuizDerivHint = ""
+    private var testExcludeQuizDerivMeaning = ""
+    fun getTestExcludeQuizStage() = testExcludeQuizStage
+    fun setTestExcludeQuizStage(value: Int) { testExcludeQuizStage = value }
+    fun getTestExcludeQuizWordId() = testExcludeQuizWordId
+    fun setTestExcludeQuizWordId(value: Int) { testExcludeQuizWordId = value }
+    fun getTestExcludeQuizVerbFormType() = testExcludeQuizVerbFormType
+    fun setTestExcludeQuizVerbFormType(value: Int) { testExcludeQuizVerbFormType = value }
+    fun getTestExcludeQuizVerbFormAnswer() = testExcludeQuizVerbFormAnswer
+    fun setTestExcludeQuizVerbFormAnswer(value: String) { testExcludeQuizVerbFormAnswer = value }
+    fun getTestExcludeQuizDerivAnswer() = testExcludeQuizDerivAnswer
+    fun setTestExcludeQuizDerivAnswer(value: String) { testExcludeQuizDerivAnswer = value }
+    fun getTestExcludeQuizDerivHint() = testExcludeQuizDerivHint
+    fun setTestExcludeQuizDerivHint(value: String) { testExcludeQuizDerivHint = value }
+    fun getTestExcludeQuizDerivMeaning() = testExcludeQuizDerivMeaning
+    fun setTestExcludeQuizDerivMeaning(value: String) { testExcludeQuizDerivMeaning = value }
+
+    fun resetTestExcludeQuizState() {
+        testExcludeQuizStage = 0
+        testExcludeQuizWordId = -1
+        testExcludeQuizVerbFormType = 0
+        testExcludeQuizVerbFormAnswer = ""
+        testExcludeQuizDerivAnswer = ""
+        testExcludeQuizDerivHint = ""
+        testExcludeQuizDerivMeaning = ""
+    }
     /** 本次学习队列的长度，首页进入学习页前写入 */
     var reviewTotalCount = 0
 

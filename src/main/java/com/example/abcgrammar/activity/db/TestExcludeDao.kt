@@ -52,6 +52,9 @@ interface TestExcludeDao {
      */
     fun removeTestedFromQueue(userId: Int, bookId: Int, wordType: Int)
 
+    /** 只删这本书测词通过（passed = 1）的词 */
+    fun removePassedFromQueue(userId: Int, bookId: Int, wordType: Int)
+
     @Query(
         """
         DELETE FROM test_collocation_cache_table

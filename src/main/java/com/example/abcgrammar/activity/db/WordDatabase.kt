@@ -56,6 +56,24 @@ abstract class WordDatabase : RoomDatabase() {
     abstract fun getTestExcludeCollocationCacheDao(): TestCollocationCacheDao
     @get:JvmName("testExcludeCollocationCacheDaoProperty") val testExcludeCollocationCacheDao: TestCollocationCacheDao get() = getTestExcludeCollocationCacheDao()
 
+    // 测词排除（单词）页：本次测验的待测队列（test_exclude_word_cache，开测时清空）与已测记录（单词，wordType 1）
+    fun clearCaches() = testExcludeWordCacheDao.clearAll()
+    fun nextWord(): TestWordCache? = testExcludeWordCacheDao.getFirst()
+    fun popWord(id: Int?) {
+        if (id != null) DaoQueries.exec(this, "DELETE FROM test_exclude_word_cache WHERE id = ?", id)
+    }
+    fun remainingCount(): Int = testExcludeWordCacheDao.count()
+    fun allCachedIds(): List<Int> = testExcludeWordCacheDao.getAll().map { it.id }
+    fun insertCache(list: List<TestWordCache>) = testExcludeWordCacheDao.insertAll(list)
+    fun testedWordIds(): List<Int> = query("SELECT wordId FROM test_exclude_record WHERE wordType = 1", null).use { c ->
+        generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList()
+    }
+    fun testedCount(): Int = DaoQueries.firstInt(this, "SELECT COUNT(*) FROM test_exclude_record WHERE wordType = 1") ?: 0
+    fun maxPosition(): Int = DaoQueries.firstInt(this, "SELECT IFNULL(MAX(position), 0) FROM test_exclude_record WHERE wordType = 1") ?: 0
+    fun writeTestRecord(userId: Int, bookId: Int, wordId: Int, word: TestWordCache, result: Int) =
+        testExcludeDao.upsert(TestExcludeRecord(userId = userId, bookId = bookId, wordId = wordId, wordType = 1, word = word.word,
+            passed = result, position = word.position, testedAt = ReviewTimes.getNowString()))
+
     // 伴生对象（用于单例）
     companion object {
         /**
