@@ -1010,47 +1010,7 @@ class AbcFragment : Fragment() {
     internal fun wordVOToCacheWord(vo: WordVO): CacheWord {
         // Null texts become empty strings, synced rows are never marked as review, and
         // derivatives are joined one per line as "word|meaning|relation".
-        return CacheWord(
-            word = vo.word ?: "",
-            wordId = vo.wordId ?: vo.id,
-            meaning = vo.meaning ?: "",
-            pos = vo.pos ?: "",
-            phoneticUs = vo.phoneticUs ?: "",
-            phoneticUk = vo.phoneticUk ?: "",
-            audioUrl = vo.audioUrl ?: "",
-            frequency = vo.frequency,
-            bnc = vo.bnc,
-            frq = vo.frq,
-            thirdSingular = vo.thirdSingular ?: "",
-            presentParticiple = vo.presentParticiple ?: "",
-            pastTense = vo.pastTense ?: "",
-            pastParticiple = vo.pastParticiple ?: "",
-            position = vo.position,
-            enExample1 = vo.enExample1 ?: "",
-            enExample2 = vo.enExample2 ?: "",
-            enExample3 = vo.enExample3 ?: "",
-            enExample1Parse = vo.enExample1Parse,
-            enExample2Parse = vo.enExample2Parse,
-            enExample3Parse = vo.enExample3Parse,
-            tip1 = vo.tip1 ?: "",
-            tip2 = vo.tip2 ?: "",
-            tip3 = vo.tip3 ?: "",
-            cnExample1 = vo.cnExample1 ?: "",
-            cnExample2 = vo.cnExample2 ?: "",
-            cnExample3 = vo.cnExample3 ?: "",
-            createTime = vo.createTime ?: "",
-            updateTime = vo.updateTime ?: "",
-            meaningTip = vo.meaningTip ?: "",
-            phoneticTip = vo.phoneticTip ?: "",
-            phoneticAlignUs = vo.phoneticAlignUs,
-            phoneticAlignUk = vo.phoneticAlignUk,
-            wordTip = vo.wordTip ?: "",
-            derivatives = vo.derivativeList?.joinToString("\n") { "${it.word ?: ""}|${it.meaning ?: ""}|${it.relation ?: ""}" } ?: "",
-            level = vo.level,
-            bookid = vo.bookid,
-            learnGroup = vo.learnGroup ?: 1,
-            isReview = 0
-        )
+        return vo.toCacheWord()
     }
 
     /**
@@ -1266,3 +1226,46 @@ class AbcFragment : Fragment() {
         badge.visibility = if (enabled && done) View.VISIBLE else View.GONE
     }
 }
+
+/** A server word as a learn-queue row (never a review): null texts become empty strings. */
+fun WordVO.toCacheWord(): CacheWord = CacheWord(
+    word = word ?: "",
+    wordId = wordId ?: id,
+    meaning = meaning ?: "",
+    pos = pos ?: "",
+    phoneticUs = phoneticUs ?: "",
+    phoneticUk = phoneticUk ?: "",
+    audioUrl = audioUrl ?: "",
+    frequency = frequency,
+    bnc = bnc,
+    frq = frq,
+    thirdSingular = thirdSingular ?: "",
+    presentParticiple = presentParticiple ?: "",
+    pastTense = pastTense ?: "",
+    pastParticiple = pastParticiple ?: "",
+    position = position,
+    enExample1 = enExample1 ?: "",
+    enExample2 = enExample2 ?: "",
+    enExample3 = enExample3 ?: "",
+    enExample1Parse = enExample1Parse,
+    enExample2Parse = enExample2Parse,
+    enExample3Parse = enExample3Parse,
+    tip1 = tip1 ?: "",
+    tip2 = tip2 ?: "",
+    tip3 = tip3 ?: "",
+    cnExample1 = cnExample1 ?: "",
+    cnExample2 = cnExample2 ?: "",
+    cnExample3 = cnExample3 ?: "",
+    createTime = createTime ?: "",
+    updateTime = updateTime ?: "",
+    meaningTip = meaningTip ?: "",
+    phoneticTip = phoneticTip ?: "",
+    phoneticAlignUs = phoneticAlignUs,
+    phoneticAlignUk = phoneticAlignUk,
+    wordTip = wordTip ?: "",
+    derivatives = derivativeList?.joinToString("\n") { "${it.word ?: ""}|${it.meaning ?: ""}|${it.relation ?: ""}" } ?: "",
+    level = level,
+    bookid = bookid,
+    learnGroup = learnGroup ?: 1,
+    isReview = 0
+)

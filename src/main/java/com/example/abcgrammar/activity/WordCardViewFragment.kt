@@ -31,7 +31,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.example.abcgrammar.audio.InputHints
-import com.example.abcgrammar.activity.db.AppDatabase
+import com.example.abcgrammar.activity.db.WordDatabase
 import com.example.abcgrammar.activity.db.CacheWord
 import com.example.abcgrammar.activity.network.RetrofitClient
 import com.example.abcgrammar.activity.network.WordVO
@@ -289,50 +289,9 @@ class WordCardViewFragment : Fragment() {
         // The response can hold several entries. Only the one whose wordId equals the requested id
         // is used, and no match returns false.
         val vo = list?.firstOrNull { it.wordId == wordId } ?: return false
-        // Null strings from the server become empty strings, the audio path falls back to
-        // audioUrl, and version defaults to 1. Derivatives are flattened into lines of
-        // word|meaning|note joined by newlines, for example "quickly|fast|adv.", which bindWord
-        // splits again.
-        val cacheWord = CacheWord(
-            vo.word ?: "",
-            vo.wordId,
-            vo.phonetic ?: "",
-            vo.usPhonetic ?: "",
-            vo.ukPhonetic ?: "",
-            vo.phoneticTip ?: "",
-            vo.audioPath ?: vo.audioUrl ?: "",
-            vo.level,
-            vo.bnc,
-            vo.frq,
-            vo.presentParticiple ?: "",
-            vo.plural ?: "",
-            vo.pastParticiple ?: "",
-            vo.meaningTip ?: "",
-            vo.posType,
-            vo.example1 ?: "",
-            vo.example2 ?: "",
-            vo.example3 ?: "",
-            vo.exampleParse1,
-            vo.exampleParse2,
-            vo.exampleParse3,
-            vo.thirdPerson ?: "",
-            vo.exampleTip1 ?: "",
-            vo.exampleTip2 ?: "",
-            vo.exampleTranslation1 ?: "",
-            vo.exampleTranslation2 ?: "",
-            vo.exampleTranslation3 ?: "",
-            vo.remark ?: "",
-            vo.exampleTip3 ?: "",
-            vo.translation ?: "",
-            vo.usIpaJson ?: "",
-            wordTip = vo.wordTip ?: "",
-            derivatives = vo.derivatives?.joinToString("\n") {
-                "${it.word.orEmpty()}|${it.meaning.orEmpty()}|${it.note.orEmpty()}"
-            } ?: "",
-            rank = vo.rank,
-            category = vo.category,
-            version = vo.version ?: 1
-        )
+        // The entry is converted the same way as the learn queue's words (derivatives as
+        // word|meaning|relation lines, which bindWord splits again).
+        val cacheWord = vo.toCacheWord()
         // currentWord is set before binding, so the click handlers, the accent toggle and
         // refreshExamplesAfterSync all see the new entry.
         currentWord = cacheWord
@@ -349,13 +308,13 @@ class WordCardViewFragment : Fragment() {
         val id = word.wordId ?: return
         val fresh = withContext(Dispatchers.IO) {
             // The DAO read runs on IO, and a missing row ends the method.
-            AppDatabase.getInstance(requireContext()).cacheWordDao().getByWordId(id)
+            WordDatabase.getInstance(requireContext()).getWordDao().CacheWord_getByWordIdSync(id)
         } ?: return
         // currentWord is read again after the wait, so the parses go onto whatever entry is shown
-        // now. They are copied only when the stored row's version equals the shown entry's
-        // version.
+        // now. They are copied only when the stored row was updated at the same time as the shown
+        // entry.
         val current = currentWord
-        if (current != null && current.version == fresh.version) {
+        if (current != null && current.updateTime == fresh.updateTime) {
             current.exampleParse1 = fresh.exampleParse1
             current.exampleParse2 = fresh.exampleParse2
             current.exampleParse3 = fresh.exampleParse3

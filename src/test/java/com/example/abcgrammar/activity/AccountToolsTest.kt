@@ -18,6 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 class AccountToolsTest : AppTest() {
     private fun accountTab(account: String = "tools${System.nanoTime()}@mail.example"): MainActivity {
@@ -36,14 +38,26 @@ class AccountToolsTest : AppTest() {
     }
 
     @Test
-    fun wordSearchFindsAWordAndShowsAnEmptyStateForNoMatch() {
+    fun wordSearchShowsAnEmptyStateForNoMatchAndARowOpensTheWordCardWhichPlaysTheWord() {
         val main = accountTab()
         main.findViewById<View>(R.id.BT_word_search).performClick()
         Ui.waitFor { main.findViewById<View>(R.id.et_search) != null }
-        main.findViewById<EditText>(R.id.et_search).setText("happ")
-        Ui.waitFor { main.findViewById<RecyclerView>(R.id.rv_search).adapter?.itemCount == 1 }
         main.findViewById<EditText>(R.id.et_search).setText("zzzz")
         Ui.waitFor { main.findViewById<View>(R.id.ll_search_empty).visibility == View.VISIBLE }
+        main.findViewById<EditText>(R.id.et_search).setText("happ")
+        val rows = main.findViewById<RecyclerView>(R.id.rv_search)
+        Ui.waitFor { rows.adapter?.itemCount == 1 && rows.getChildAt(0) != null }
+        rows.getChildAt(0).performClick()
+
+        Ui.waitFor { page(main) is WordCardViewFragment && text(main, R.id.tv_word) == "happy" }
+        assertEquals("adj. 快乐的", text(main, R.id.tv_translate))
+        assertEquals(2, main.findViewById<android.view.ViewGroup>(R.id.ll_derivative_list).childCount)
+        val players = ArrayList<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
+        main.findViewById<View>(R.id.play).performClick()
+        Ui.waitFor { players.singleOrNull()?.state == ShadowMediaPlayer.State.STARTED }
+        assertEquals(DataSource.toDataSource(server.baseUrl() + "audio/phonetic?wordId=6&type=us"), players.single().dataSource)
     }
 
     @Test

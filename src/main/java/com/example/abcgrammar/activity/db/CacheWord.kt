@@ -94,4 +94,18 @@ class CacheWord(
     val verbPastTense get() = pastTense
     val verbPastParticiple get() = pastParticiple
     val bookId get() = bookid
+    // 单词卡片页读取的字段名
+    val posType get() = pos
+    val example1 get() = enExample1
+    val example2 get() = enExample2
+    val example3 get() = enExample3
+    var exampleParse1 get() = enExample1Parse; set(value) { enExample1Parse = value }
+    var exampleParse2 get() = enExample2Parse; set(value) { enExample2Parse = value }
+    var exampleParse3 get() = enExample3Parse; set(value) { enExample3Parse = value }
+    val exampleTranslation1 get() = cnExample1
+    val exampleTranslation2 get() = cnExample2
+    val exampleTranslation3 get() = cnExample3
+    val thirdPerson get() = thirdSingular
+    val usIpaJson get() = phoneticAlignUs
+    val ukIpaJson get() = phoneticAlignUk
 }
