@@ -11,6 +11,15 @@ import com.tiantianbdc.word.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
+import android.Manifest
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import java.io.File
+import java.time.Duration
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 class CommentTest : AppTest() {
     private fun grammarComments(): MainActivity {
@@ -46,5 +55,41 @@ class CommentTest : AppTest() {
             list.layout(0, 0, 1000, 2000)
             list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_like_count)?.text?.toString() == "1"
         }
+    }
+
+    private fun touch(view: View, action: Int) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10f, 10f, 0))
+    }
+
+    @Test
+    fun aHeldVoiceCommentIsUploadedPostedWithItsLengthAndPlays() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val main = signedInMain(server) // the comment page of the word "run", as the word page opens it
+        androidx.navigation.fragment.NavHostFragment.findNavController(main.supportFragmentManager.primaryNavigationFragment!!)
+            .navigate(R.id.commentFragment, android.os.Bundle().apply { putInt("targetType", 1); putInt("targetId", 7); putString("title", "run") })
+        Ui.waitFor { main.findViewById<View>(R.id.btn_comment_voice) != null }
+        main.findViewById<View>(R.id.btn_comment_voice).performClick()
+        val hold = main.findViewById<View>(R.id.tv_hold_speak)
+        touch(hold, MotionEvent.ACTION_DOWN)
+        // the framework's recorder writes nothing: the test puts a take where the page records it
+        val recorder = CommentFragment::class.java.getDeclaredField("recorder").apply { isAccessible = true }
+            .get(page(main)) as android.media.MediaRecorder
+        val take = File(shadowOf(recorder).outputPath)
+        take.writeBytes(ByteArray(2048) { it.toByte() })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        touch(hold, MotionEvent.ACTION_UP)
+
+        val list = main.findViewById<RecyclerView>(R.id.comment_recycler)
+        Ui.waitFor { list.adapter?.itemCount == 1 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("2″", row.findViewById<TextView>(R.id.tv_voice_time).text.toString())
+        val players = ArrayList<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
+        row.findViewById<View>(R.id.ll_voice).performClick()
+        Ui.waitFor { players.singleOrNull()?.state == ShadowMediaPlayer.State.STARTED }
     }
 }
