@@ -1,6 +1,6 @@
 /*
  * Dialog button listener that finds the NavController hosting the quiz fragment through
- * NavHostFragment and calls s() on it.
+ * NavHostFragment and pops the quiz off the back stack.
  */
 package com.example.abcgrammar.activity;
 
@@ -22,6 +22,6 @@ public final class NavigateBackOnClickListener implements DialogInterface.OnClic
         NavHostFragment.Companion companion = NavHostFragment.Companion;
         // findNavController requires the fragment to sit inside a navigation host; otherwise it
         // throws, and nothing here catches that.
-        companion.findNavController(phoneticQuizFragment).s();
+        companion.findNavController(phoneticQuizFragment).popBackStack();
     }
 }

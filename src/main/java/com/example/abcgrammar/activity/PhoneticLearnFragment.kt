@@ -109,7 +109,7 @@ class PhoneticLearnFragment : Fragment() {
         findCachedView<LinearLayout>(R.id.ll_phonetic_learn_comment)!!.setOnClickListener { onCommentClick(it) }
 
         // 加载数据
-        lifecycleScope.launch { PhoneticLearnDataLoadCoroutine(this@PhoneticLearnFragment).run() }
+        lifecycleScope.launch { PhoneticDataLoader(this@PhoneticLearnFragment).load() }
     }
 
     // ─── 点击 ─────────────────────────────────────────────────────────
@@ -163,7 +163,7 @@ class PhoneticLearnFragment : Fragment() {
         val args = Bundle().apply {
             putInt("targetType", 3)
             putInt("targetId", targetId)
-            putString("targetTitle", item.symbol ?: "")
+            putString("title", item.symbol ?: "")
         }
         NavHostFragment.findNavController(this)
             .navigate(R.id.action_phoneticLearnFragment_to_commentFragment, args, null)

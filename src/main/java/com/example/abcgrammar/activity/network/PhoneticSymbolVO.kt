@@ -17,4 +17,12 @@ data class PhoneticSymbolVO(
     val audioUrlUs: String? = null,
     val exampleAudioUrl: String? = null,
     val sortOrder: Int? = null
-)
+) {
+    // 音标学习页按这些名字读取上面的字段
+    val symbol get() = symbolDj
+    val kkSymbol get() = symbolKk
+    val description get() = cnDesc
+    val example get() = exampleWord
+    val pattern get() = letterPattern
+    val kkAudioUrl get() = audioUrlUs
+}
