@@ -909,6 +909,7 @@ class AbcFragment : Fragment() {
                 val queue = withContext(Dispatchers.IO) {
                     // The queue is built from the daily target and the current time. Only its size
                     // is passed on here, as quiz_total_count.
+                    runCatching { fetchNewCollocationsTask(userId, targetCount) }
                     database.getCollocationDao().getLearnQueue(userId, bookPickerValue, targetCount, timestamp)
                 }
                 val bundle = Bundle()
@@ -985,7 +986,7 @@ class AbcFragment : Fragment() {
     }
 
     /** 服务端固定搭配条目转为本地缓存 */
-    private fun collocationItemToCache(item: CollocationItem): CollocationCache {
+    internal fun collocationItemToCache(item: CollocationItem): CollocationCache {
         val cache = CollocationCache()
         // A null bookId falls back to the currently selected book, and null strings become
         // empty, so a row never stores null text.

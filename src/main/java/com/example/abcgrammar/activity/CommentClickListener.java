@@ -36,7 +36,7 @@ public final class CommentClickListener implements View.OnClickListener {
             String title = cache.getCollocation();
             // A null collocation text becomes "", so the comment screen always receives a title
             // string.
-            bundle.putString("targetTitle", title == null ? "" : title);
+            bundle.putString("title", title == null ? "" : title);
             NavHostFragment.findNavController(fragment).navigate(R.id.action_collocationQuizFragment_to_commentFragment, bundle, null);
         }
     }

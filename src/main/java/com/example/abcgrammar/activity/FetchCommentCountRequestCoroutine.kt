@@ -9,6 +9,6 @@ import com.example.abcgrammar.activity.network.CommentCountResponse
 import com.example.abcgrammar.activity.network.RetrofitClient
 
 internal suspend fun fetchCommentCountRequestCoroutine(cache: CollocationCache): CommentCountResponse {
-    val response = RetrofitClient.getApiService().getCommentCount(2, cache.getCollocationId().toInt())
+    val response = RetrofitClient.getApiService().getCommentCount(2, cache.collocationId.toInt())
     return response
 }

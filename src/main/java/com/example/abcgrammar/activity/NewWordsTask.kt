@@ -2,11 +2,13 @@
  * Puts the chosen book's next new words into the learn-queue cache before the queue is taken: the
  * server's words after the last position learned in the book (word/getwordbyuser), less those
  * whose position was learned or that are already cached. The words due for review that are not
- * cached come back from the server too (word/getword), so the queue can put them first.
+ * cached come back from the server too (word/getword), so the queue can put them first. A
+ * collocation book's next new collocations come from collocation/getbybook the same way.
  */
 package com.example.abcgrammar.activity
 
 import com.example.abcgrammar.activity.db.ReviewTimes
+import com.example.abcgrammar.activity.db.WordDatabase
 import com.example.abcgrammar.activity.network.RetrofitClient
 import com.example.abcgrammar.activity.network.WordVO
 import com.google.gson.Gson
@@ -31,4 +33,15 @@ suspend fun AbcFragment.fetchDueWordsTask(userId: Int) {
     if (response.status != "success") return
     val words: List<WordVO> = Gson().fromJson(Gson().toJson(response.data), WordVOListTypeToken().type) ?: emptyList()
     insertCacheWordsTask(words.map { wordVOToCacheWord(it) })
+}
+
+suspend fun AbcFragment.fetchNewCollocationsTask(userId: Int, count: Int) {
+    val dao = WordDatabase.getInstance(requireContext())!!.getCollocationDao()
+    val learned = dao.collocationStat_getLearnedPositions(userId, bookPickerValue)
+    val cached = dao.collocationCache_getAll().map { it.collocationId }.toSet()
+    val response = RetrofitClient.apiService.getCollocationByBook(bookPickerValue, count, (learned.maxOrNull() ?: 0).toLong())
+    if (response.status != "success") return
+    dao.collocationCache_insertAll(response.data.orEmpty()
+        .filter { (it.position ?: 0) !in learned && (it.id ?: 0L) !in cached }
+        .map { collocationItemToCache(it) })
 }

@@ -74,6 +74,10 @@ class abcViewMode(application: Application) : AndroidViewModel(application) {
         testExcludeQuizDerivHint = ""
         testExcludeQuizDerivMeaning = ""
     }
+    /** 本次固定搭配队列的长度，搭配学习页按它显示进度 */
+    private var colQuizTotalCount = 0
+    fun getColQuizTotalCount() = colQuizTotalCount
+    fun setColQuizTotalCount(value: Int) { colQuizTotalCount = value }
     /** 本次学习队列的长度，首页进入学习页前写入 */
     var reviewTotalCount = 0
 

@@ -30,4 +30,7 @@ class CollocationCache(
     var isReview: Int = 0,
 
     var id: Int = 0,
-)
+) {
+    /** 测验页评论入口按这个名字读搭配原型 */
+    val collocation get() = phrase
+}
