@@ -15,6 +15,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
+import android.content.Intent
+import com.example.abcgrammar.signUp
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 
 class HomeTest : AppTest() {
     @Test
@@ -65,13 +69,33 @@ class HomeTest : AppTest() {
         assertTrue(main.isFinishing)
     }
 
+    /** MainActivity as the launcher opens it for a saved login. */
+    private fun relaunch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("account", "")).setup().get()
+
     @Test
-    fun twoBackPressesWithinASecondExitAndMarkACleanExit() {
+    fun twoBackPressesWithinASecondExitAndTheNextStartBeginsAtHome() {
         val main = signedInMain(server)
+        main.findViewById<View>(R.id.grammarMotionLayout).performClick()
+        Ui.waitFor { page(main) is GrammarFragment }
         main.onBackPressed()
         assertEquals("再按一次后退键退出应用", ShadowToast.getTextOfLatestToast())
         main.onBackPressed()
         assertTrue(main.isFinishing)
         assertTrue(main.getSharedPreferences("exit", 0).getBoolean("clean_exit", false))
+        val again = relaunch()
+        Ui.waitFor { page(again) is AbcFragment }
+    }
+
+    @Test
+    fun theSystemRecreatingTheAppReopensTheLastPage() {
+        Ui.pastLauncher()
+        signUp(server, "relaunch${System.nanoTime()}@mail.example")
+        val first = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("account", "main")).setup()
+        first.get().findViewById<View>(R.id.grammarMotionLayout).performClick()
+        Ui.waitFor { page(first.get()) is GrammarFragment }
+        val again = first.recreate().get()
+        Ui.waitFor { page(again) is GrammarFragment }
     }
 }
