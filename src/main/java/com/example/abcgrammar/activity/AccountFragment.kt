@@ -64,12 +64,10 @@ class AccountFragment : Fragment() {
         const val DEFAULT_ZERO = 0
     }
 
-    // 头像选择器：选图后保存头像
+    // 头像选择器：选图后压缩并上传头像
     private val avatarPickerLauncher = registerForActivityResult(
-        ActivityResultContracts.GetContent()
-    ) { uri: Uri? ->
-        uri?.let { saveAvatar(it) }
-    }
+        ActivityResultContracts.GetContent(), AvatarResultCallback(this)
+    )
 
     // 分享按钮点击事件
     private fun onShareClick(view: View) {
@@ -405,6 +403,8 @@ class AccountFragment : Fragment() {
     }
 
     // 更新头像 UI
+    internal fun refreshAvatar() = updateAvatar()
+
     private fun updateAvatar() {
         // The method returns when there is no view. onStart also calls it to pick up changes made
         // elsewhere.

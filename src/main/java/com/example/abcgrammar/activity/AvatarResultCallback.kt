@@ -27,7 +27,7 @@ class AvatarResultCallback(private val accountFragment: AccountFragment) : Activ
                 }
                 Toast.makeText(ctx, "正在处理头像...", Toast.LENGTH_SHORT).show()
                 accountFragment.lifecycleScope.launch {
-                    AvatarUploadCoroutine(ctx, accountFragment, selectedUri)
+                    AvatarUploadCoroutine(ctx, accountFragment, selectedUri)()
                 }
             }
         }

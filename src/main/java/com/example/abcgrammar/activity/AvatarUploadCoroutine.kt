@@ -39,12 +39,12 @@ internal class AvatarUploadCoroutine(
 
         val resp = withContext(Dispatchers.IO) { AvatarRequestCoroutine(part).invoke() }
 
-        if (!fragment.G()) return
+        if (!fragment.isAdded) return
         val url = resp?.data?.url
         if (resp?.status != "success" || url.isNullOrBlank()) {
             // A null resp, as from a thrown network error, always falls through to the fixed
             // fallback message.
-            val msg = resp?.data?.message ?: resp?.message ?: "头像上传失败，请重试"
+            val msg = resp?.data?.errMsg ?: resp?.errMsg ?: "头像上传失败，请重试"
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
             return
         }

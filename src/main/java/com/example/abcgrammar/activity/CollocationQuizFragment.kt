@@ -40,9 +40,6 @@ class CollocationQuizFragment : Fragment() {
     var savedResultText = ""
     private var startTimeMs = 0L
 
-    /** Whether the page can still be touched. */
-    fun G(): Boolean = isAdded && view != null
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_collocation_quiz, container, false)
 
@@ -59,7 +56,7 @@ class CollocationQuizFragment : Fragment() {
     fun loadFirstQuestion() {
         lifecycleScope.launch {
             val cache = withContext(Dispatchers.IO) { LoadFirstCollocationCacheCoroutine(this@CollocationQuizFragment).run() }
-            if (!G()) return@launch
+            if (!isAdded || view == null) return@launch
             if (cache == null) {
                 Toast.makeText(context, "今日固定搭配目标已完成！", Toast.LENGTH_LONG).show()
                 NavHostFragment.findNavController(this@CollocationQuizFragment).popBackStack(R.id.abcFragment, false)

@@ -10,7 +10,7 @@ internal suspend fun proceedNext(fragment: CollocationQuizFragment, c_cache: Col
             val database = WordDatabase.getInstance(fragment.requireContext())
             database!!.getCollocationDao().collocationCache_delete(c_cache)
         }
-        if (!fragment.G()) return
+        if (!fragment.isAdded) return
         fragment.currentCollocation = null
         fragment.scheduleNextAfterQueueChange()
     }

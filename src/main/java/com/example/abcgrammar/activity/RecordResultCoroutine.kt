@@ -2,7 +2,7 @@
  * Records one answer to a collocation quiz and then shows the result on the fragment. On the IO
  * dispatcher it loads the user's stat row for the cached collocation, or builds a new one. It
  * counts the attempt, folds in the seconds spent, applies right or wrong marking, and saves the
- * row with an insert or an update. Back on the caller's dispatcher it stops unless fragment.G() is
+ * row with an insert or an update. Back on the caller's dispatcher it stops unless fragment.isAdded is
  * true. Otherwise it sets hasSubmitted, writes the result text and colour to the view and to the
  * fragment's saved fields, enables the confirm button and the comment row, and locks every input
  * field.
@@ -108,7 +108,7 @@ import kotlinx.coroutines.withContext
                                                     // When G() is false the answer is still recorded,
                                                     // because the database write has already finished;
                                                     // only the view updates are skipped.
-                                                    if (!fragment.G()) return
+                                                    if (!fragment.isAdded) return
 
                                                     // ★ 先把标志置为 true
                                                     fragment.hasSubmitted = true

@@ -11,8 +11,8 @@ class ShareResultCallback(
     private val word: String
 ) : Function2<Boolean, String, Unit> {
     override fun invoke(flag: Boolean, colMessage: String) {
-        // Returns early unless G() is true and B() is non-null.
-        if (!fragment.G() || fragment.B() == null) {
+        // Returns early unless the fragment is added and has its view.
+        if (!fragment.isAdded || fragment.view == null) {
             return
         }
 

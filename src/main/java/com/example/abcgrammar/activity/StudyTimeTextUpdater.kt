@@ -16,7 +16,7 @@ internal class StudyTimeTextUpdater(
 
         // Both fragment checks must pass before any cached view is looked up; otherwise the call
         // does nothing.
-        if (!fragment.G() || fragment.B() == null) return
+        if (!fragment.isAdded || fragment.view == null) return
 
         (fragment.findCachedViewById(R.id.tv_useTime) as TextView).text = fragment.formatStudyTime(useTime)
         (fragment.findCachedViewById(R.id.tv_totalUseTime) as TextView).text = fragment.formatStudyTime(totalUseTime)

@@ -30,6 +30,31 @@ class AccountToolsTest : AppTest() {
     }
 
     @Test
+    fun aPickedAvatarIsUploadedAndComesBackAfterLoggingInAgain() {
+        val account = "avatar${System.nanoTime()}@mail.example"
+        val main = accountTab(account)
+        val picture = java.io.File(main.cacheDir, "me.png")
+        picture.outputStream().use {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+                .apply { eraseColor(android.graphics.Color.BLUE) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        main.findViewById<View>(R.id.fl_avatar).performClick()
+        val pick = org.robolectric.Shadows.shadowOf(main).nextStartedActivityForResult
+        org.robolectric.Shadows.shadowOf(main).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+            Intent().setData(android.net.Uri.fromFile(picture)))
+        Ui.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "头像已更新" }
+        val login = main.getSharedPreferences("Login", 0)
+        val url = login.getString("avatar", "")!!
+        assertTrue(url, url.startsWith(server.baseUrl() + "files/avatar_"))
+
+        login.edit().clear().commit()
+        assertTrue(kotlinx.coroutines.runBlocking {
+            com.example.abcgrammar.application.LoginManager.ensureLogin(main, account, com.example.abcgrammar.clientHash("pass1234"))
+        })
+        assertEquals(url, login.getString("avatar", ""))
+    }
+
+    @Test
     fun rankingListsTheUsersWithMyOwnRank() {
         val main = accountTab()
         main.findViewById<View>(R.id.BT_myRank).performClick()
