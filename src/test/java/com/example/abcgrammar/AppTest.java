@@ -52,6 +52,10 @@ public abstract class AppTest {
     Field vipCache = com.example.abcgrammar.activity.VipFragment.class.getDeclaredField("cachedVipInfo");
     vipCache.setAccessible(true);
     vipCache.set(null, null);
+    // FileProvider keeps each authority's roots, and every test has its own data directory
+    Field providerRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+    providerRoots.setAccessible(true);
+    ((java.util.Map<?, ?>) providerRoots.get(null)).clear();
     com.example.abcgrammar.application.VipEventBus.INSTANCE.setVipPageShowing(false);
     LoginManager.INSTANCE.logout();
     AuthInterceptor.Companion.setRedirectingToLogin(false);

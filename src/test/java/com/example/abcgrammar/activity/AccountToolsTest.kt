@@ -86,6 +86,18 @@ class AccountToolsTest : AppTest() {
     }
 
     @Test
+    fun aStudyCardIsDrawnAsAPngAndOfferedWithTheStudyTimeShown() {
+        val main = accountTab()
+        Ui.waitFor { text(main, R.id.tv_useTime) != "--" && text(main, R.id.tv_useTime).isNotEmpty() }
+        main.findViewById<View>(R.id.BT_share).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val send = Ui.waitForStartedActivity().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("image/png", send.type)
+        val card = main.cacheDir.walkTopDown().single { it.name.endsWith(".png") }
+        assertTrue(card.readBytes().take(4) == listOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()))
+    }
+
+    @Test
     fun sentencesAreExportedAsAWorkbookAndOffered() {
         val main = accountTab()
         val userId = main.getSharedPreferences("Login", 0).getInt("userId", -1)
