@@ -181,6 +181,13 @@ public final class AppServer {
     return lastCaptcha;
   }
 
+  private volatile boolean splashAd;
+
+  /** Turns the splash ad on (the seed has it off): a small picture that links to the agreement. */
+  public void splashAd(boolean on) {
+    splashAd = on;
+  }
+
   /** The feedback the server has stored, oldest first. */
   public List<Map<String, Object>> feedback() {
     synchronized (learning.feedback) {
@@ -258,7 +265,10 @@ public final class AppServer {
   }
 
   private void contentRoutes() {
-    routes.put("ad/splash", req -> GSON.fromJson(readSeed("splash_ad.json"), Object.class));
+    routes.put("ad/splash", req -> splashAd
+        ? map("enabled", true, "imageUrl", "/ad/image", "link", baseUrl() + "user/agreement", "duration", 3)
+        : GSON.fromJson(readSeed("splash_ad.json"), Object.class));
+    routes.put("ad/image", req -> new Raw(200, "image/png", Base64.getDecoder().decode(captchaPng("AD"))));
     routes.put("slogan/splash", req -> lines(readSeed("slogans_splash.txt")));
     routes.put("slogan/list", req -> lines(readSeed("slogans_share.txt")));
     routes.put("notice/current", req -> {

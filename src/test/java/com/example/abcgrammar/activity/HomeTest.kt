@@ -43,6 +43,20 @@ class HomeTest : AppTest() {
         assertEquals("apple", cached.first { it.position == 1 }.word)
     }
 
+    @Test
+    fun theDaysNoticeShowsOpensInADialogAndClosesForTheDay() {
+        val main = signedInMain(server)
+        Ui.waitFor { text(main, R.id.tv_notice_text) == "公告：新版本上线：新增固定搭配学习。" }
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.notice_banner).visibility)
+        main.findViewById<View>(R.id.tv_notice_text).performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals("新版本上线：新增固定搭配学习。", dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        dialog.dismiss()
+        main.findViewById<View>(R.id.btn_notice_close).performClick()
+        assertEquals(View.GONE, main.findViewById<View>(R.id.notice_banner).visibility)
+        assertTrue(main.getSharedPreferences("notice", 0).getString("dismissDate", "")!!.isNotEmpty())
+    }
+
     /** The tabs' MotionLayouts move to a new progress when they are drawn. */
     private fun drawn(main: MainActivity): MainActivity {
         val root = main.window.decorView

@@ -11,6 +11,10 @@ import android.os.Looper;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.example.abcgrammar.AppTest;
+import com.example.abcgrammar.AccountsKt;
+import com.example.abcgrammar.Ui;
+import android.view.View;
+import com.tiantianbdc.word.R;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,5 +53,22 @@ public class LauncherActivityTest extends AppTest {
     }
     assertEquals(LoginActivity.class.getName(),
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void aSplashAdFromTheServerIsShownAndSkipOpensTheMainPageForASavedLogin() throws Exception {
+    Ui.pastLauncher();
+    AccountsKt.signUp(server, "ad" + System.nanoTime() + "@mail.example", "pass1234");
+    server.splashAd(true);
+    try {
+      LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+      View ad = launcher.findViewById(R.id.iv_ad);
+      Ui.waitFor(() -> ad.getVisibility() == View.VISIBLE);
+      assertTrue(new java.io.File(launcher.getFilesDir(), "ad/splash.img").length() > 0);
+      launcher.findViewById(R.id.btn_skip).performClick();
+      assertEquals(MainActivity.class.getName(), Ui.waitForStartedActivity().getComponent().getClassName());
+    } finally {
+      server.splashAd(false);
+    }
   }
 }
