@@ -96,6 +96,7 @@ class abcViewMode(application: Application) : AndroidViewModel(application) {
     // 学习队列缓存与书内索引（同步调用，在 IO 线程用）
     fun CacheWord_getAllNow(): List<CacheWord> = repository.getAllWords()
     fun getDueWordGroupsNow(userId: Int, nowTime: String): List<DueWordRow> = repository.getDueWordGroups(userId, nowTime)
+    fun getTodayNewWordCountNow(userId: Int, todayPrefix: String): Int = repository.getTodayNewWordCount(userId, todayPrefix)
     fun CacheWord_insertAllSync(words: List<CacheWord>) = repository.insertAllWords(words)
     fun getBookIndexCountInBook(userId: Int, bookId: Int): Int = repository.countByBook(userId, bookId)
     fun getBookIndexMaxPositionNow(userId: Int, bookId: Int): Int? = repository.getMaxPositionInBook(userId, bookId)
