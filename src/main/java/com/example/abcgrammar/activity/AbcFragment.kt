@@ -627,7 +627,7 @@ class AbcFragment : Fragment() {
     }
 
     /** 解析缓存的公告 JSON 并显示 */
-    private fun loadCachedNotice(json: String?) {
+    internal fun loadCachedNotice(json: String?) {
         // Nothing is shown when the JSON is missing or blank, when the parsed content is blank, or
         // when parsing throws. In the last case the error is only logged.
         if (json.isNullOrBlank()) return
@@ -644,7 +644,7 @@ class AbcFragment : Fragment() {
     /**
      * 显示公告横幅：有标题时显示「标题：内容」
      */
-    private fun showNotice(notice: NoticeData) {
+    internal fun showNotice(notice: NoticeData) {
         val title = notice.title
         // For example, title "A" and content "B" give "A：B" with a full-width colon, while a blank
         // title shows the content alone.
@@ -1217,7 +1217,7 @@ class AbcFragment : Fragment() {
     /**
      * 更新首页「测词排除完成」标识：开关开启且本书已测完时显示
      */
-    private fun updateTestExcludeBadge() {
+    internal fun updateTestExcludeBadge() {
         // The badge shows only when the switch is on and this book's done marker is set. Without a
         // view or badge, nothing happens.
         val badge = view?.findViewById<TextView>(R.id.iv_test_exclude_done) ?: return

@@ -672,7 +672,7 @@ class AccountFragment : Fragment() {
         return cooldownEnd - System.currentTimeMillis()
     }
 
-    private fun startUploadCooldown() {
+    internal fun startUploadCooldown() {
         uploadCooldownTimer?.cancel()
         // 30 × 60 × 1000 = 1,800,000 ms. Writing the end time to preferences lets the cooldown
         // survive leaving the page or restarting the app, and onStart rebuilds the timer from it.
@@ -732,7 +732,7 @@ class AccountFragment : Fragment() {
         }.also { it.start() }
     }
 
-    private fun formatCooldownText(remainingMillis: Long): String {
+    internal fun formatCooldownText(remainingMillis: Long): String {
         // Worked examples: 1,800,000 ms is 1800 s, shown as "30分0秒". 3,700,000 ms is 1h 1m 40s,
         // shown as "1小时1分" with the seconds dropped. A negative value clamps to "0秒".
         val totalSeconds = (remainingMillis / 1000L).coerceAtLeast(0L)

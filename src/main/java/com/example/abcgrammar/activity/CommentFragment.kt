@@ -952,7 +952,7 @@ class CommentFragment : Fragment() {
      * Fetches the whole thread. The spinner is shown only for the initial load but hidden after
      * every call. A non-success status or exception keeps the current list and shows a toast.
      */
-    private fun loadList(showProgress: Boolean) {
+    internal fun loadList(showProgress: Boolean) {
         lifecycleScope.launch {
             if (showProgress) view?.findViewById<View>(R.id.comment_progress)?.visibility = View.VISIBLE
             val result = withContext(Dispatchers.IO) {
@@ -1001,7 +1001,7 @@ class CommentFragment : Fragment() {
      * Finds the id among top-level comments or within one level of their replies, and swaps in a
      * copy with the new like state. A parent is rebuilt only if one of its replies matched.
      */
-    private fun applyLike(id: Int, liked: Boolean, count: Int) {
+    internal fun applyLike(id: Int, liked: Boolean, count: Int) {
         comments.forEachIndexed { i, c ->
             if (c.id == id) comments[i] = c.copy(liked = liked, likeCount = count)
             else {

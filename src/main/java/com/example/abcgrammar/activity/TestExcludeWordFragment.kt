@@ -69,12 +69,12 @@ class TestExcludeWordFragment : Fragment() {
     private lateinit var speaker: ImageView
 
     // ---- 状态 ----
-    private var userId = -1
+    internal var userId = -1
     /**
      * Read from the navigation arguments, with 0 as the default. It goes into every server fetch
      * and every test record, and it keys the per-book flags written in showResult.
      */
-    private var bookId = 0
+    internal var bookId = 0
 
     /**
      * Obtained from the activity's ViewModelProvider, so it outlives this view. It holds the

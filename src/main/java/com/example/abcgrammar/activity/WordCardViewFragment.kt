@@ -264,7 +264,7 @@ class WordCardViewFragment : Fragment() {
     /**
      * 向服务端请求该单词的词卡数据，转为 CacheWord 后渲染；成功返回 true。
      */
-    private suspend fun fetchFromServer(wordId: Int): Boolean {
+    internal suspend fun fetchFromServer(wordId: Int): Boolean {
         // This returns early when there is no view, since bindWord relies on requireView.
         if (view == null) return false
         val response = try {
@@ -302,7 +302,7 @@ class WordCardViewFragment : Fragment() {
     /**
      * 同步完成后重新读取本地缓存，仅更新当前单词的例句解析。
      */
-    private suspend fun refreshExamplesAfterSync(word: CacheWord) {
+    internal suspend fun refreshExamplesAfterSync(word: CacheWord) {
         if (!isAdded || view == null) return
         // Without an id there is no row to look up, so nothing is refreshed.
         val id = word.wordId ?: return

@@ -329,7 +329,7 @@ class WordSearchFragment : Fragment() {
     }
 
     /** 批量判断一组 wordId 中哪些已学过（仅登录用户） */
-    private suspend fun loadLearned(list: List<WordSearchItem>) {
+    internal suspend fun loadLearned(list: List<WordSearchItem>) {
         // Without a logged-in user, learnedIds is left untouched.
         if (userId <= 0) return
         val ids = list.mapNotNull { it.wordId }

@@ -77,7 +77,7 @@ class wordFragment : Fragment() {
     var currentWord: com.example.abcgrammar.activity.db.CacheWord? = null
 
     // 跳转参数：词书选择（默认 1）和目标数量（默认 50）
-    private var bookPickerValue = 1
+    internal var bookPickerValue = 1
     /**
      * Both picker values travel onward only through navigateToReviewPage; the "next" button path
      * sends cache and word ids instead.
@@ -595,7 +595,7 @@ class wordFragment : Fragment() {
     /**
      * 将单词标记为不背：更新用户词条记录，并从队列删除后加载下一个
      */
-    private fun markWordNotLearn(word: CacheWord) {
+    internal fun markWordNotLearn(word: CacheWord) {
         // The user id comes from the Login preferences; -1 means no stored login, and then nothing
         // is marked or deleted.
         val userId = requireContext().getSharedPreferences("Login", 0).getInt("userId", -1)
@@ -756,7 +756,7 @@ class wordFragment : Fragment() {
     /**
      * 同步后重新读取该词，若仍为当前词则更新例句标注并重新绑定例句
      */
-    private suspend fun refreshExamplesAfterSync(word: CacheWord) {
+    internal suspend fun refreshExamplesAfterSync(word: CacheWord) {
         // Returns early if the fragment is detached, the word has no server id, or the cache no
         // longer holds a row for that id.
         if (!isAdded || view == null) return
@@ -1175,7 +1175,7 @@ class wordFragment : Fragment() {
     }
 
     /** 获取当前音标分组 JSON（美音/英音偏好） */
-    private fun getPhonetic(word: com.example.abcgrammar.activity.db.CacheWord): String {
+    internal fun getPhonetic(word: com.example.abcgrammar.activity.db.CacheWord): String {
         // Null groups for the chosen accent become an empty string, which both colouring methods
         // treat as no colouring.
         return if (useUsPhonetic) (word.usPhoneticGroups ?: "") else (word.ukPhoneticGroups ?: "")
