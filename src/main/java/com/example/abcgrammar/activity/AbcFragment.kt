@@ -896,7 +896,7 @@ class AbcFragment : Fragment() {
         // 测词排除开启而本书还没测完：先测词，测完回首页再开始学习
         val testExcludeEnabled = prefs.getBoolean("test_exclude_enabled", false)
         val testExcludeDone = prefs.getBoolean("test_exclude_done_$bookPickerValue", false)
-        if (!isCollocation && testExcludeEnabled && !testExcludeDone) {
+        if (testExcludeEnabled && !testExcludeDone) {
             dismissProgressDialog()
             runQuotaTest()
             return
@@ -910,6 +910,7 @@ class AbcFragment : Fragment() {
                     // The queue is built from the daily target and the current time. Only its size
                     // is passed on here, as quiz_total_count.
                     runCatching { fetchNewCollocationsTask(userId, targetCount) }
+                    if (testExcludeEnabled) database.getTestExcludeDao().removePassedFromCollocationQueue(userId, bookPickerValue, 2)
                     database.getCollocationDao().getLearnQueue(userId, bookPickerValue, targetCount, timestamp)
                 }
                 val bundle = Bundle()
@@ -969,7 +970,8 @@ class AbcFragment : Fragment() {
         resumeCheckPending = true
         val bundle = Bundle()
         bundle.putInt("bookId", bookPickerValue)
-        NavHostFragment.findNavController(this).navigate(R.id.testExcludeWordFragment, bundle, null)
+        val testPage = if (bookPickerValue in 20..25) R.id.testExcludeCollocationFragment else R.id.testExcludeWordFragment
+        NavHostFragment.findNavController(this).navigate(testPage, bundle, null)
     }
 
     /** 服务端时间（ISO 8601）转为本地 "yyyy-MM-dd HH:mm:ss"，解析失败时截取前 19 位 */

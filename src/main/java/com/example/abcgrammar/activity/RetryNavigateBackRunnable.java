@@ -7,7 +7,7 @@ package com.example.abcgrammar.activity;
 
 import android.util.Log;
 
-import androidx.core.content.d_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.tiantianbdc.word.R;
 
@@ -23,7 +23,7 @@ public final class RetryNavigateBackRunnable implements Runnable {
         TestExcludeCollocationFragment testExcludeCollocationFragment = this.fragment;
         int i = TestExcludeCollocationFragment.defaultPosition;
         try {
-            d_2.g(testExcludeCollocationFragment).t(R.id.abcFragment, false);
+            NavHostFragment.findNavController(testExcludeCollocationFragment).popBackStack(R.id.abcFragment, false);
             Log.d("TestExcludeColl", "[测词排除] 延迟重试返回成功");
         } catch (Exception e) {
             Log.e("TestExcludeColl", "[测词排除] 延迟重试返回仍失败（可用返回键兜底）", e);

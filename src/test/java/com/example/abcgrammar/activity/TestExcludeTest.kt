@@ -55,4 +55,32 @@ class TestExcludeTest : AppTest() {
         Ui.waitFor { page(main) is wordFragment && text(main, R.id.tv_word) == "cat" }
         main.getSharedPreferences("setting", 0).edit().clear().commit()
     }
+
+    @Test
+    fun aCollocationBookIsTestedTooAndTheKnownCollocationIsNotLearnt() {
+        val main = signedInMain(server)
+        Ui.waitFor { text(main, R.id.tv_book_selector).startsWith("小学英语词汇") }
+        main.findViewById<View>(R.id.tv_book_selector).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.widget.LinearLayout>(R.id.dlg_book_picker_list)
+            .getChildAt(2).performClick() // 高频固定搭配
+        Ui.waitFor { text(main, R.id.tv_book_selector).startsWith("高频固定搭配") && main.findViewById<View>(R.id.abcButtonGo).isEnabled }
+        main.findViewById<View>(R.id.sw_test_exclude).performClick()
+        main.findViewById<View>(R.id.abcButtonGo).performClick()
+
+        Ui.waitFor { page(main) is TestExcludeCollocationFragment && text(main, R.id.tv_tag) == "I ____ forward to your reply." }
+        answer(main, "look")                         // known
+        Ui.waitFor { text(main, R.id.tv_tag) == "She is ____ at drawing." }
+        answer(main, "")                             // an empty answer is not known
+        repeat(3) { i ->
+            Ui.waitFor { text(main, R.id.tv_describe) == listOf("请照顾好我的猫。", "永远不要放弃你的梦想。", "房子前面有一棵树。")[i] }
+            main.findViewById<View>(R.id.btn_not_know).performClick()
+        }
+        Ui.waitFor { page(main) is AbcFragment }
+        Ui.waitFor { ShadowToast.getTextOfLatestToast() == "测词完成：共 5 个搭配，认识 1 个，不认识 4 个" }
+
+        Ui.waitFor { main.findViewById<View>(R.id.abcButtonGo)?.isEnabled == true }
+        main.findViewById<View>(R.id.abcButtonGo).performClick()
+        Ui.waitFor { page(main) is CollocationLearnFragment && text(main, R.id.tv_col_learn_phrase) == "be good at" }
+        main.getSharedPreferences("setting", 0).edit().clear().commit()
+    }
 }

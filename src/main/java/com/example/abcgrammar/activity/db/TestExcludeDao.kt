@@ -70,6 +70,9 @@ interface TestExcludeDao {
      */
     fun removeTestedFromCollocationQueue(userId: Int, bookId: Int, wordType: Int)
 
+    /** 只删这本书测词通过（passed = 1）的搭配 */
+    fun removePassedFromCollocationQueue(userId: Int, bookId: Int, wordType: Int)
+
     /** 本书还在测词缓存里、尚未测的词数（wordType 1 单词，2 固定搭配） */
     fun countUntested(userId: Int, bookId: Int, wordType: Int): Int
 }
