@@ -6,7 +6,7 @@ package com.example.abcgrammar.activity;
 
 import android.util.Log;
 
-import androidx.core.content.d_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.tiantianbdc.word.R;
 
@@ -22,7 +22,7 @@ public final class RetryNavigateBackWordRunnable implements Runnable {
         TestExcludeWordFragment testExcludeWordFragment = this.fragment;
         int i = TestExcludeWordFragment.ZERO;
         try {
-            d_2.g(testExcludeWordFragment).t(R.id.abcFragment, false);
+            NavHostFragment.findNavController(testExcludeWordFragment).popBackStack(R.id.abcFragment, false);
             Log.d("TestExcludeWord", "[测词排除] 延迟重试返回成功");
         } catch (Exception e) {
             Log.e("TestExcludeWord", "[测词排除] 延迟重试返回仍失败（可用返回键兜底）", e);

@@ -1382,6 +1382,7 @@ class wordFragment : Fragment() {
 
     companion object {
         private const val TAG = "WordFragment"
+        const val ZERO = 0
     }
 
 }
