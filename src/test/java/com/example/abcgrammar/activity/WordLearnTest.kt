@@ -41,6 +41,9 @@ class WordLearnTest : AppTest() {
 
         main.findViewById<View>(R.id.switch_phonetic).performClick()
         assertEquals("/ˈæpl/", text(main, R.id.tv_PT))
+
+        main.findViewById<View>(R.id.ll_comment_entry).performClick()
+        Ui.waitFor { page(main) is CommentFragment }
     }
 
     @Test
@@ -62,6 +65,10 @@ class WordLearnTest : AppTest() {
         assertEquals("n. 预订\u3000（派生）", (derivative.getChildAt(2) as TextView).text.toString())
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.tv_example_legend).visibility)
         assertEquals("超高频词", text(main, R.id.tv_freq_badge))
+        main.findViewById<View>(R.id.tv_word).performClick() // a double tap shows the memory tip
+        main.findViewById<View>(R.id.tv_word).performClick()
+        assertEquals("两个 o 像一本打开的书",
+            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     @Test
