@@ -50,6 +50,10 @@ class CollocationTest : AppTest() {
         assertEquals(listOf(1, 1, 0), listOf(right.memoryLevel, right.successTimes, right.errorTimes))
         assertEquals(listOf(0, 0, 1), listOf(wrong.memoryLevel, wrong.successTimes, wrong.errorTimes))
 
+        main.findViewById<View>(R.id.ll_col_quiz_comment).performClick() // the collocation's comments
+        Ui.waitFor { page(main) is CommentFragment }
+        main.onBackPressed()
+        Ui.waitFor { page(main) is CollocationQuizFragment }
         main.onSupportNavigateUp()
         Ui.waitFor { page(main) is AbcFragment }
         val subtitle = main.supportActionBar!!.customView.findViewById<android.widget.TextView>(R.id.action_bar_subtitle)
