@@ -1,6 +1,6 @@
 /*
- * Runnable that calls e() on the captured CommentAdapter when run, so that call can be posted to a
- * handler or delayed.
+ * Runnable that calls notifyDataSetChanged() on the captured CommentAdapter when run, so that call
+ * can be posted to a handler or delayed.
  */
 package com.example.abcgrammar.activity;
 
@@ -16,6 +16,6 @@ public final class AdapterRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         RecyclerView.Adapter adapter = this.adapter;
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 }
