@@ -27,9 +27,7 @@ class CommentTest : AppTest() {
         main.findViewById<View>(R.id.grammarMotionLayout).performClick()
         Ui.waitFor { main.findViewById<RecyclerView>(R.id.grammar_recycler)?.adapter?.itemCount == 3 }
         val list = main.findViewById<RecyclerView>(R.id.grammar_recycler)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        laidOut(list, 0).performClick()
         Ui.waitFor { main.findViewById<View>(R.id.ll_gcomment_entry) != null }
         main.findViewById<View>(R.id.ll_gcomment_entry).performClick()
         Ui.waitFor { main.findViewById<View>(R.id.et_comment) != null }
@@ -46,9 +44,7 @@ class CommentTest : AppTest() {
         main.findViewById<TextView>(R.id.btn_comment_send).performClick()
         val list = main.findViewById<RecyclerView>(R.id.comment_recycler)
         Ui.waitFor { list.adapter?.itemCount == 1 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = laidOut(list, 0)
         assertEquals("讲得清楚", row.findViewById<TextView>(R.id.tv_content).text.toString())
         row.findViewById<View>(R.id.ll_like).performClick()
         Ui.waitFor {
@@ -82,9 +78,7 @@ class CommentTest : AppTest() {
 
         val list = main.findViewById<RecyclerView>(R.id.comment_recycler)
         Ui.waitFor { list.adapter?.itemCount == 1 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = laidOut(list, 0)
         assertEquals("2″", row.findViewById<TextView>(R.id.tv_voice_time).text.toString())
         val players = ArrayList<ShadowMediaPlayer>()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }

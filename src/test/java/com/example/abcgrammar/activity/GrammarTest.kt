@@ -24,9 +24,7 @@ class GrammarTest : AppTest() {
         Ui.waitFor { main.findViewById<RecyclerView>(R.id.grammar_recycler).adapter!!.itemCount == 1 }
 
         val list = main.findViewById<RecyclerView>(R.id.grammar_recycler)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        laidOut(list, 0).performClick()
         Ui.waitFor { main.findViewById<TextView>(R.id.detail_content)?.text?.contains("经常性") == true }
         val content = main.findViewById<TextView>(R.id.detail_content).text.toString()
         assertTrue("bold and table rendered, markup gone: $content", !content.contains("**") && !content.contains("|---|"))

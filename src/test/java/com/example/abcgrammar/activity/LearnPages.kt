@@ -3,6 +3,7 @@ package com.example.abcgrammar.activity
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.example.abcgrammar.Ui
 import com.tiantianbdc.word.R
 
@@ -20,3 +21,10 @@ fun startLearning(main: MainActivity): wordFragment {
     return page(main) as wordFragment
 }
 
+
+/** A row of a list, after laying the list out (Robolectric draws nothing by itself). */
+fun laidOut(list: RecyclerView, position: Int): View {
+    list.measure(0, 0)
+    list.layout(0, 0, 1000, 2000)
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
+}

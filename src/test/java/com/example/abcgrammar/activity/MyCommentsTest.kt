@@ -38,18 +38,10 @@ class MyCommentsTest : AppTest() {
         val mine = Robolectric.buildActivity(MyCommentActivity::class.java, started).setup().get()
         val list = allViews(mine.window.decorView).filterIsInstance<RecyclerView>().first()
         Ui.waitFor { list.adapter?.itemCount == 1 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = laidOut(list, 0)
         assertEquals("💬 我的第一条评论", allViews(row).filterIsInstance<TextView>().first().text.toString())
         row.performClick()
         Ui.waitFor { mine.findViewById<RecyclerView>(R.id.comment_recycler)?.adapter?.itemCount == 1 }
-    }
-
-    private fun laidOut(list: RecyclerView, position: Int): View {
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     @Test
