@@ -667,7 +667,7 @@ class AbcFragment : Fragment() {
     /**
      * 缓存版 findViewById，避免重复查找
      */
-    private fun <T : View> findViewCached(id: Int): T {
+    fun <T : View> findViewCached(id: Int): T {
         // A miss is stored only when the view is found, so a lookup made before the view exists is
         // repeated on the next call.
         var cached = viewCache[id]
@@ -1070,7 +1070,7 @@ class AbcFragment : Fragment() {
 
             // The last index identifies the phonetic entry, so onBookItemSelected can tell it
             // apart from a book.
-            row.setOnClickListener { onBookItemSelected(dialog, index, pickerItems.lastIndex, this, bookList, prefs, it) }
+            row.setOnClickListener(AbcFragmentActionClickListener(dialog, index, pickerItems.lastIndex, this, bookList, prefs))
             listContainer.addView(row)
         }
 
@@ -1090,7 +1090,7 @@ class AbcFragment : Fragment() {
     }
 
     /** 单词书点击处理：切换单词书，或跳转到音标学习 */
-    private fun onBookItemSelected(
+    fun onBookItemSelected(
         dialog: Dialog, which: Int, phoneticItemIndex: Int,
         f: AbcFragment,
         bookList: Ref.ObjectRef<List<BookItem>>,
@@ -1192,7 +1192,7 @@ class AbcFragment : Fragment() {
         progressDialog = null
     }
 
-    private fun onStartLearnConfirm(prefs: SharedPreferences, which: Int) {
+    fun onStartLearnConfirm(prefs: SharedPreferences, which: Int) {
         // The book is captured before the coroutine starts, so switching books while it runs still
         // clears the book the user confirmed.
         val targetBook = bookPickerValue

@@ -17,10 +17,10 @@ public final class AbcFragmentActionClickListener implements View.OnClickListene
     public final int startIndex;
     public final int endIndex;
     public final AbcFragment fragment;
-    public final kotlin.w.d.x ref;
+    public final kotlin.jvm.internal.Ref.ObjectRef<java.util.List<com.example.abcgrammar.activity.network.BookItem>> ref;
     public final SharedPreferences prefs;
 
-    public AbcFragmentActionClickListener(Dialog dialog, int startIndex, int endIndex, AbcFragment fragment, kotlin.w.d.x ref, SharedPreferences prefs) {
+    public AbcFragmentActionClickListener(Dialog dialog, int startIndex, int endIndex, AbcFragment fragment, kotlin.jvm.internal.Ref.ObjectRef<java.util.List<com.example.abcgrammar.activity.network.BookItem>> ref, SharedPreferences prefs) {
         this.dialog = dialog;
         this.startIndex = startIndex;
         this.endIndex = endIndex;
@@ -31,6 +31,6 @@ public final class AbcFragmentActionClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        AbcFragment.onBookItemSelected(this.dialog, this.startIndex, this.endIndex, this.fragment, this.ref, this.prefs, v);
+        this.fragment.onBookItemSelected(this.dialog, this.startIndex, this.endIndex, this.fragment, this.ref, this.prefs, v);
     }
 }

@@ -184,7 +184,7 @@ class AccountFragment : Fragment() {
     }
 
     // 校验注销验证码，成功后清空本地数据并注销账号
-    private fun verifyOtpDeleteAccount(email: String, otp: String) {
+    fun verifyOtpDeleteAccount(email: String, otp: String) {
         lifecycleScope.launch {
             // runCatching turns a network failure into a null response, so a failed request lands
             // in the same else branch as a wrong code.
@@ -937,7 +937,7 @@ class AccountFragment : Fragment() {
      * 格式化学习时间显示
      * 例：120秒 → "2分"；45秒 → "45秒"；3700秒 → "1小时1分"
      */
-    private fun formatStudyTime(seconds: Int): String {
+    fun formatStudyTime(seconds: Int): String {
         // Zero and negative seconds both show "0秒". Once hours are present, the seconds are
         // dropped: 3605 shows "1小时", and 3660 shows "1小时1分".
         if (seconds <= 0) return "0秒"

@@ -25,7 +25,7 @@ public final class AudioErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int error, int extra) {
-        WordCardViewFragment.onAudioError(context, word, fragment, imageView, mediaPlayer, error, extra);
+        fragment.onAudioError(context, word, imageView);
         return true;
     }
 }

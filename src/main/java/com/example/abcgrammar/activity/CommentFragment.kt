@@ -60,14 +60,14 @@ class CommentFragment : Fragment() {
      * Both stay -1 until onViewCreated reads the arguments; any value at or below 0 stops the
      * first list load.
      */
-    private var targetType: Int = -1
-    private var targetId: Int = -1
-    private lateinit var adapter: CommentAdapter
+    internal var targetType: Int = -1
+    internal var targetId: Int = -1
+    internal lateinit var adapter: CommentAdapter
     /**
      * This is the same list instance passed to CommentAdapter, so it is changed in place and then
      * the adapter is notified.
      */
-    private val comments = mutableListOf<CommentItem>()
+    internal val comments = mutableListOf<CommentItem>()
     private var replyTarget: ReplyTarget? = null
     /**
      * Non-null exactly while a recording is running. The timer, the wave animation and the touch
@@ -405,12 +405,7 @@ class CommentFragment : Fragment() {
                 AlertDialog.Builder(requireContext())
                     .setMessage("麦克风权限已被关闭，如需发送语音评论，请到系统设置中开启。")
                     .setNegativeButton("取消", null)
-                    .setPositiveButton("去设置") { _, _ ->
-                        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
-                            data = android.net.Uri.fromParts("package", requireContext().packageName, null)
-                        }
-                        startActivity(intent)
-                    }
+                    .setPositiveButton("去设置", OpenAppSettingsClickListener(this@CommentFragment))
                     .show()
             }
         }

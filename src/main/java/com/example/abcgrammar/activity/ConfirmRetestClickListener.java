@@ -25,13 +25,13 @@ public final class ConfirmRetestClickListener implements android.view.View.OnCli
         AbcFragment abcFragment = this.fragment;
         SharedPreferences prefs = this.prefs;
         AbcFragment.Companion companion = AbcFragment.Companion;
-        AlertDialog.Builder builder = new AlertDialog.Builder(abcFragment.G0());
-        builder.l("重新测验");
-        builder.g("是否重新将单词书测验？\n（将清除本书已测记录，从头重新测验整本书）");
+        AlertDialog.Builder builder = new AlertDialog.Builder(abcFragment.requireContext());
+        builder.setTitle("重新测验");
+        builder.setMessage("是否重新将单词书测验？\n（将清除本书已测记录，从头重新测验整本书）");
         // The lambda captures this fragment and these preferences now and forwards them, with the
         // dialog and button, to AbcFragment.onStartLearnConfirm.
-        builder.j("确定", (dialog, which) -> AbcFragment.onStartLearnConfirm(abcFragment, prefs, dialog, which));
-        builder.h("取消", null);
-        builder.n();
+        builder.setPositiveButton("确定", (dialog, which) -> abcFragment.onStartLearnConfirm(prefs, which));
+        builder.setNegativeButton("取消", null);
+        builder.show();
     }
 }

@@ -10,7 +10,7 @@ import com.tiantianbdc.word.R
 /** 冷却中按钮文本更新 */
 private class CooldownTextUpdater(private val fragment: AccountFragment) : ((Long) -> Unit) {
     override fun invoke(remainingMs: Long) {
-        val cooldownButton = fragment.findCachedView(R.id.BT_restoreProgress) as Button
+        val cooldownButton = fragment.requireView().findViewById<Button>(R.id.BT_restoreProgress)
         val cooldownText: String = fragment.formatCooldownText(remainingMs)
         val text = "冷却中... $cooldownText"
         cooldownButton.text = text

@@ -22,7 +22,7 @@ public final class DeleteCharacterClickListener implements View.OnClickListener 
     public final void onClick(View it) {
         CommentFragment commentFragment = this.fragment;
         int i = CommentFragment.NO_TARGET;
-        EditText et = (EditText) commentFragment.findCachedView(R.id.et_comment);
+        EditText et = (EditText) commentFragment.requireView().findViewById(R.id.et_comment);
         Editable editable = et.getText();
         if (editable != null) {
             // The ends are ordered with min and max because the anchor can sit after the cursor.

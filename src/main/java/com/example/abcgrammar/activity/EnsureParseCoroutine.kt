@@ -13,6 +13,6 @@ internal suspend fun ensureParseCoroutine(
     word: CacheWord,
 ) {
     ParseSync.ensureParse(fragment.requireContext(), word) {
-        fragment.lifecycleScope.launch { fragment.refreshExamples(word) }
+        fragment.lifecycleScope.launch { fragment.refreshExamplesAfterSync(word) }
     }
 }

@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ForgetPasswordActivity : AppCompatActivity() {
-    private lateinit var forgetBinding: ActivityForgetPasswordBinding
-    private val TAG = "ForgetPasswordActivity"
+    internal lateinit var forgetBinding: ActivityForgetPasswordBinding
+    internal val TAG = "ForgetPasswordActivity"
     private var countDownTimer: CountDownTimer? = null
     /**
      * Id of the captcha image currently shown. loadCaptcha fills it, and an empty value means no
@@ -234,7 +234,7 @@ class ForgetPasswordActivity : AppCompatActivity() {
     /**
      * When offline the request is skipped, and captchaId and the image stay unchanged.
      */
-    private fun loadCaptcha() {
+    internal fun loadCaptcha() {
         if (!RetrofitClient.hasInternet(this)) {
             Log.w(TAG, "无网络，跳过图形验证码加载")
             return
@@ -271,7 +271,7 @@ class ForgetPasswordActivity : AppCompatActivity() {
     }
 
     // 验证码已发送时锁定图形验证码输入，否则恢复
-    private fun setCaptchaSentState(sent: Boolean) {
+    internal fun setCaptchaSentState(sent: Boolean) {
         if (sent) {
             forgetBinding.forgetEtCaptchaCode.setText("")
             forgetBinding.forgetEtCaptchaCode.isEnabled = false
@@ -290,7 +290,7 @@ class ForgetPasswordActivity : AppCompatActivity() {
         }
     }
 
-    private fun startCountDown() {
+    internal fun startCountDown() {
         // Runs for 60000 ms and ticks every 1000 ms. The button shows whole seconds left by
         // integer division, so 42300 ms displays "42s".
         countDownTimer = object : CountDownTimer(60000, 1000) {

@@ -143,7 +143,7 @@ class GrammarFragment : Fragment() {
         adapter.notifyDataSetChanged()
     }
 
-    private fun openDetail(item: GrammarItemVO) {
+    fun openDetail(item: GrammarItemVO) {
         // Items without an id cannot be opened and are ignored.
         val id = item.id ?: return
         prefs.edit().putInt("last_grammar_id", id).apply()

@@ -19,6 +19,6 @@ public final class GrammarItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GrammarFragment._access$openDetail(grammarFragment, item);
+        grammarFragment.openDetail(item);
     }
 }

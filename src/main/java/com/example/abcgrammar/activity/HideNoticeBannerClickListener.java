@@ -27,7 +27,7 @@ public final class HideNoticeBannerClickListener implements View.OnClickListener
         SharedPreferences prefs = this.prefs;
         String today = this.today;
         AbcFragment.Companion companion = AbcFragment.Companion;
-        ((LinearLayout) abcFragment.findCachedView(R.id.notice_banner)).setVisibility(View.GONE);
+        ((LinearLayout) abcFragment.findViewCached(R.id.notice_banner)).setVisibility(View.GONE);
         // apply writes asynchronously, so the click handler does not block on disk.
         prefs.edit().putString("dismissDate", today).apply();
     }

@@ -27,7 +27,7 @@ public final class InsertCommentTextListener implements View.OnClickListener {
         CommentFragment commentFragment = this.fragment;
         String str = this.text;
         int i = CommentFragment.NO_TARGET;
-        EditText et = (EditText) commentFragment.findCachedView(R.id.et_comment);
+        EditText et = (EditText) commentFragment.requireView().findViewById(R.id.et_comment);
         Editable editable = et.getText();
         if (editable == null) {
             return;
@@ -46,7 +46,7 @@ public final class InsertCommentTextListener implements View.OnClickListener {
         // For example, 998 chars with 2 selected and a 5-char string gives 998-2+5=1001, so the
         // insert is refused.
         if ((editable.length() - (e - s)) + str.length() > 1000) {
-            Toast.makeText(commentFragment.G0(), "评论最多 1000 字", 0).show();
+            Toast.makeText(commentFragment.requireContext(), "评论最多 1000 字", 0).show();
             return;
         }
         editable.replace(s, e, str);

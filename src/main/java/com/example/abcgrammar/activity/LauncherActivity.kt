@@ -44,7 +44,7 @@ class LauncherActivity : AppCompatActivity() {
     var account: String = ""
     var goLogin = false
 
-    private data class AdMeta(val file: File, val link: String, val duration: Int)
+    data class AdMeta(val file: File, val link: String, val duration: Int)
 
     private var adLink = ""
     var adDuration = 3
@@ -198,9 +198,7 @@ class LauncherActivity : AppCompatActivity() {
                         goLogin = loginDeferred?.await() ?: false
                         val ad = adDeferred.await()
                         Log.d(tag, "checkToken goLogin=$goLogin, ad=${if (ad != null) "有广告" else "无广告"}")
-                        mainHandler.post {
-                            if (ad != null) showAd(ad) else showBrandThenNavigate()
-                        }
+                        mainHandler.post(LauncherNextStepRunnable(ad, this@LauncherActivity))
                     }
                 }.start()
             }
@@ -292,7 +290,7 @@ class LauncherActivity : AppCompatActivity() {
         }
     }
 
-    private fun showAd(ad: AdMeta) {
+    fun showAd(ad: AdMeta) {
         brandLayout.visibility = View.GONE
         adImage.visibility = View.VISIBLE
         skipButton.visibility = View.VISIBLE
@@ -321,7 +319,7 @@ class LauncherActivity : AppCompatActivity() {
         adImage.setOnClickListener(::onAdClicked)
     }
 
-    private fun showBrandThenNavigate() {
+    fun showBrandThenNavigate() {
         brandLayout.visibility = View.VISIBLE
         adImage.visibility = View.GONE
         skipButton.visibility = View.GONE

@@ -17,9 +17,9 @@ public final class LauncherNextStepRunnable implements Runnable {
     @Override
     public final void run() {
         if (ad != null) {
-            LauncherActivity._access$showAd(activity, ad);
+            activity.showAd(ad);
         } else {
-            LauncherActivity._access$showBrandThenNavigate(activity);
+            activity.showBrandThenNavigate();
         }
     }
 }

@@ -10,7 +10,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import synthetic.outline.result.support.ResultOutline;
+import kotlin.ResultKt;
 
 import kotlin.Result;
 
@@ -29,10 +29,10 @@ public final class OpenAppSettingsClickListener implements DialogInterface.OnCli
             Result.Companion companion = Result.Companion;
             // The data URI is the package: scheme followed by the package name, which
             // APPLICATION_DETAILS_SETTINGS uses to select the app.
-            fragment.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.parse("package:" + fragment.G0().getPackageName())));
+            fragment.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.parse("package:" + fragment.requireContext().getPackageName())));
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            ResultOutline.createFailure(th);
+            ResultKt.createFailure(th);
         }
     }
 }

@@ -23,6 +23,6 @@ public final class OpenMyCommentsClickListener implements View.OnClickListener {
         int i = AccountFragment.DEFAULT_ZERO;
         // Fragment.startActivity needs the fragment to be attached to its host when the click
         // arrives.
-        fragment.startActivity(new Intent(fragment.G0(), MyCommentActivity.class));
+        fragment.startActivity(new Intent(fragment.requireContext(), MyCommentActivity.class));
     }
 }

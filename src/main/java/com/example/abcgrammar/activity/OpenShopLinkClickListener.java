@@ -35,9 +35,9 @@ public final class OpenShopLinkClickListener implements View.OnClickListener {
         try {
             vipFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(uri)));
         } catch (Exception e) {
-            // Only Exception is caught. The toast uses the context from k(), and 0 is the short
+            // Only Exception is caught. The toast uses the context from getContext(), and 0 is the short
             // duration.
-            Toast.makeText(vipFragment.k(), "无法打开店铺链接", 0).show();
+            Toast.makeText(vipFragment.getContext(), "无法打开店铺链接", 0).show();
         }
     }
 }

@@ -50,7 +50,7 @@ object ParseSync {
         if (syncing) return
         syncing = true
         try {
-            val db = WordDatabase.get(context) ?: return
+            val db = WordDatabase.getInstance(context)
             val sp = context.getSharedPreferences("setting", Context.MODE_PRIVATE)
             val localVersion = sp.getInt("parse_version", 0)
             val lastPull = sp.getLong("last_parse_pull", 0L)

@@ -19,7 +19,7 @@ public final class PhoneticLearnErrorListener implements MediaPlayer.OnErrorList
 
     @Override
     public final boolean onError(MediaPlayer mp, int what, int extra) {
-        PhoneticLearnFragment.onPlaybackError(this.textView, this.fragment, mp, what, extra);
+        this.fragment.onPlaybackError(this.textView);
         // Returning true marks the error as handled, so MediaPlayer does not also call its
         // completion listener.
         return true;

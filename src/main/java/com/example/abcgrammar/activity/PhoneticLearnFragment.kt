@@ -287,7 +287,7 @@ class PhoneticLearnFragment : Fragment() {
                 // fires.
                 setOnPreparedListener { it.start() }
                 setOnCompletionListener { onPlaybackComplete(btn) }
-                setOnErrorListener { _, _, _ -> onPlaybackError(btn) }
+                setOnErrorListener(PhoneticLearnErrorListener(btn, this@PhoneticLearnFragment))
                 prepareAsync()
             }
         } catch (e: Exception) {
@@ -305,7 +305,7 @@ class PhoneticLearnFragment : Fragment() {
      * Returning true marks the error as handled, so MediaPlayer does not also invoke the
      * completion listener.
      */
-    private fun onPlaybackError(btn: TextView?): Boolean {
+    fun onPlaybackError(btn: TextView?): Boolean {
         btn?.let { restoreText(it) }
         currentPlayingView = null
         Toast.makeText(requireContext(), "播放失败，请检查网络或稍后重试", Toast.LENGTH_SHORT).show()

@@ -17,7 +17,7 @@ public final class PrivacyLinkListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        accountFragment.S0(new Intent(
+        accountFragment.startActivity(new Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("https://www.vocab-app.example/privacy.html")
         ));

@@ -15,7 +15,7 @@ private class ResetPasswordCoroutine(private val activity: ForgetPasswordActivit
     suspend fun run() {
         try {
             val response = withContext(Dispatchers.IO) { ResetPasswordRequest(account, code,activity,newPassword).run() }
-            Log.d(activity.tag,"重置密码响应：status=${response.status}, data=${response.data}")
+            Log.d(activity.TAG,"重置密码响应：status=${response.status}, data=${response.data}")
             when (response.status) {
                 "success" -> {
                     Toast.makeText(activity,"密码重置成功，请使用新密码登录",Toast.LENGTH_SHORT).show()

@@ -24,6 +24,6 @@ public final class ScrollToPurchaseCardClickListener implements View.OnClickList
         // getTop is measured within the card's parent, which matches the scroll offset when that
         // parent is the ScrollView's content child.
         VipFragment.Companion companion = VipFragment.Companion;
-        ((ScrollView) vipFragment.findCachedView(R.id.sv_root)).smoothScrollTo(0, ((LinearLayout) vipFragment.findCachedView(R.id.purchase_card)).getTop());
+        ((ScrollView) vipFragment.findCachedView(R.id.vip_scroll_view)).smoothScrollTo(0, ((LinearLayout) vipFragment.findCachedView(R.id.purchase_card)).getTop());
     }
 }

@@ -51,7 +51,7 @@ internal class SendOtpCoroutine(
                 activity.forgetBinding.forgetBtnGetOtp.setText("获取验证码")
                 activity.setCaptchaSentState(false)  // 确保验证码状态被重置
                 // Asks the activity for a new captcha before the user tries again.
-                activity.refreshCaptcha()
+                activity.loadCaptcha()
             }
         } catch (e: Exception) {
             // Uses the exception's message when it has one, otherwise a generic network-failure

@@ -25,7 +25,7 @@ public final class SpeakOnClickListener implements View.OnClickListener {
         VoicePlayer voicePlayer = VoicePlayer.INSTANCE;
         // The context is read from the holder's voice view at click time, so this listener stores
         // no context of its own.
-        Context context = holder.getVoiceWrap().getContext();
+        Context context = holder.getVoiceLayout().getContext();
         voicePlayer.playUrl(context, text);
     }
 }

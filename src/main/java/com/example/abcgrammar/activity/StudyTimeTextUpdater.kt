@@ -18,7 +18,7 @@ internal class StudyTimeTextUpdater(
         // does nothing.
         if (!fragment.isAdded || fragment.view == null) return
 
-        (fragment.findCachedViewById(R.id.tv_useTime) as TextView).text = fragment.formatStudyTime(useTime)
-        (fragment.findCachedViewById(R.id.tv_totalUseTime) as TextView).text = fragment.formatStudyTime(totalUseTime)
+        fragment.requireView().findViewById<TextView>(R.id.tv_useTime).text = fragment.formatStudyTime(useTime)
+        fragment.requireView().findViewById<TextView>(R.id.tv_totalUseTime).text = fragment.formatStudyTime(totalUseTime)
     }
 }

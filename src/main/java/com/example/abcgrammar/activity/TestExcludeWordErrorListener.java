@@ -20,7 +20,7 @@ public final class TestExcludeWordErrorListener implements MediaPlayer.OnErrorLi
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int w, int e) {
-        TestExcludeWordFragment.onAudioError(this.source, this.fragment, this.context, mediaPlayer, w, e);
+        this.fragment.onAudioError(this.source, this.context, w, e);
         // Returning true marks the error as handled, so no completion callback follows it.
         return true;
     }

@@ -765,6 +765,19 @@ class TestExcludeWordFragment : Fragment() {
         playAudio(url)
     }
 
+    fun onAudioError(url: String, ctx: Context, what: Int, extra: Int) {
+        Log.e("TestExcludeWord", "发音播放失败 what=$what extra=$extra url=$url")
+        val fallback = fallbackUrl
+        if (!fallbackTried && !fallback.isNullOrBlank()) {
+            fallbackTried = true
+            Log.d("TestExcludeWord", "主口音失败，降级另一口音: $fallback")
+            playAudio(fallback)
+        } else {
+            Toast.makeText(ctx, "发音播放失败", Toast.LENGTH_SHORT).show()
+            releasePlayer()
+        }
+    }
+
     /**
      * 播放音频：主口音失败时降级到另一口音。
      */
@@ -780,19 +793,7 @@ class TestExcludeWordFragment : Fragment() {
                 // Returning true marks the error handled, so completion is not called for it. The
                 // retry runs only once per click because fallbackTried is set first, and playAudio
                 // releases this failed player before creating the next.
-                setOnErrorListener { _, what, extra ->
-                    Log.e("TestExcludeWord", "发音播放失败 what=$what extra=$extra url=$url")
-                    val fallback = fallbackUrl
-                    if (!fallbackTried && !fallback.isNullOrBlank()) {
-                        fallbackTried = true
-                        Log.d("TestExcludeWord", "主口音失败，降级另一口音: $fallback")
-                        playAudio(fallback)
-                    } else {
-                        Toast.makeText(ctx, "发音播放失败", Toast.LENGTH_SHORT).show()
-                        releasePlayer()
-                    }
-                    true
-                }
+                setOnErrorListener(TestExcludeWordErrorListener(url, this@TestExcludeWordFragment, ctx))
                 // Releasing on completion also resets the icon tint.
                 setOnCompletionListener { releasePlayer() }
                 // Preparation runs asynchronously, so loading the URL does not block the main

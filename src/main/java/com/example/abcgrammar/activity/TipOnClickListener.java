@@ -44,13 +44,13 @@ public final class TipOnClickListener implements View.OnClickListener {
             // Resetting to 0 means a third quick click starts a new pair. With clicks at 0, 500
             // and 900 ms, the tip opens only at 500.
             clickCount.element = 0;
-            // The provider's text is passed through TipText.normalize and then trimmed. A blank
+            // The provider's text is passed through unescapeNewlines and then trimmed. A blank
             // result shows no dialog.
-            String tip = StringsKt.trim(TipText.normalize((String) tipProvider.invoke())).toString();
+            String tip = StringsKt.trim(TextUtilsKt.unescapeNewlines((String) tipProvider.invoke())).toString();
             if (!StringsKt.isBlank(tip)) {
-                TipDialog dialog = TipDialog.INSTANCE;
+                DialogUtils dialog = DialogUtils.INSTANCE;
                 Context context = fragment.requireContext();
-                dialog.show(context, "\u63d0\u793a", tip);
+                dialog.showInfoDialog(context, "\u63d0\u793a", tip);
             }
         }
     }

@@ -1,6 +1,6 @@
 /*
  * Dialog button handler. It reads the trimmed verification code and shows a toast when it is
- * empty. Otherwise it runs AccountFragment.VerifyOtpDeleteAccount with the email and code in a new
+ * empty. Otherwise it runs AccountFragment.verifyOtpDeleteAccount with the email and code in a new
  * IO coroutine.
  */
 package com.example.abcgrammar.activity
@@ -26,7 +26,7 @@ class VerifyCodeClickListener(
             // This scope is not tied to the fragment's lifecycle, so the request keeps running
             // even if the dialog or fragment goes away.
             CoroutineScope(Dispatchers.IO).launch {
-                AccountFragment.VerifyOtpDeleteAccount(userEmail, verifyCode, fragment).run()
+                fragment.verifyOtpDeleteAccount(userEmail, verifyCode)
             }
         }
     }

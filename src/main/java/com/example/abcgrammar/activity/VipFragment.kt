@@ -70,7 +70,7 @@ class VipFragment : Fragment() {
      * Returns the stored view or looks it up in the current root and stores it. A null lookup, for
      * example before the view exists, is not stored, so the next call tries again.
      */
-    private fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         return viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
     }
 

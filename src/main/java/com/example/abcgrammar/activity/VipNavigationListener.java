@@ -19,6 +19,6 @@ public final class VipNavigationListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NavHostFragment.e0.a(accountFragment).q(R.id.action_global_vipFragment, null, null);
+        NavHostFragment.findNavController(accountFragment).navigate(R.id.action_global_vipFragment, null, null);
     }
 }

@@ -43,7 +43,7 @@ class WordCardLoader(private val fragment: WordCardViewFragment, private val wor
             if (!fetched) {
                 Toast.makeText(fragment.context, "词卡详情加载失败，检查一下网络再试", Toast.LENGTH_SHORT).show()
                 // 跳转
-                NavHostFragment.findNavController(fragment).s()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
             return
         }

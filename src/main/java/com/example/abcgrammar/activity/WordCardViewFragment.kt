@@ -11,6 +11,7 @@
  */
 package com.example.abcgrammar.activity
 
+import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -215,6 +216,11 @@ class WordCardViewFragment : Fragment() {
         super.onDestroyView()
     }
 
+    fun onAudioError(ctx: Context, word: String, speaker: ImageView) {
+        Toast.makeText(ctx, "暂无「$word」的发音", Toast.LENGTH_SHORT).show()
+        setSpeakerTint(speaker, false)
+    }
+
     /**
      * 播放派生词发音
      */
@@ -248,11 +254,7 @@ class WordCardViewFragment : Fragment() {
             // The tint resets when the clip ends, on a player error, or on an exception while
             // setting up.
             p.setOnCompletionListener { setSpeakerTint(speaker, false) }
-            p.setOnErrorListener { _, _, _ ->
-                Toast.makeText(ctx, "暂无「$word」的发音", Toast.LENGTH_SHORT).show()
-                setSpeakerTint(speaker, false)
-                true
-            }
+            p.setOnErrorListener(AudioErrorListener(ctx, word, this, speaker))
             p.prepareAsync()
             exampleAudioPlayer = p
         } catch (e: Exception) {
@@ -325,7 +327,7 @@ class WordCardViewFragment : Fragment() {
     /**
      * 渲染单词卡片：单词、音标、释义、例句、词频、动词变形、派生词与评论入口。
      */
-    private fun bindWord(w: CacheWord) {
+    internal fun bindWord(w: CacheWord) {
         val tvWord = requireView().findViewById<TextView>(R.id.tv_word)
         val tvPhonetic = requireView().findViewById<TextView>(R.id.tv_PT)
         val tvTranslate = requireView().findViewById<TextView>(R.id.tv_translate)

@@ -23,7 +23,7 @@ public final class WordErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(MediaPlayer player, int what, int extra) {
-        wordFragment.onSoundError(source, context, fragment, imageView, player, what, extra);
+        fragment.onSoundError(source, context, imageView, what, extra);
         // True marks the error as handled, so MediaPlayer does not follow it with a completion
         // callback.
         return true;

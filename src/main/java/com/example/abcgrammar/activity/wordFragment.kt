@@ -9,6 +9,7 @@
  */
 package com.example.abcgrammar.activity
 
+import android.content.Context
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.Typeface
@@ -429,6 +430,12 @@ class wordFragment : Fragment() {
      * @param btn 按钮 ImageView
      * @param isPlaying true=播放中（蓝底白图标），false=空闲（浅蓝底蓝图标）
      */
+    fun onSoundError(word: String, context: Context, audioBtn: ImageView, what: Int, extra: Int) {
+        Log.e(TAG, "派生词发音失败 word=$word what=$what extra=$extra")
+        Toast.makeText(context, "暂无「$word」的发音", Toast.LENGTH_SHORT).show()
+        setAudioButtonState(audioBtn, false)
+    }
+
     private fun setAudioButtonState(btn: ImageView?, isPlaying: Boolean) {
         // A null button is ignored, so callers may pass a view that wasn't found.
         if (btn == null) return
@@ -992,12 +999,7 @@ class wordFragment : Fragment() {
                                 setOnCompletionListener { setAudioButtonState(audioBtn, false) }
                                 // Returning true consumes the error, so completion won't run after
                                 // it; the button is reset here instead.
-                                setOnErrorListener { _, what, extra ->
-                                    Log.e(TAG, "派生词发音失败 word=$word what=$what extra=$extra")
-                                    Toast.makeText(context, "暂无「$word」的发音", Toast.LENGTH_SHORT).show()
-                                    setAudioButtonState(audioBtn, false)
-                                    true
-                                }
+                                setOnErrorListener(WordErrorListener(word, requireContext(), this@wordFragment, audioBtn))
                                 prepareAsync()
                             }
                         } catch (e: Exception) {

@@ -24,10 +24,10 @@ public final class HttpErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (Objects.equals(player.getCurrentKey(), key)) {
-            player.resetPlayback();
+        if (Objects.equals(player.getCurrentUrl(), key)) {
+            player.stop();
         }
-        Function1<String, Unit> onError = player.getOnError();
+        Function1<String, Unit> onError = player.getErrorListener();
         if (onError != null) {
             // The message is "HTTP " plus the status code, for example "HTTP 404".
             onError.invoke("HTTP " + response.code());

@@ -15,7 +15,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
 
     @Override
     public final boolean onError(MediaPlayer failed, int what, int extra) {
-        VoicePlayer.onPlaybackError(player, failed, what, extra);
+        VoicePlayer.INSTANCE.onPlaybackError(failed, what, extra);
         // Returning true marks the error as handled, so MediaPlayer does not go on to call its
         // completion listener.
         return true;

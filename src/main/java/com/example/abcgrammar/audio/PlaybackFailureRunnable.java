@@ -1,5 +1,5 @@
 /*
- * Handles an IOException from fetching a voice clip. It clears the shared downloadingKey if it
+ * Handles an IOException from fetching a voice clip. It clears the shared pendingUrl if it
  * still matches, resets playback if this key is current, and passes a message to the player's
  * error callback.
  */
@@ -25,13 +25,13 @@ public final class PlaybackFailureRunnable implements Runnable {
     @Override
     public final void run() {
         // Comparing before clearing leaves a newer download's key untouched.
-        if (Objects.equals(VoicePlayer.downloadingKey, key)) {
-            VoicePlayer.downloadingKey = null;
+        if (Objects.equals(VoicePlayer.pendingUrl, key)) {
+            VoicePlayer.pendingUrl = null;
         }
-        if (Objects.equals(player.getCurrentKey(), key)) {
-            player.resetPlayback();
+        if (Objects.equals(player.getCurrentUrl(), key)) {
+            player.stop();
         }
-        Function1<String, Unit> onError = player.getOnError();
+        Function1<String, Unit> onError = player.getErrorListener();
         if (onError != null) {
             String message = error.getMessage();
             // A null exception message is replaced by a fixed fallback text, so the callback never

@@ -35,7 +35,7 @@ object VoicePlayer {
     private val httpClient: OkHttpClient by lazy { OkHttpClient() }
     private var player: MediaPlayer? = null
     private val mainHandler = Handler(Looper.getMainLooper())
-    private var pendingUrl: String? = null
+    @JvmField var pendingUrl: String? = null
     /**
      * Notified every time currentUrl changes, both on start and on stop.
      */
@@ -145,7 +145,7 @@ object VoicePlayer {
     }
 
     /** 播放本地文件 */
-    private fun play(file: File) {
+    fun play(file: File) {
         // Any previous player is released before a new one is created.
         releasePlayer()
         try {
@@ -162,13 +162,7 @@ object VoicePlayer {
                 setOnPreparedListener { it.start() }
                 // Going through stop clears currentUrl and notifies callbacks when playback ends.
                 setOnCompletionListener { stop() }
-                setOnErrorListener { mp, what, extra ->
-                    mp.stop()
-                    errorListener?.invoke("播放失败($what/$extra)")
-                    // Returning true marks the error as handled, so the completion listener is not
-                    // called.
-                    true
-                }
+                setOnErrorListener(PlaybackErrorListener(this))
                 prepareAsync()
             }
         } catch (e: Exception) {
@@ -176,6 +170,11 @@ object VoicePlayer {
             stop()
             errorListener?.invoke(e.message ?: "播放失败")
         }
+    }
+
+    fun onPlaybackError(mp: MediaPlayer, what: Int, extra: Int) {
+        mp.stop()
+        errorListener?.invoke("播放失败($what/$extra)")
     }
 
     var errorListener: ((String) -> Unit)? = null
