@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
 class AccountToolsTest : AppTest() {
@@ -83,6 +84,13 @@ class AccountToolsTest : AppTest() {
         main.findViewById<View>(R.id.play).performClick()
         Ui.waitFor { players.singleOrNull()?.state == ShadowMediaPlayer.State.STARTED }
         assertEquals(DataSource.toDataSource(server.baseUrl() + "audio/phonetic?wordId=6&type=us"), players.single().dataSource)
+        // a derivative's clip that fails tells so in a toast
+        val speakers = ArrayList<View>()
+        main.findViewById<android.view.ViewGroup>(R.id.ll_derivative_list).findViewsWithText(speakers, "播放派生词发音", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        speakers.first().performClick()
+        Ui.waitFor { players.size == 2 && players[1].state == ShadowMediaPlayer.State.STARTED }
+        players[1].invokeErrorListener(1, 0)
+        assertTrue(ShadowToast.getTextOfLatestToast().matches(Regex("暂无「.+」的发音")))
     }
 
     @Test

@@ -85,5 +85,7 @@ class CommentTest : AppTest() {
         ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
         row.findViewById<View>(R.id.ll_voice).performClick()
         Ui.waitFor { players.singleOrNull()?.state == ShadowMediaPlayer.State.STARTED }
+        players.single().invokeErrorListener(1, -4)
+        assertEquals("语音播放失败：播放失败(1/-4)", ShadowToast.getTextOfLatestToast())
     }
 }
