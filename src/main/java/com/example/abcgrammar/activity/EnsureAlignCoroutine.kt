@@ -49,14 +49,14 @@ internal class EnsureAlignCoroutine(
             withContext(Dispatchers.IO) {
                 try {
                     val db = WordDatabase.getInstance(fragment.requireContext().applicationContext)
-                    db?.getWordDao()?.CacheWord_updateAlignSync(word.id, word.phoneticAlignUs, word.phoneticAlignUk)
+                    db?.getWordDao()?.CacheWord_updateAlignSync(word.id, word.phoneticAlignUs ?: "", word.phoneticAlignUk ?: "")
                 } catch (_: Exception) {}
             }
             // The redraw happens only when the card's currentWord has the same id as this word and
-            // B() is not null. This keeps a late response from overwriting a card that has moved
+            // its view is not null. This keeps a late response from overwriting a card that has moved
             // on to another word.
-            if (fragment.currentWord != null && fragment.currentWord!!.id == word.id && fragment.B() != null) {
-                fragment.requireView().findViewById<TextView>(R.id.tv_word).text = fragment.buildColoredWord(word.spelling, fragment.getPhoneticText(word))
+            if (fragment.currentWord != null && fragment.currentWord!!.id == word.id && fragment.view != null) {
+                fragment.requireView().findViewById<TextView>(R.id.tv_word).text = fragment.buildColoredWord(word.word, fragment.getPhoneticText(word))
                 fragment.requireView().findViewById<TextView>(R.id.tv_PT).text = fragment.buildPhoneticSpan(word)
             }
         } catch (_: Exception) {}

@@ -1,6 +1,6 @@
 /*
- * Writes a cached word's US phonetic and US alignment through the word DAO, logging instead of
- * throwing on failure; a null database or DAO makes the call do nothing.
+ * Writes a cached word's US and UK alignment through the word DAO, logging instead of throwing on
+ * failure; a null database or DAO makes the call do nothing.
  */
 package com.example.abcgrammar.activity
 
@@ -12,9 +12,9 @@ suspend fun wordFragment.saveAlignToDb(word: CacheWord) {
     try {
         val db = WordDatabase.getInstance(requireContext().applicationContext)
         db?.wordDao?.CacheWord_updateAlignSync(
-            word.wordId,
-            word.phoneticUs,
-            word.phoneticAlignUs)
+            word.id,
+            word.phoneticAlignUs ?: "",
+            word.phoneticAlignUk ?: "")
     } catch (e: Exception) {
         Log.w("WordFragment", "[音标对齐] 落库失败: ${e.message}")
     }
