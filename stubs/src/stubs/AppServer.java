@@ -248,7 +248,8 @@ public final class AppServer {
     });
     routes.put("user/checktoken", req -> profile(loggedIn(req)));
     routes.put("user/logout", req -> {
-      usersByToken.remove(loggedIn(req).token);
+      loggedIn(req);
+      usersByToken.remove(req.token);
       return null;
     });
     routes.put("user/resetpwd", req -> {
@@ -288,8 +289,13 @@ public final class AppServer {
   }
 
   User loggedIn(Req req) {
+    return loggedIn(req, false);
+  }
+
+  /** The request's user; without a valid token a 40100 failure, beside status where topLevel. */
+  User loggedIn(Req req, boolean topLevel) {
     if (req.user == null) {
-      throw new Fail(40100, req.token == null ? "用户还未登录" : "登录已失效，请重新登录");
+      throw new Fail(40100, req.token == null ? "用户还未登录" : "登录已失效，请重新登录", topLevel);
     }
     return req.user;
   }
@@ -317,12 +323,10 @@ public final class AppServer {
     return null;
   }
 
-  /** Removes an account with its token and learning records; it can no longer log in. */
+  /** Removes an account with all its tokens and learning records; it can no longer log in. */
   void delete(User user) {
     usersByAccount.remove(user.account);
-    if (user.token != null) {
-      usersByToken.remove(user.token);
-    }
+    usersByToken.values().removeIf(u -> u == user);
     learning.wordRecords.remove(user.id);
     learning.collocationRecords.remove(user.id);
     learning.usage.remove(user.id);
@@ -338,7 +342,8 @@ public final class AppServer {
     routes.put("audio/derivative", req -> {
       String word = req.need("word");
       boolean known = learning.words.stream().anyMatch(w -> word.equals(w.get("word"))
-          || String.valueOf(w.get("derivativeList")).contains("word=" + word + ","));
+          || String.valueOf(w.get("derivativeList")).contains("word=" + word + ","))
+          || learning.phonetics.stream().anyMatch(p -> word.equals(p.get("exampleWord")));
       return known ? new Raw(200, "audio/wav", tone(word)) : new Raw(404, "text/plain", new byte[0]);
     });
     routes.put("audio/symbol", req -> new Raw(200, "audio/wav", tone(req.need("id") + req.str("type"))));

@@ -2,8 +2,8 @@
  * Part of the stand-in server (see AppServer): word books, words, search, collocations, learning
  * records, usage reports, ranking, grammar, phonetic symbols, feedback, VIP and the media routes.
  * Content comes from stubs/seed/; records, reports and feedback are kept in memory per user.
- * Content endpoints answer errCode 20006 "会员已到期" once a signed-in user's VIP has expired (beside
- * status, since their data may be a list).
+ * Content endpoints answer only a signed-in user (40100 otherwise), and errCode 20006 "会员已到期" once
+ * the user's VIP has expired (both beside status, since their data may be a list).
  */
 package stubs;
 
@@ -33,7 +33,7 @@ final class Learning {
   final List<Map<String, Object>> words;
   final List<Map<String, Object>> collocations;
   private final List<Map<String, Object>> grammar;
-  private final List<Map<String, Object>> phonetics;
+  final List<Map<String, Object>> phonetics;
   private final Map<String, Object> vip;
   /** userId -> ("wordId:learnGroup" or collocationId) -> record as uploaded. */
   final Map<Integer, Map<String, JsonObject>> wordRecords = new ConcurrentHashMap<>();
@@ -210,9 +210,9 @@ final class Learning {
     });
   }
 
-  /** Refuses content to a signed-in user whose VIP has expired. */
+  /** Refuses content to a request without a valid session, and to a user whose VIP has expired. */
   void content(AppServer.Req req) {
-    if (req.user != null && vipMillisLeft(req.user) <= 0) {
+    if (vipMillisLeft(server.loggedIn(req, true)) <= 0) {
       throw new AppServer.Fail(20006, "会员已到期", true);
     }
   }

@@ -49,7 +49,7 @@ class AccountApiTest : AppTest() {
         val api = signUp(server, "stale@mail.example")
         api.logout()
 
-        assertEquals("fail", api.checkToken().status)
+        assertEquals("fail", api.getGrammarCatalog().status) // content needs a live session
         val login = ctx.getSharedPreferences("Login", 0)
         assertEquals("", login.getString("token", ""))
         assertEquals(-1, login.getInt("userId", -1))
