@@ -52,6 +52,7 @@ import com.example.abcgrammar.activity.network.RetrofitClient
 import com.example.abcgrammar.activity.network.UsageTracker
 import com.example.abcgrammar.activity.network.WordVO
 import com.example.abcgrammar.application.MyApplication
+import com.example.abcgrammar.application.VipEventBus
 import com.google.gson.Gson
 import com.tiantianbdc.word.R
 import java.text.SimpleDateFormat
@@ -913,6 +914,7 @@ class AbcFragment : Fragment() {
                     if (testExcludeEnabled) database.getTestExcludeDao().removePassedFromCollocationQueue(userId, bookPickerValue, 2)
                     database.getCollocationDao().getLearnQueue(userId, bookPickerValue, targetCount, timestamp)
                 }
+                if (VipEventBus.vipPageShowing) return@launch // 会员到期：停在会员页
                 val bundle = Bundle()
                 bundle.putInt("book_picker_value", bookPickerValue)
                 bundle.putInt("target_picker_value", targetCount)
@@ -934,6 +936,7 @@ class AbcFragment : Fragment() {
                     if (testExcludeEnabled) database.getTestExcludeDao().removePassedFromQueue(userId, bookPickerValue, 1)
                     database.getWordDao().getLearnQueue(userId, bookPickerValue, targetCount, timestamp)
                 }
+                if (VipEventBus.vipPageShowing) return@launch // 会员到期：停在会员页
                 // jumpToWordLearn decides which screen to open, based on the queue's first item.
                 jumpToWordLearn(queue, prefs)
             }

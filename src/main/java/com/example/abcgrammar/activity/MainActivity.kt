@@ -300,6 +300,7 @@ class MainActivity : AppCompatActivity() {
             // The showing flag is set before navigating, and onDestinationChanged sets it again.
             if (navController.currentDestination?.id != R.id.vipFragment) {
                 VipEventBus.vipPageShowing = true
+                VipFragment.cachedVipInfo = null // the gate shows what the server says now
                 navController.navigate(R.id.action_global_vipFragment)
             }
         }

@@ -51,7 +51,9 @@ class VipFragment : Fragment() {
      */
     companion object {
         // 缓存 VIP 信息，避免每次页面重建都请求网络
-        private var cachedVipInfo: VipInfoResponse? = null
+        internal var cachedVipInfo: VipInfoResponse? = null
+        // 缓存所属的账号，换号后重新请求
+        private var cachedVipUserId = -1
         /**
          * Holds the time the successful request was started, not the time it finished, because
          * loadInfo stores the `now` it captured before launching.
@@ -114,9 +116,10 @@ class VipFragment : Fragment() {
         // 缓存有效则直接使用，5分钟内不再请求
         val now = System.currentTimeMillis()
         val cached = cachedVipInfo
+        val userId = requireContext().getSharedPreferences("Login", Context.MODE_PRIVATE).getInt("userId", -1)
         // If the cached response has null data, nothing is shown and no request is made until the
         // cache expires.
-        if (cached != null && now - cachedVipInfoTime < CACHE_VALID_MS) {
+        if (cached != null && cachedVipUserId == userId && now - cachedVipInfoTime < CACHE_VALID_MS) {
             cached.data?.let { showInfo(it) }
             return
         }
@@ -134,6 +137,7 @@ class VipFragment : Fragment() {
                 // another request on the next call.
                 if (resp.status == "success" && data != null) {
                     cachedVipInfo = resp
+                    cachedVipUserId = userId
                     cachedVipInfoTime = now
                     showInfo(data)
                 } else {

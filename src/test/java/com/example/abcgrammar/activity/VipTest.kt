@@ -16,6 +16,8 @@ import org.junit.Before
 import org.junit.Test
 import androidx.navigation.Navigation
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 class VipTest : AppTest() {
     private val account = "vip${System.nanoTime()}@mail.example"
@@ -61,20 +63,23 @@ class VipTest : AppTest() {
     }
 
     @Test
-    fun theAccountButtonOpensTheCentreAndAnExpiredVipIsSentToTheVipPage() {
+    fun theAccountButtonOpensTheCentreAndGoWithAnExpiredVipStaysOnTheVipPageShowingItNow() {
         val main = openMain()
         main.findViewById<View>(R.id.accountMotionLayout).performClick()
         Ui.waitFor { main.findViewById<View>(R.id.BT_vipCenter) != null }
         main.findViewById<View>(R.id.BT_vipCenter).performClick()
         assertEquals(VipActivity::class.java.name, Ui.waitForStartedActivity().component!!.className)
+        open(VipActivity::class.java) // the centre was looked at while the gift ran
 
         server.expireVip(account)
         Thread.sleep(350) // the tabs ignore a second tap within 300 ms
-        main.findViewById<View>(R.id.grammarMotionLayout).performClick()
-        Ui.waitFor { Navigation.findNavController(main, R.id.fragment2).currentDestination?.id == R.id.vipFragment }
-        try { Ui.waitFor { main.findViewById<TextView>(R.id.tv_vip_status)?.text?.toString() == "未开通会员" } } finally {
-            println("DEST " + Navigation.findNavController(main, R.id.fragment2).currentDestination + " status=" + main.findViewById<TextView>(R.id.tv_vip_status)?.text)
-            org.robolectric.shadows.ShadowLog.getLogs().filter { it.tag == "MainActivity" || it.tag.contains("Vip") }.takeLast(6).forEach { println("LOG " + it.tag + " " + it.msg) }
-        }
+        main.findViewById<View>(R.id.abcMotionLayout).performClick()
+        Ui.waitFor { main.findViewById<View>(R.id.abcButtonGo)?.isEnabled == true }
+        main.findViewById<View>(R.id.abcButtonGo).performClick()
+        val nav = Navigation.findNavController(main, R.id.fragment2)
+        Ui.waitFor { nav.currentDestination?.id == R.id.vipFragment && main.findViewById<TextView>(R.id.tv_vip_status)?.text?.toString() == "未开通会员" }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.vipFragment, nav.currentDestination?.id)
     }
 }
