@@ -1,9 +1,9 @@
 /*
  * Puts the chosen book's next new words into the learn-queue cache before the queue is taken: the
  * server's words after the last position learned in the book (word/getwordbyuser), less those
- * whose position was learned or that are already cached. The words due for review that are not
- * cached come back from the server too (word/getword), so the queue can put them first. A
- * collocation book's next new collocations come from collocation/getbybook the same way.
+ * whose position was learned or that are already cached for this book. The words due for review
+ * that are not cached come back from the server too (word/getword), so the queue can put them
+ * first. A collocation book's next new collocations come from collocation/getbybook the same way.
  */
 package com.example.abcgrammar.activity
 
@@ -16,7 +16,7 @@ import com.google.gson.Gson
 suspend fun AbcFragment.fetchNewWordsTask(userId: Int, count: Int) {
     val after = MaxPositionTask(this, userId)()
     val learned = LearnedPositionsTask(this, userId)()
-    val cached = loadAllCacheWordsTask().mapNotNull { it.wordId }.toSet()
+    val cached = loadAllCacheWordsTask().filter { it.bookid == bookPickerValue }.mapNotNull { it.wordId }.toSet()
     val response = RetrofitClient.apiService.getWordByUser(bookPickerValue, count, after.toLong())
     if (response.status != "success") return
     val words: List<WordVO> = Gson().fromJson(Gson().toJson(response.data), WordVOListTypeToken().type) ?: emptyList()

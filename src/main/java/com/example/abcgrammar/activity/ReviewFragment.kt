@@ -33,6 +33,7 @@ import com.example.abcgrammar.activity.db.WordDatabase
 import com.example.abcgrammar.activity.db.WordUserStat
 import com.example.abcgrammar.activity.network.RetrofitClient
 import com.example.abcgrammar.application.MyApplication
+import com.example.abcgrammar.audio.QuizHintBuilder
 import com.tiantianbdc.word.R
 import java.security.SecureRandom
 import kotlin.jvm.internal.Ref
@@ -49,6 +50,9 @@ class ReviewFragment : Fragment() {
     var verbFormTestEnabled = true
     var derivTestEnabled = true
     var sentenceTestEnabled = true
+    /** The switches as this word was opened: a change applies from the next word. */
+    private var wordTests = booleanArrayOf(true, true, true)
+    private var sentenceRight = false
 
     private var word: CacheWord? = null
     private var stage = INITIAL_STAGE
@@ -93,6 +97,7 @@ class ReviewFragment : Fragment() {
         verbFormTestEnabled = prefs.getBoolean(KEY_VERB, true)
         derivTestEnabled = prefs.getBoolean(KEY_DERIV, true)
         sentenceTestEnabled = prefs.getBoolean(KEY_SENTENCE, true)
+        wordTests = booleanArrayOf(verbFormTestEnabled, derivTestEnabled, sentenceTestEnabled)
         val syncing = Ref.BooleanRef()
         val verbSwitch = Ref.ObjectRef<SwitchCompat>().apply { element = view.findViewById(R.id.sw_review_verb) }
         val derivSwitch = Ref.ObjectRef<SwitchCompat>().apply { element = view.findViewById(R.id.sw_review_deriv) }
@@ -143,6 +148,7 @@ class ReviewFragment : Fragment() {
         stageLabel = label
         requireView().findViewById<TextView>(R.id.tv_review_tag).text = when (next) {
             STAGE_SENTENCE -> "请照中文写出英文例句：${word?.cnExample1 ?: ""}"
+            STAGE_DERIV -> QuizHintBuilder.buildPrompt(label, wordViewModel.getReviewDerivMeaning(), wordViewModel.getReviewDerivHint())
             else -> "请输入$label："
         }
         requireView().findViewById<EditText>(R.id.et_review_input).setText("")
@@ -160,20 +166,24 @@ class ReviewFragment : Fragment() {
         if (stage < STAGE_VERB) {
             val forms = listOf(3 to current.thirdSingular, 4 to current.presentParticiple, 5 to current.pastTense,
                 6 to current.pastParticiple).filter { it.second.isNotBlank() }
-            if (verbFormTestEnabled && forms.isNotEmpty()) {
+            if (wordTests[0] && forms.isNotEmpty()) {
                 val pick = forms[SecureRandom().nextInt(forms.size)]
                 showStage(STAGE_VERB, pick.second, verbFormLabel(pick.first))
                 return
             }
         }
         if (stage < STAGE_DERIV) {
-            val derivatives = current.derivatives.split("\n").map { it.split("|").first().trim() }.filter { it.isNotEmpty() }
-            if (derivTestEnabled && derivatives.isNotEmpty()) {
-                showStage(STAGE_DERIV, derivatives[SecureRandom().nextInt(derivatives.size)], "派生词")
+            // word|meaning|relation, as the word page caches them
+            val derivatives = current.derivatives.split("\n").map { it.split("|", limit = 3).map(String::trim) }.filter { it[0].isNotEmpty() }
+            if (wordTests[1] && derivatives.isNotEmpty()) {
+                val pick = derivatives[SecureRandom().nextInt(derivatives.size)]
+                wordViewModel.setReviewDerivMeaning(pick.getOrElse(1) { "" })
+                wordViewModel.setReviewDerivHint(pick.getOrElse(2) { "" })
+                showStage(STAGE_DERIV, pick[0], "派生词")
                 return
             }
         }
-        if (stage < STAGE_SENTENCE && sentenceTestEnabled && current.enExample1.isNotBlank()) {
+        if (stage < STAGE_SENTENCE && wordTests[2] && current.enExample1.isNotBlank()) {
             showStage(STAGE_SENTENCE, current.enExample1, "例句")
             return
         }
@@ -225,6 +235,7 @@ class ReviewFragment : Fragment() {
         val stat = userStat ?: WordUserStat(userId = userId, wordId = current.wordId ?: 0, learnGroup = current.learnGroup,
             bookId = currentBookId(), position = current.position ?: 0, word = current.word,
             firstDictTime = ReviewTimes.getNowString())
+        if (sentenceRight) stat.sentenceStatus = 1
         stat.bookIds = mergeBookIds(stat.bookIds, currentBookId())
         stat.totalDictTimes += 1
         stat.lastDictTime = ReviewTimes.getNowString()
@@ -298,6 +309,7 @@ class ReviewFragment : Fragment() {
             withContext(Dispatchers.IO) { SentenceRecordSaver(context, this@ReviewFragment, wordId, text, now, record, current).save() }
             showSentences(wordId)
         }
+        sentenceRight = true
         userStat?.let {
             it.sentenceStatus = 1
             SentenceStatusSaver(this, it, 1, current).save()

@@ -214,6 +214,8 @@ class abcViewMode(application: Application) : AndroidViewModel(application) {
     fun setReviewDerivAnswer(value: String) { reviewDerivAnswer = value }
     fun setReviewDerivHint(value: String) { reviewDerivHint = value }
     fun setReviewDerivMeaning(value: String) { reviewDerivMeaning = value }
+    fun getReviewDerivHint() = reviewDerivHint
+    fun getReviewDerivMeaning() = reviewDerivMeaning
     fun setReviewIsFirstInit(value: Boolean) { reviewIsFirstInit = value }
     fun setReviewRandomNum(value: Int) { reviewRandomNum = value }
     fun setReviewVerbFormType(value: Int) { reviewVerbFormType = value }

@@ -756,7 +756,7 @@ class wordFragment : Fragment() {
         // requireActivity throws otherwise.
         lifecycleScope.launch {
             val remaining = withContext(Dispatchers.IO) { wordViewModel.CacheWord_countSync() }
-            if (isAdded) requireActivity().title = "剩余 $remaining 词"
+            if (isAdded) (requireActivity() as androidx.appcompat.app.AppCompatActivity).supportActionBar?.title = "剩余 $remaining 词"
         }
     }
 

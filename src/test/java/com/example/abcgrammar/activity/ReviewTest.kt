@@ -48,8 +48,11 @@ class ReviewTest : AppTest() {
         learnPageShows(main, "book")
         Ui.waitFor { stat(main, 1)?.successTimes == 1 }
         val learned = stat(main, 1)!!
-        assertEquals(listOf(1, 1, 0), listOf(learned.memoryLevel, learned.lastIsCorrect, learned.errorTimes))
+        assertEquals(listOf(1, 1, 0, 1), listOf(learned.memoryLevel, learned.lastIsCorrect, learned.errorTimes, learned.sentenceStatus))
         assertTrue(learned.nextReviewTime!! > learned.lastDictTime!!)
+        review(main)
+        answer(main, "book")
+        assertEquals("请输入派生词：n. 预订（派生）", text(main, R.id.tv_review_tag))
 
         learned.nextReviewTime = "2000-01-01 00:00:00" // time passes
         WordDatabase.getInstance(main).wordUserStatDao.WordUserStat_updateStats(learned)
@@ -97,7 +100,7 @@ class ReviewTest : AppTest() {
     }
 
     @Test
-    fun turningTheVerbFormPracticeOffTurnsOffTheLaterOnesAndTheWordEndsAtItsSpelling() {
+    fun turningTheVerbFormPracticeOffTurnsOffTheLaterOnesFromTheNextWord() {
         val main = signedInMain(server)
         startLearning(main)
         review(main)
@@ -106,8 +109,13 @@ class ReviewTest : AppTest() {
             .map { main.findViewById<androidx.appcompat.widget.SwitchCompat>(it).isChecked })
         assertFalse(main.getSharedPreferences("setting", 0).getBoolean("review_sentence_enabled", true))
         answer(main, "apple")
+        assertTrue(text(main, R.id.tv_review_tag).startsWith("请照中文写出英文例句")) // as the toast says
+        answer(main, "I eat an apple every day.")
         learnPageShows(main, "book")
-        Ui.waitFor { stat(main, 1)?.memoryLevel == 1 }
+        review(main)
+        answer(main, "book") // its derivative is not asked
+        learnPageShows(main, "cat")
+        Ui.waitFor { stat(main, 2)?.memoryLevel == 1 }
         main.getSharedPreferences("setting", 0).edit().clear().commit()
     }
 }

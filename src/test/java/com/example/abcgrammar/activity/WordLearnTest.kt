@@ -37,13 +37,27 @@ class WordLearnTest : AppTest() {
         assertEquals("/ˈæpəl/", text(main, R.id.tv_PT))
         assertEquals("I eat an apple every day.", text(main, R.id.tv_example_english1))
         assertEquals("我每天吃一个苹果。", text(main, R.id.tv_example_chinese1))
-        Ui.waitFor { main.title == "剩余 8 词" }
+        Ui.waitFor { main.supportActionBar!!.title == "剩余 8 词" }
 
         main.findViewById<View>(R.id.switch_phonetic).performClick()
         assertEquals("/ˈæpl/", text(main, R.id.tv_PT))
 
         main.findViewById<View>(R.id.ll_comment_entry).performClick()
         Ui.waitFor { page(main) is CommentFragment }
+    }
+
+    @Test
+    fun anotherBookStartsAtItsFirstWordAlsoWhenTheFirstBookCachedItsSharedWords() {
+        val main = signedInMain(server)
+        startLearning(main) // 小学英语词汇 caches go, happy, run and teach, which 初中英语词汇 has too
+        main.onSupportNavigateUp()
+        Ui.waitFor { page(main) is AbcFragment }
+        main.findViewById<View>(R.id.tv_book_selector).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.widget.LinearLayout>(R.id.dlg_book_picker_list).getChildAt(1).performClick()
+        Ui.waitFor { text(main, R.id.tv_book_selector).startsWith("初中英语词汇") }
+        startLearning(main)
+        assertEquals("go", text(main, R.id.tv_word))
+        Ui.waitFor { main.supportActionBar!!.title == "剩余 8 词" }
     }
 
     @Test
