@@ -911,6 +911,7 @@ class AbcFragment : Fragment() {
                     // The queue is built from the daily target and the current time. Only its size
                     // is passed on here, as quiz_total_count.
                     runCatching { fetchNewCollocationsTask(userId, targetCount) }
+                    runCatching { fetchDueCollocationsTask(userId, timestamp) }
                     if (testExcludeEnabled) database.getTestExcludeDao().removePassedFromCollocationQueue(userId, bookPickerValue, 2)
                     database.getCollocationDao().getLearnQueue(userId, bookPickerValue, targetCount, timestamp)
                 }

@@ -7,6 +7,7 @@
 package com.example.abcgrammar.activity
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -50,7 +51,26 @@ class CollocationQuizFragment : Fragment() {
             targetPickerValue = it.getInt("target_picker_value", targetPickerValue)
         }
         view.findViewById<Button>(R.id.btn_col_quiz_confirm).setOnClickListener { onConfirm() }
-        loadFirstQuestion()
+        val answered = currentCollocation
+        if (hasSubmitted && answered != null) showSubmitted(answered) else loadFirstQuestion()
+    }
+
+    /** Back from the comments, an answered question shows its result again and is not scored twice. */
+    private fun showSubmitted(cache: CollocationCache) {
+        render(cache)
+        hasSubmitted = true
+        val view = requireView()
+        view.findViewById<TextView>(R.id.tv_col_quiz_result).apply {
+            text = savedResultText
+            setTextColor(savedResultColor)
+            setBackgroundResource(if (savedResultColor == Color.parseColor("#1AAD19")) R.drawable.bg_result_success else R.drawable.bg_result_error)
+            visibility = View.VISIBLE
+        }
+        view.findViewById<LinearLayout>(R.id.ll_col_quiz_comment).visibility = View.VISIBLE
+        view.findViewById<LinearLayout>(R.id.ll_col_quiz_comment).setOnClickListener(CommentClickListener(this))
+        view.findViewById<Button>(R.id.btn_col_quiz_confirm).text = "继续 →"
+        val inputs = view.findViewById<LinearLayout>(R.id.ll_col_quiz_inputs)
+        for (i in 0 until inputs.childCount) inputs.getChildAt(i).apply { isFocusable = false; isClickable = false }
     }
 
     fun loadFirstQuestion() {

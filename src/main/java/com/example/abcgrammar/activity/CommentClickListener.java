@@ -27,12 +27,12 @@ public final class CommentClickListener implements View.OnClickListener {
         if (cache != null) {
             Log.i(fragment.logTag,
                     "[\u8bc4\u8bba\u8df3\u8f6c] \u8df3\u8f6c\u5230\u8bc4\u8bba\u533a\uff1atargetType=2, targetId="
-                    + cache.getId() + ", \u642d\u914d=" + cache.getCollocation());
+                    + cache.getCollocationId() + ", \u642d\u914d=" + cache.getCollocation());
             Bundle bundle = new Bundle();
             // The target type is always 2 for collocations.
             bundle.putInt("targetType", 2);
-            // The id is cast to int because the bundle stores it with putInt.
-            bundle.putInt("targetId", (int) cache.getId());
+            // The collocation's id, as the learn page passes it; cast to int for putInt.
+            bundle.putInt("targetId", (int) cache.getCollocationId());
             String title = cache.getCollocation();
             // A null collocation text becomes "", so the comment screen always receives a title
             // string.

@@ -3,7 +3,8 @@
  * server's words after the last position learned in the book (word/getwordbyuser), less those
  * whose position was learned or that are already cached for this book. The words due for review
  * that are not cached come back from the server too (word/getword), so the queue can put them
- * first. A collocation book's next new collocations come from collocation/getbybook the same way.
+ * first. A collocation book's next new collocations come from collocation/getbybook the same way,
+ * and its due collocations that are not cached from collocation/getbyids.
  */
 package com.example.abcgrammar.activity
 
@@ -44,4 +45,14 @@ suspend fun AbcFragment.fetchNewCollocationsTask(userId: Int, count: Int) {
     dao.collocationCache_insertAll(response.data.orEmpty()
         .filter { (it.position ?: 0) !in learned && (it.id ?: 0L) !in cached }
         .map { collocationItemToCache(it) })
+}
+
+suspend fun AbcFragment.fetchDueCollocationsTask(userId: Int, now: String) {
+    val dao = WordDatabase.getInstance(requireContext())!!.getCollocationDao()
+    val cached = dao.collocationCache_getAll().map { it.collocationId }.toSet()
+    val due = DueCollocationItemsCoroutine(this, userId, now).execute().map { it.collocationId }.filter { it !in cached }
+    if (due.isEmpty()) return
+    val response = RetrofitClient.apiService.getCollocationByIds(due.distinct())
+    if (response.status != "success") return
+    dao.collocationCache_insertAll(response.data.orEmpty().map { collocationItemToCache(it) })
 }

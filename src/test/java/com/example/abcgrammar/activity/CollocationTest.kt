@@ -22,7 +22,7 @@ class CollocationTest : AppTest() {
     }
 
     @Test
-    fun aCollocationBookIsLearntAndQuizzedAndScoredAndShowsInTheHomeProgress() {
+    fun aCollocationBookIsLearntAndQuizzedAndScoredAndADueOneComesBackOnGo() {
         val main = signedInMain(server)
         Ui.waitFor { text(main, R.id.tv_book_selector).startsWith("小学英语词汇") }
         main.findViewById<View>(R.id.tv_book_selector).performClick()
@@ -52,11 +52,19 @@ class CollocationTest : AppTest() {
 
         main.findViewById<View>(R.id.ll_col_quiz_comment).performClick() // the collocation's comments
         Ui.waitFor { page(main) is CommentFragment }
+        assertEquals(2, page(main)!!.requireArguments().getInt("targetId"))
         main.onBackPressed()
-        Ui.waitFor { page(main) is CollocationQuizFragment }
+        Ui.waitFor { page(main) is CollocationQuizFragment && main.findViewById<View>(R.id.tv_col_quiz_result)?.visibility == View.VISIBLE }
+        assertEquals("继续 →", text(main, R.id.btn_col_quiz_confirm)) // answered, not asked again
         main.onSupportNavigateUp()
         Ui.waitFor { page(main) is AbcFragment }
         val subtitle = main.supportActionBar!!.customView.findViewById<android.widget.TextView>(R.id.action_bar_subtitle)
         Ui.waitFor { subtitle.text.toString() == "当前需复习 0，新词 3" } // 5 in the book, 2 learnt
+
+        right.nextReviewTime = "2000-01-01 00:00:00" // time passes
+        dao.collocationStat_update(right)
+        Ui.waitFor { main.findViewById<View>(R.id.abcButtonGo).isEnabled }
+        main.findViewById<View>(R.id.abcButtonGo).performClick()
+        Ui.waitFor { page(main) is CollocationQuizFragment && text(main, R.id.tv_col_quiz_cn) == "我期待你的回复。" }
     }
 }
