@@ -46,6 +46,10 @@ public abstract class AppTest {
     Field database = WordDatabase.class.getDeclaredField("INSTANCE");
     database.setAccessible(true);
     database.set(null, null);
+    // the shared factory keeps the Application it was first made with, and so the view models' own
+    Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+    factory.setAccessible(true);
+    factory.set(null, null);
     Field started = UsageTracker.class.getDeclaredField("startedActivities");
     started.setAccessible(true);
     started.set(null, 0);

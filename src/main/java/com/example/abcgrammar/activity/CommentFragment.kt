@@ -640,7 +640,8 @@ class CommentFragment : Fragment() {
                     Toast.makeText(requireContext(), "发布失败，请重试", Toast.LENGTH_SHORT).show()
                 }
             } catch (e: Exception) {
-                Toast.makeText(requireContext(), "发布出错：${e.message}", Toast.LENGTH_SHORT).show()
+                // leaving the page cancels the request: no page is left to tell
+                if (isAdded) Toast.makeText(requireContext(), "发布出错：${e.message}", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -929,10 +930,10 @@ class CommentFragment : Fragment() {
                             Toast.makeText(requireContext(), "语音评论发布失败", Toast.LENGTH_SHORT).show()
                         }
                     }.onFailure {
-                        Toast.makeText(requireContext(), "语音评论发布失败：$it", Toast.LENGTH_SHORT).show()
+                        if (isAdded) Toast.makeText(requireContext(), "语音评论发布失败：$it", Toast.LENGTH_SHORT).show()
                     }
                 }.onFailure {
-                    Toast.makeText(requireContext(), "语音上传失败：$it", Toast.LENGTH_SHORT).show()
+                    if (isAdded) Toast.makeText(requireContext(), "语音上传失败：$it", Toast.LENGTH_SHORT).show()
                 }
             // Reached after every outcome, so the flag always clears and the cached file is always
             // deleted.
@@ -986,7 +987,7 @@ class CommentFragment : Fragment() {
                 // Missing fields in a success response fall back to not liked with a count of 0.
                 if (it.status == "success") applyLike(id, it.data?.liked ?: false, it.data?.likeCount ?: 0)
                 else Toast.makeText(requireContext(), "点赞失败", Toast.LENGTH_SHORT).show()
-            }.onFailure { Toast.makeText(requireContext(), "点赞失败：$it", Toast.LENGTH_SHORT).show() }
+            }.onFailure { if (isAdded) Toast.makeText(requireContext(), "点赞失败：$it", Toast.LENGTH_SHORT).show() }
         }
     }
 
@@ -1021,7 +1022,7 @@ class CommentFragment : Fragment() {
         } else {
             ReplyTarget(item.id ?: NO_TARGET, NO_TARGET, "回复 @$name")
         }
-        view?.findViewById<android.widget.LinearLayout>(R.id.ll_reply_hint)?.visibility = View.GONE
+        view?.findViewById<android.widget.LinearLayout>(R.id.ll_reply_hint)?.visibility = View.VISIBLE
         view?.findViewById<android.widget.TextView>(R.id.tv_reply_hint)?.text = replyTarget?.hint
         view?.findViewById<android.widget.EditText>(R.id.et_comment)?.hint = replyTarget?.hint
         view?.findViewById<android.widget.EditText>(R.id.et_comment)?.requestFocus()

@@ -37,7 +37,7 @@ class PhoneticLearnFragment : Fragment() {
     /**
      * Kept within 0..size-1 by the prev/next handlers, which only step while a neighbour exists.
      */
-    private var currentIndex = 0
+    private var currentIndex = DEFAULT_INDEX
     /**
      * True while the KK tab is selected; it picks which symbol and audio are used, and showing an
      * item resets it to DJ.
@@ -86,9 +86,9 @@ class PhoneticLearnFragment : Fragment() {
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // A restored bundle yields its saved index (0 if the key is missing); a fresh start uses
-        // DEFAULT_INDEX.
-        currentIndex = savedInstanceState?.getInt("currentIndex", 0) ?: DEFAULT_INDEX
+        // A restored bundle yields its saved index (0 if the key is missing); a new page starts at
+        // DEFAULT_INDEX, and a page back from the back stack keeps the symbol it was on.
+        currentIndex = savedInstanceState?.getInt("currentIndex", 0) ?: currentIndex
         showKk = savedInstanceState?.getBoolean("showKk", false) ?: false
 
         // DJ/KK tab 切换

@@ -3,6 +3,7 @@ package com.example.abcgrammar.application
 import android.content.Context
 import android.util.Log
 import androidx.core.content.edit
+import com.example.abcgrammar.activity.network.AuthInterceptor
 import com.example.abcgrammar.activity.network.RetrofitClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -75,6 +76,8 @@ object LoginManager {
                 }
                 isLoginSuccess = response.status == "success"
                 if (isLoginSuccess) {
+                    // 新的登录会话：之后会话失效时可再次跳转登录页
+                    AuthInterceptor.isRedirectingToLogin = false
                     response.data?.let { data ->
                         if (data.id != null) {
                             val uid = data.id.toInt()

@@ -51,6 +51,27 @@ public class AccountFlowTest extends AppTest {
     assertTrue(login.getString("token", "").length() > 0);
   }
 
+  /** The saved session has ended on the server; the next start of the main page meets it. */
+  private void sessionEndsAndTheLoginPageOpens() throws Exception {
+    android.app.Application app = RuntimeEnvironment.getApplication();
+    app.getSharedPreferences("Login", Context.MODE_PRIVATE).edit().putString("token", "ended").commit();
+    Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("account", "main")).setup();
+    Ui.waitFor(() -> {
+      Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+      return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+    });
+  }
+
+  @Test
+  public void anAccountRegisteredAfterAnEndedSessionIsSentToLoginWhenItsOwnSessionEnds() throws Exception {
+    register("ended1@mail.example", "abc12345");
+    Ui.waitForStartedActivity();
+    sessionEndsAndTheLoginPageOpens();
+    register("ended2@mail.example", "abc12345");
+    assertEquals(MainActivity.class.getName(), Ui.waitForStartedActivity().getComponent().getClassName());
+    sessionEndsAndTheLoginPageOpens();
+  }
+
   @Test
   public void weakPasswordIsRefusedBeforeAnyRequest() throws Exception {
     RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();

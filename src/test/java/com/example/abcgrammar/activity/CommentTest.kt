@@ -9,6 +9,8 @@ import com.example.abcgrammar.Ui
 import com.example.abcgrammar.signedInMain
 import com.tiantianbdc.word.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 import android.Manifest
@@ -51,6 +53,26 @@ class CommentTest : AppTest() {
             list.layout(0, 0, 1000, 2000)
             list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_like_count)?.text?.toString() == "1"
         }
+
+        laidOut(list, 0).findViewById<View>(R.id.tv_reply).performClick() // the reply bar, and its cancel
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.ll_reply_hint).visibility)
+        assertTrue(text(main, R.id.tv_reply_hint).startsWith("回复 @"))
+        main.findViewById<View>(R.id.btn_reply_cancel).performClick()
+        assertEquals(View.GONE, main.findViewById<View>(R.id.ll_reply_hint).visibility)
+    }
+
+    @Test
+    fun leavingWhileACommentIsSentEndsWithoutACrash() {
+        val main = signedInMain(server)
+        startLearning(main).view!!.findViewById<View>(R.id.ll_comment_entry).performClick() // the word apple's comments
+        Ui.waitFor { main.findViewById<View>(R.id.et_comment) != null }
+        main.findViewById<EditText>(R.id.et_comment).setText("先走了")
+        main.findViewById<TextView>(R.id.btn_comment_send).performClick()
+        main.onBackPressed()
+        Ui.waitFor { page(main) !is CommentFragment }
+        Thread.sleep(500) // the request ends while the page is gone
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotEquals("应用遇到一点小问题，正在为你恢复...", ShadowToast.getTextOfLatestToast())
     }
 
     private fun touch(view: View, action: Int) {

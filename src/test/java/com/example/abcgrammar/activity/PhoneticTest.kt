@@ -37,6 +37,11 @@ class PhoneticTest : AppTest() {
         ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
         main.findViewById<View>(R.id.detail_btn_play).performClick()
         Ui.waitFor { players.lastOrNull()?.state == ShadowMediaPlayer.State.STARTED }
+        main.findViewById<View>(R.id.ll_phonetic_learn_comment).performClick()
+        Ui.waitFor { page(main) is CommentFragment }
+        main.onBackPressed() // back on the symbol it was on
+        Ui.waitFor { page(main) is PhoneticLearnFragment && main.findViewById<View>(R.id.tv_learn_progress) != null }
+        Ui.waitFor { text(main, R.id.tv_learn_progress) == "2/48" }
         main.findViewById<View>(R.id.btn_learn_prev).performClick()
         assertEquals("1/48", text(main, R.id.tv_learn_progress))
         repeat(47) { main.findViewById<View>(R.id.btn_learn_next).performClick() }

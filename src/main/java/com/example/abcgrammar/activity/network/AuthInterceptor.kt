@@ -9,8 +9,8 @@ package com.example.abcgrammar.activity.network
 // ========== 自动附加Token请求拦截器 ==========
 class AuthInterceptor(private val context: android.content.Context) : okhttp3.Interceptor {
     /**
-     * This class sets the flag but never clears it, so after it is set, later expiry responses do
-     * not redirect again.
+     * This class sets the flag; a successful login (LoginManager.ensureLogin) clears it, so a later
+     * expiry redirects again.
      */
     companion object {
         // 防止并发请求同时返回"登录已失效"时重复触发跳转
