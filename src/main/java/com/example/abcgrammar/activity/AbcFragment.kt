@@ -979,7 +979,7 @@ class AbcFragment : Fragment() {
     }
 
     /** 服务端时间（ISO 8601）转为本地 "yyyy-MM-dd HH:mm:ss"，解析失败时截取前 19 位 */
-    private fun formatAfterForSync(after: String): String {
+    internal fun formatAfterForSync(after: String): String {
         // The parsed moment is formatted in the device's default time zone. The fallback takes the
         // first 19 characters and replaces 'T' with a space, keeping the server's wall-clock time
         // without converting its zone.

@@ -45,7 +45,7 @@ suspend fun AbcFragment.contentSyncTask(preferences: android.content.SharedPrefe
                 val merged = list.mapNotNull { vo ->
                     val id = vo.wordId ?: return@mapNotNull null
                     // Words with a null wordId, or with no cached row, are dropped here.
-                    val local = wordViewModel.CacheWord_getByWordIdNow(id) ?: return@mapNotNull null
+                    val local = wordViewModel.CacheWord_getByWordIdSync(id) ?: return@mapNotNull null
                     wordVOToCacheWord(vo).also {
                         it.learnGroup = local.learnGroup
                         it.updateTime = local.updateTime

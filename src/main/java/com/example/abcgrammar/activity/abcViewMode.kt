@@ -23,6 +23,7 @@ import kotlinx.coroutines.withContext
 import com.example.abcgrammar.activity.db.CacheWord
 import com.example.abcgrammar.activity.db.DailyTrendRow
 import com.example.abcgrammar.activity.db.DueWordRow
+import com.example.abcgrammar.activity.db.LearnedWordRow
 import com.example.abcgrammar.activity.db.StatCountRow
 import com.example.abcgrammar.activity.db.WordRepository
 import com.example.abcgrammar.activity.network.ServerCollocationLearnRecord
@@ -101,6 +102,17 @@ class abcViewMode(application: Application) : AndroidViewModel(application) {
     fun getBookIndexCountInBook(userId: Int, bookId: Int): Int = repository.countByBook(userId, bookId)
     fun getBookIndexMaxPositionNow(userId: Int, bookId: Int): Int? = repository.getMaxPositionInBook(userId, bookId)
     fun getLearnedPositionsInBookNow(userId: Int, bookId: Int): List<Int> = repository.getKnownPositionsForBook(userId, bookId)
+    fun getAllLearnedWordGroupsNow(userId: Int): List<LearnedWordRow> = repository.getAllLearnedWordGroups(userId)
+    suspend fun rebuildBookIndexIfEmpty(userId: Int, bookId: Int): Int = repository.rebuildBookIndexIfEmpty(userId, bookId)
+    fun mergeCurrentBookIntoBookIdsForBookNow(userId: Int, bookId: Int) = repository.rebuildBookIndex(userId, bookId)
+    fun mergeCurrentBookIntoBookIdsNow(userId: Int, bookId: Int, wordId: Int, learnGroup: Int) =
+        repository.updateBookIdsForWord(userId, bookId, wordId, learnGroup)
+    fun cleanupDeletedWordsByBookSync(userId: Int, wordIds: List<Int>, bookId: Int) = repository.removeBookFromWords(userId, wordIds, bookId)
+    fun WordUserStat_getMissingWordIdsNow(userId: Int): List<Int> = repository.getMissingWordIds(userId)
+    fun WordUserStat_backfillWordTextSync(userId: Int, words: List<CacheWord>) = repository.updateWordTexts(userId, words)
+    fun CacheWord_clearAllSync() = repository.deleteAllWords()
+    fun CacheWord_maxUpdateTimeNow(): String? = repository.getMaxUpdateTime()
+    fun CacheWord_updateAllSync(words: List<CacheWord>) = repository.updateWords(words)
 
     // 学习页：队列首词、删词、计数与按 wordId 取词
     fun CacheWord_getFirst(callback: (CacheWord?) -> Unit) = repository.getFirstWord(callback)

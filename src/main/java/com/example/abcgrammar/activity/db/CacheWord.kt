@@ -45,7 +45,7 @@ class CacheWord(
     val cnExample3: String = "",
 
     val createTime: String = "",
-    val updateTime: String = "",
+    var updateTime: String = "",
 
     val meaningTip: String = "",
     val phoneticTip: String = "",
@@ -56,7 +56,7 @@ class CacheWord(
 
     val wordTip: String = "",
     val derivatives: String = "",
-    val level: Int? = null,
+    var level: Int? = null,
     val bookid: Int? = null,
 
     // 学习分组，默认 1
