@@ -29,6 +29,19 @@ public class ExtendableSavedState extends AbsSavedState {
         this.states = new SimpleArrayMap<>();
     }
 
+    private ExtendableSavedState(Parcel in, ClassLoader loader) {
+        super(in, loader);
+        int size = in.readInt();
+        String[] keys = new String[size];
+        in.readStringArray(keys);
+        Bundle[] bundles = new Bundle[size];
+        in.readTypedArray(bundles, Bundle.CREATOR);
+        this.states = new SimpleArrayMap<>(size);
+        for (int i = 0; i < size; i++) {
+            states.put(keys[i], bundles[i]);
+        }
+    }
+
     @Override
     public String toString() {
         // Adds the identity hash in hex so two instances with equal contents still print
@@ -57,5 +70,23 @@ public class ExtendableSavedState extends AbsSavedState {
         dest.writeStringArray(keys);
         dest.writeTypedArray(bundles, 0);
     }
+
+    public static final Parcelable.Creator<ExtendableSavedState> CREATOR =
+            new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
+                @Override
+                public ExtendableSavedState createFromParcel(Parcel in, ClassLoader loader) {
+                    return new ExtendableSavedState(in, loader);
+                }
+
+                @Override
+                public ExtendableSavedState createFromParcel(Parcel in) {
+                    return new ExtendableSavedState(in, null);
+                }
+
+                @Override
+                public ExtendableSavedState[] newArray(int size) {
+                    return new ExtendableSavedState[size];
+                }
+            };
 
 }
