@@ -923,8 +923,7 @@ class AbcFragment : Fragment() {
                 // Uses the same bundle keys as the word path, with the collocation destination.
                 NavHostFragment.findNavController(this@AbcFragment)
                     .navigate(R.id.collocationLearnFragment, bundle, null)
-            }
-            dismissProgressDialog()
+            }.invokeOnCompletion { dismissProgressDialog() }
         } else {
             lifecycleScope.launch {
                 // 取出单词学习队列后进入学习页
@@ -940,8 +939,7 @@ class AbcFragment : Fragment() {
                 if (VipEventBus.vipPageShowing) return@launch // 会员到期：停在会员页
                 // jumpToWordLearn decides which screen to open, based on the queue's first item.
                 jumpToWordLearn(queue, prefs)
-            }
-            dismissProgressDialog()
+            }.invokeOnCompletion { dismissProgressDialog() }
         }
     }
 
