@@ -169,15 +169,16 @@ class AccountFragment : Fragment() {
                 btnSend.text = "重新发送"
                 btnSend.isEnabled = true
             }
-            // Any exception from sendOtp is swallowed, and the confirmation toast appears whether
-            // or not the request succeeded.
+            // A refused request or an exception from sendOtp shows a failure toast instead of the
+            // confirmation.
             lifecycleScope.launch {
-                try {
-                    RetrofitClient.getApiService().sendOtp(email, "deleteAccount")
-                } catch (_: Throwable) {}
+                val sent = try {
+                    RetrofitClient.getApiService().sendOtp(email, "deleteAccount").status == "success"
+                } catch (_: Throwable) { false }
                 withContext(Dispatchers.Main) {
                     Toast.makeText(requireContext(),
-                        "验证码已发送到你的邮箱：$email，2分钟内有效", Toast.LENGTH_LONG).show()
+                        if (sent) "验证码已发送到你的邮箱：$email，2分钟内有效" else "验证码发送失败，请稍后重试",
+                        Toast.LENGTH_LONG).show()
                 }
             }
         }
@@ -207,9 +208,14 @@ class AccountFragment : Fragment() {
                             WordDatabase.getInstance(requireContext())!!.wordUserStatDao.WordUserStat_deleteByUserId(userId)
                         }
                         if (clearResult.isFailure) return@launch
-                        // The result of the server delete call is ignored. Local preferences are
-                        // cleared and the login screen opens either way.
-                        runCatching { RetrofitClient.getApiService().deleteAccount() }
+                        // If the server refuses the delete or the call throws, the coroutine
+                        // returns early and local preferences are kept.
+                        if (runCatching { RetrofitClient.getApiService().deleteAccount() }.getOrNull()?.status != "success") {
+                            withContext(Dispatchers.Main) {
+                                context?.let { Toast.makeText(it, "注销失败，请稍后重试", Toast.LENGTH_SHORT).show() }
+                            }
+                            return@launch
+                        }
                         withContext(Dispatchers.Main) {
                             // Clearing the whole "Login" file also removes the avatar, the
                             // nickname and both cooldown end times. "viewmodel" is cleared
@@ -250,6 +256,7 @@ class AccountFragment : Fragment() {
         // not wait for them. Unlike account deletion, the "Login" preferences and the per-user
         // word stats stay in place.
         LoginManager.logout()
+        val appContext = requireContext().applicationContext
         // 异步通知服务器登出
         CoroutineScope(Dispatchers.IO).launch {
             runCatching { RetrofitClient.getApiService().logout() }
@@ -259,8 +266,8 @@ class AccountFragment : Fragment() {
             runCatching {
                 // Only the word and collocation cache queues are emptied. Per-user study
                 // statistics survive logout.
-                WordDatabase.getInstance(requireContext())!!.wordDao.clearAll_CacheWords()
-                WordDatabase.getInstance(requireContext())!!.collocationDao.collocationCache_clearAll()
+                WordDatabase.getInstance(appContext)!!.wordDao.clearAll_CacheWords()
+                WordDatabase.getInstance(appContext)!!.collocationDao.collocationCache_clearAll()
                 Log.d("AccountFragment", "退出登录：已清空 CacheWord 和 CollocationCache 队列表")
             }
         }
@@ -536,9 +543,9 @@ class AccountFragment : Fragment() {
             return
         }
 
-        // The button stays disabled with "上传中..." until the cooldown timer finishes. If the
-        // callbacks never arrive, onStart re-enables it on the next start, because the cooldown
-        // end time was never written.
+        // The button stays disabled with "上传中..." until the cooldown timer finishes or a failed
+        // upload resets it. If the callbacks never arrive, onStart re-enables it on the next start,
+        // because the cooldown end time was never written.
         requireView().findViewById<Button>(R.id.BT_uploadProgress).isEnabled = false
         requireView().findViewById<Button>(R.id.BT_uploadProgress).text = "上传中..."
 
@@ -546,14 +553,14 @@ class AccountFragment : Fragment() {
         // it to this fragment, so the two get different instances.
         val uploadedModel = ViewModelProvider(requireActivity(), SavedStateViewModelFactory(MyApplication.getInstance(), requireActivity())).get(abcViewMode::class.java)
 
-        // The collocation upload starts only inside the word-upload callback. The success flags
-        // (the ignored first arguments) are not checked, so the cooldown starts even when an
-        // upload fails.
-        uploadedModel.uploadAllStats(userId) { _, wordMessage -> // 上传单词统计后再上传搭配统计
-            uploadedModel.uploadAllCollocationStats(userId) { _, collocationMessage ->
+        // The collocation upload starts only inside the word-upload callback. The cooldown starts
+        // when either part was uploaded; when neither was, the button is reset for a retry.
+        uploadedModel.uploadAllStats(userId) { wordOk, wordMessage -> // 上传单词统计后再上传搭配统计
+            uploadedModel.uploadAllCollocationStats(userId) { collocationOk, collocationMessage ->
+                if (!isAdded || view == null) return@uploadAllCollocationStats
                 val resultText = "$wordMessage，$collocationMessage" // 提示包含两部分结果
                 Toast.makeText(requireContext(), resultText, Toast.LENGTH_SHORT).show()
-                startUploadCooldown()
+                if (wordOk || collocationOk) startUploadCooldown() else resetUploadButton()
             }
         }
     }
@@ -594,6 +601,7 @@ class AccountFragment : Fragment() {
                 val viewModel = ViewModelProvider(this@AccountFragment, SavedStateViewModelFactory(MyApplication.getInstance(), requireActivity())).get(abcViewMode::class.java)
                 var totalLearn = 0
                 var totalCollocation = 0
+                var restoreFailed = false
 
                 // 1. 从服务器获取背单词学习记录并恢复
                 try {
@@ -607,6 +615,7 @@ class AccountFragment : Fragment() {
                     }
                 } catch (e: Exception){
                     Log.e("AccountFragment", "背单词记录恢复失败", e)
+                    restoreFailed = true
                 }
 
                 // 2. 从服务器获取固定搭配学习记录并恢复
@@ -621,13 +630,20 @@ class AccountFragment : Fragment() {
                     }
                 } catch (e: Exception){
                     Log.e("AccountFragment", "固定搭配记录恢复失败", e)
+                    restoreFailed = true
                 }
 
                 withContext(Dispatchers.Main){
                     // The fragment may have been detached while the IO work ran; this check avoids
-                    // touching a missing view. The restore cooldown starts even if both parts
-                    // restored nothing.
+                    // touching a missing view. Unless a part failed, the restore cooldown starts
+                    // even if both parts restored nothing.
                     if (!isAdded || view == null) return@withContext
+                    if (restoreFailed) {
+                        Toast.makeText(requireContext(),
+                            "恢复未完成：背单词 $totalLearn 条、固定搭配 $totalCollocation 条，请稍后重试", Toast.LENGTH_SHORT).show()
+                        resetRestoreButton()
+                        return@withContext
+                    }
                     context?.let {
                         Toast.makeText(it,
                             "恢复完成：背单词 $totalLearn 条、固定搭配 $totalCollocation 条", Toast.LENGTH_SHORT).show()
