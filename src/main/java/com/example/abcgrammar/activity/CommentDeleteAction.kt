@@ -6,6 +6,7 @@ package com.example.abcgrammar.activity
 
 import android.widget.Toast
 import com.example.abcgrammar.activity.network.RetrofitClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -31,6 +32,7 @@ class CommentDeleteAction(
                 Toast.makeText(fragment.requireContext(), "删除失败", Toast.LENGTH_SHORT).show()
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Toast.makeText(fragment.requireContext(), "删除出错：${e.message}", Toast.LENGTH_SHORT).show()
         }
     }
