@@ -218,6 +218,8 @@ class CommentFragment : Fragment() {
                     touchStartY = event.rawY
                     touchStartX = event.rawX
                     if (isAdded) {
+                        var startRec: MediaRecorder? = null
+                        var startFile: File? = null
                         try {
                             // Each take gets its own file in the cache under voice, named by the
                             // current millisecond time; stopRecording or the upload coroutine
@@ -225,9 +227,11 @@ class CommentFragment : Fragment() {
                             val dir = File(requireContext().cacheDir, "voice")
                             dir.mkdirs()
                             val file = File(dir, "rec_${System.currentTimeMillis()}.m4a")
+                            startFile = file
                             // API 31 and up use the context-taking constructor; older releases
                             // fall back to the deprecated no-argument one.
                             val rec = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) MediaRecorder(requireContext()) else @Suppress("DEPRECATION") MediaRecorder()
+                            startRec = rec
                             rec.setAudioSource(MediaRecorder.AudioSource.MIC)
                             rec.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
                             rec.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
@@ -255,9 +259,9 @@ class CommentFragment : Fragment() {
                         } catch (e: Exception) {
                             // Cleans up whatever the failed attempt left behind and shows the
                             // exception message in a toast.
-                            runCatching { recorder?.release() }
+                            runCatching { startRec?.release() }
                             recorder = null
-                            voiceFile?.delete()
+                            startFile?.delete()
                             voiceFile = null
                             Toast.makeText(requireContext(), "录音启动失败：${e.message}", Toast.LENGTH_SHORT).show()
                         }
@@ -918,7 +922,7 @@ class CommentFragment : Fragment() {
                             view?.findViewById<android.widget.EditText>(R.id.et_comment)?.setText("")
                             resetReplyTarget()
                             view?.findViewById<android.widget.LinearLayout>(R.id.ll_emoji_panel)?.visibility = View.GONE
-                            hideKeyboard()
+                            if (view != null) hideKeyboard()
                             voiceInputMode = false
                             view?.findViewById<android.widget.EditText>(R.id.et_comment)?.visibility = View.VISIBLE
                             view?.findViewById<android.widget.TextView>(R.id.tv_hold_speak)?.visibility = View.GONE
