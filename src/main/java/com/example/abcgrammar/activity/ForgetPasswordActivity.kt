@@ -13,6 +13,7 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.util.Base64
 import android.util.Log
 import android.view.View
@@ -30,6 +31,7 @@ class ForgetPasswordActivity : AppCompatActivity() {
     internal lateinit var forgetBinding: ActivityForgetPasswordBinding
     internal val TAG = "ForgetPasswordActivity"
     private var countDownTimer: CountDownTimer? = null
+    private var countDownEndAt = 0L
     /**
      * Id of the captcha image currently shown. loadCaptcha fills it, and an empty value means no
      * captcha has loaded yet.
@@ -291,9 +293,10 @@ class ForgetPasswordActivity : AppCompatActivity() {
     }
 
     internal fun startCountDown() {
-        // Runs for 60000 ms and ticks every 1000 ms. The button shows whole seconds left by
-        // integer division, so 42300 ms displays "42s".
-        countDownTimer = object : CountDownTimer(60000, 1000) {
+        // Runs until 60000 ms after the code was sent and ticks every 1000 ms. The button shows
+        // whole seconds left by integer division, so 42300 ms displays "42s".
+        if (countDownEndAt == 0L) countDownEndAt = SystemClock.elapsedRealtime() + 60000
+        countDownTimer = object : CountDownTimer(countDownEndAt - SystemClock.elapsedRealtime(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 forgetBinding.forgetBtnGetOtp.text = "${millisUntilFinished / 1000}s"
             }
@@ -301,6 +304,7 @@ class ForgetPasswordActivity : AppCompatActivity() {
             // When the wait ends, the button and the captcha controls are unlocked and a new
             // captcha is loaded, because the captcha field was emptied when the code was sent.
             override fun onFinish() {
+                countDownEndAt = 0L
                 forgetBinding.forgetBtnGetOtp.isEnabled = true
                 forgetBinding.forgetBtnGetOtp.text = "获取验证码"
                 setCaptchaSentState(false)
@@ -330,5 +334,10 @@ class ForgetPasswordActivity : AppCompatActivity() {
         // The countdown is also cancelled on pause, so no ticks update the button while the screen
         // is in the background.
         countDownTimer?.cancel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (countDownEndAt != 0L) startCountDown()
     }
 }

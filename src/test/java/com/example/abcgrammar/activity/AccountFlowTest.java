@@ -2,10 +2,12 @@ package com.example.abcgrammar.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import com.example.abcgrammar.AppTest;
 import com.example.abcgrammar.Ui;
 import com.example.abcgrammar.application.LoginManager;
@@ -14,6 +16,7 @@ import com.example.abcgrammar.databinding.ActivityLoginBinding;
 import com.example.abcgrammar.databinding.ActivityRegisterBinding;
 import androidx.databinding.DataBindingUtil;
 import com.tiantianbdc.word.R;
+import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -119,7 +122,8 @@ public class AccountFlowTest extends AppTest {
 
     loginScreen("", "", false).tvForgetPassword.performClick();
     Intent forget = Ui.waitForStartedActivity();
-    ForgetPasswordActivity activity = Robolectric.buildActivity(ForgetPasswordActivity.class, forget).setup().get();
+    org.robolectric.android.controller.ActivityController<ForgetPasswordActivity> screen = Robolectric.buildActivity(ForgetPasswordActivity.class, forget).setup();
+    ForgetPasswordActivity activity = screen.get();
     ActivityForgetPasswordBinding b = DataBindingUtil.findBinding(activity.findViewById(R.id.forgetBtnReset));
     Ui.waitFor(() -> b.forgetIvCaptcha.getDrawable() != null);
     b.forgetEtEmail.setText("forgot@mail.example");
@@ -127,6 +131,11 @@ public class AccountFlowTest extends AppTest {
     ShadowToast.reset();
     b.forgetBtnGetOtp.performClick();
     assertEquals("验证码已发送", Ui.waitForToast());
+    // leaving the screen during the wait and coming back still ends it: the code button returns
+    screen.pause().resume();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+    assertTrue(b.forgetBtnGetOtp.isEnabled());
+    assertEquals("获取验证码", b.forgetBtnGetOtp.getText().toString());
     b.forgetEtOtpCode.setText(server.lastOtp("email", "forgot@mail.example"));
     b.forgetEtPassword.setText("second123");
     ShadowToast.reset();
