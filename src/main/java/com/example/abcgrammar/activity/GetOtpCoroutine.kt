@@ -10,6 +10,7 @@ package com.example.abcgrammar.activity
 import android.util.Log
 import android.widget.Toast
 import com.example.abcgrammar.activity.network.RetrofitClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -43,6 +44,8 @@ internal suspend fun RegisterActivity.getOtp(
             setCaptchaLocked(false)
             loadCaptcha()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // 网络/解析异常：恢复按钮，避免按钮卡住
         val msg = e.message ?: "网络请求失败"
