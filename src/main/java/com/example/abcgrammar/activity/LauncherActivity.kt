@@ -193,10 +193,10 @@ class LauncherActivity : AppCompatActivity() {
                             null
                         }
                         val adDeferred = async(Dispatchers.IO) {
-                            withTimeoutOrNull(1500) { resolveAd() }
+                            resolveAd()
                         }
                         goLogin = loginDeferred?.await() ?: false
-                        val ad = adDeferred.await()
+                        val ad = withTimeoutOrNull(1500) { adDeferred.await() }
                         Log.d(tag, "checkToken goLogin=$goLogin, ad=${if (ad != null) "有广告" else "无广告"}")
                         mainHandler.post(LauncherNextStepRunnable(ad, this@LauncherActivity))
                     }
@@ -363,7 +363,7 @@ class LauncherActivity : AppCompatActivity() {
         if (!tmp.renameTo(target)) {
             target.createNewFile()
             tmp.inputStream().use { inp ->
-                inp.copyTo(target.outputStream())
+                target.outputStream().use { out -> inp.copyTo(out) }
             }
             tmp.delete()
         }
@@ -385,6 +385,12 @@ class LauncherActivity : AppCompatActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putString("user", account)
         super.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroy() {
+        hasNavigated = true
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
 }

@@ -56,6 +56,20 @@ public class LauncherActivityTest extends AppTest {
   }
 
   @Test
+  public void backOnTheSplashLeavesWithoutOpeningAnotherPage() throws Exception {
+    org.robolectric.android.controller.ActivityController<LauncherActivity> splash = Robolectric.buildActivity(LauncherActivity.class).setup();
+    shadowOf(Looper.getMainLooper()).idle();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    splash.get().finish();
+    splash.pause().stop().destroy();
+    for (int i = 0; i < 30; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+    assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+  }
+
+  @Test
   public void aSplashAdFromTheServerIsShownAndSkipOpensTheMainPageForASavedLogin() throws Exception {
     Ui.pastLauncher();
     AccountsKt.signUp(server, "ad" + System.nanoTime() + "@mail.example", "pass1234");
