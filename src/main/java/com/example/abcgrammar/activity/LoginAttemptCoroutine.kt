@@ -1,7 +1,8 @@
 /*
  * Runs one login attempt for LoginActivity. LoginManager.ensureLogin decides the outcome. On
  * success the account is saved, the AuthInterceptor redirect flag is cleared and MainActivity
- * replaces the task. On a false result or any exception, only a toast is shown. run is a suspend
+ * replaces the task. On a false result or any exception other than cancellation, only a toast is
+ * shown; cancellation is passed on to the caller. run is a suspend
  * function, so the caller's coroutine decides which thread the toasts and startActivity run on.
  */
 package com.example.abcgrammar.activity
@@ -11,6 +12,7 @@ import android.widget.Toast
 import com.example.abcgrammar.activity.network.AuthInterceptor
 import com.example.abcgrammar.application.LoginManager
 import com.google.gson.JsonSyntaxException
+import kotlin.coroutines.cancellation.CancellationException
 
 class LoginAttemptCoroutine(
     private val activity: LoginActivity,
@@ -40,6 +42,8 @@ class LoginAttemptCoroutine(
             } else {
                 Toast.makeText(activity, "账号或密码不正确", Toast.LENGTH_SHORT).show()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val errorMsg = when {
                 // A JsonSyntaxException is treated as a backend problem. Other exceptions show
