@@ -18,15 +18,16 @@ class LogoutClickListener(private val fragment: AccountFragment) :
     View.OnClickListener {
     override fun onClick(v: View) {
         LoginManager.logout()
+        val appContext = fragment.requireContext().applicationContext
         try {
             CoroutineScope(Dispatchers.Default).launch {
-                fragment.requireContext().sendBroadcast(
+                appContext.sendBroadcast(
                     Intent("LOGOUT_SUCCESS")
                 )
             }
         } catch (ignored: Exception) { }
         CoroutineScope(Dispatchers.Default).launch {
-            ImageCache.clear(fragment.requireContext())
+            ImageCache.clear(appContext)
         }
         // 清除用户登录信息
         fragment.requireContext().getSharedPreferences("Login", Context.MODE_PRIVATE)
