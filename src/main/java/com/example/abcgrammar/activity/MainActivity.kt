@@ -55,8 +55,8 @@ class MainActivity : AppCompatActivity() {
      */
     private var currentFragment = 0
     /**
-     * Set once in onCreate; onSaveInstanceState adds the time elapsed since then to the "timer"
-     * totals.
+     * Set in onCreate and reset after each save; onSaveInstanceState adds the time elapsed since
+     * then to the "timer" totals.
      */
     private var startTime = 0L
     private val TAG = "MainActivity"
@@ -79,6 +79,12 @@ class MainActivity : AppCompatActivity() {
     // 上次按返回键的时间，用于“再按一次退出”
     private var lastBackPressTime = 0L
 
+    // True when this onCreate received saved state, so the navigation host rebuilt its own stack.
+    private var navStateRestored = false
+
+    // Set by the double-back exit so that onStop keeps the default state it wrote.
+    private var cleanExitRequested = false
+
     // 按钮点击防抖：记录上次点击时间，避免短时间内重复点击
     private var lastWordClickTime = 0L
     private var lastGrammarClickTime = 0L
@@ -99,6 +105,7 @@ class MainActivity : AppCompatActivity() {
 
         // Start of the stay-time interval that onSaveInstanceState adds to the "timer" totals.
         startTime = System.currentTimeMillis()
+        navStateRestored = savedInstanceState != null
         Log.e("LGQ1","Mark:"+ MyApplication.geMark())
         // The mark is read before it is set to true, so reMark is false only for an activity
         // created while the mark is false; the double-back exit sets the mark to false.
@@ -313,6 +320,8 @@ class MainActivity : AppCompatActivity() {
             abcFragmentId = wordViewModel.getabcMotionLayoutFragment()
             grammarFragmentId = wordViewModel.getgrammarMotionLayoutFragment()
             accountFragmentId = wordViewModel.getaccountMotionLayoutFragment()
+            // The navigation host has already rebuilt its back stack from saved state.
+            if (navStateRestored) return
             val bundle = Bundle().apply {
                 putBoolean("reMark", reMark)
             }
@@ -600,8 +609,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Persists the same navigation snapshot as onStop, then adds the time since onCreate to both
-     * stay-time counters. For example, a start at 10,000 ms and a save at 70,000 ms add 60,000 to
+     * Persists the same navigation snapshot as onStop, then adds the time since onCreate or the
+     * previous save to both stay-time counters. For example, a start at 10,000 ms and a save at 70,000 ms add 60,000 to
      * each counter.
      */
     override fun onSaveInstanceState(outState: Bundle) {
@@ -614,8 +623,9 @@ class MainActivity : AppCompatActivity() {
         wordViewModel.setaccountMotionLayoutFragment(accountFragmentId)
         wordViewModel.save() // 保存到SharedPreferences
 
-        // 累计自启动以来的停留时长
+        // 累计自启动或上次保存以来的停留时长
         val stayTime = System.currentTimeMillis() - startTime
+        startTime += stayTime
         val sps = getSharedPreferences("timer", Context.MODE_PRIVATE)
         val editor = sps.edit()
         editor.putLong("todayStayTime", sps.getLong("todayStayTime", 0L) + stayTime)
@@ -624,11 +634,12 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Saves the navigation snapshot whenever the activity leaves the screen, so a later process
-     * kill can be restored from SharedPreferences.
+     * Saves the navigation snapshot whenever the activity leaves the screen, except after the
+     * double-back exit, so a later process kill can be restored from SharedPreferences.
      */
     override fun onStop() {
         super.onStop()
+        if (cleanExitRequested) return
         wordViewModel.setcurrentFrgment(currentFragment)
         wordViewModel.setcurrentButton(currentButton)
         wordViewModel.setabcMotionLayoutFragment(abcFragmentId)
@@ -713,6 +724,7 @@ class MainActivity : AppCompatActivity() {
                         // the system supplies saved state, and checks the stored user id and token
                         // instead.
                         exitSp.edit().putBoolean("clean_exit", true).apply()
+                        cleanExitRequested = true
                         finish()
                     } else {
                         Toast.makeText(this, "再按一次后退键退出应用", Toast.LENGTH_SHORT).show()

@@ -111,5 +111,8 @@ class HomeTest : AppTest() {
         Ui.waitFor { page(first.get()) is GrammarFragment }
         val again = first.recreate().get()
         Ui.waitFor { page(again) is GrammarFragment }
+        // the page is there once: below it is the home page, not a second grammar page
+        assertEquals(R.id.abcFragment, androidx.navigation.Navigation.findNavController(again, R.id.fragment2)
+            .previousBackStackEntry?.destination?.id)
     }
 }
