@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.abcgrammar.activity.network.RetrofitClient
 import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -46,6 +47,7 @@ class MyCommentActivity : AppCompatActivity() {
      * loadData.
      */
     private val readedIds = mutableSetOf<Int>()
+    private var loadJob: Job? = null
 
     /**
      * For items from tab 0, replyId is always 0 and isUnread is always false. The item can only
@@ -207,7 +209,8 @@ class MyCommentActivity : AppCompatActivity() {
         // The list is cleared at once, so it shows empty while the request runs.
         items.clear()
         adapter.notifyDataSetChanged()
-        lifecycleScope.launch {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
             try {
                 val prefs = getSharedPreferences("comment_sync", MODE_PRIVATE)
                 val lastSync = prefs.getLong("lastSync", 0)
@@ -291,6 +294,7 @@ class MyCommentActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 // Any network, JSON or parsing error in this coroutine ends here with a short
                 // toast.
+                if (e is kotlinx.coroutines.CancellationException) throw e
                 Toast.makeText(this@MyCommentActivity, "加载失败", Toast.LENGTH_SHORT).show()
             }
         }
