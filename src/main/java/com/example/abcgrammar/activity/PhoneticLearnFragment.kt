@@ -109,7 +109,7 @@ class PhoneticLearnFragment : Fragment() {
         findCachedView<LinearLayout>(R.id.ll_phonetic_learn_comment)!!.setOnClickListener { onCommentClick(it) }
 
         // 加载数据
-        lifecycleScope.launch { PhoneticDataLoader(this@PhoneticLearnFragment).load() }
+        viewLifecycleOwner.lifecycleScope.launch { PhoneticDataLoader(this@PhoneticLearnFragment).load() }
     }
 
     // ─── 点击 ─────────────────────────────────────────────────────────
@@ -281,7 +281,8 @@ class PhoneticLearnFragment : Fragment() {
             // The tag stores the original label only once, so a later tap cannot save the playing
             // text in place of the real label.
             btn?.let { if (it.tag == null) it.tag = it.text; it.text = "⏸ 播放中..."; it.alpha = 0.8f }
-            mediaPlayer = MediaPlayer().apply {
+            mediaPlayer = MediaPlayer()
+            mediaPlayer!!.apply {
                 setDataSource(url)
                 // prepareAsync returns at once; playback begins only when the prepared callback
                 // fires.
@@ -291,6 +292,7 @@ class PhoneticLearnFragment : Fragment() {
                 prepareAsync()
             }
         } catch (e: Exception) {
+            try { mediaPlayer?.release() } catch (_: Exception) {}; mediaPlayer = null
             btn?.let { restoreText(it) }; currentPlayingView = null
             Toast.makeText(requireContext(), "播放失败: ${e.message}", Toast.LENGTH_SHORT).show()
         }
