@@ -98,14 +98,16 @@ class PhoneticQuizFragment : Fragment() {
     private fun play(item: PhoneticSymbolVO) {
         val url = RetrofitClient.buildUrl(item.exampleAudioUrl) ?: return
         player?.release()
+        val mp = MediaPlayer()
         player = try {
-            MediaPlayer().apply {
+            mp.apply {
                 setDataSource(url)
                 setOnPreparedListener { it.start() }
                 setOnErrorListener(PhoneticQuizErrorListener(item.example ?: "", this@PhoneticQuizFragment))
                 prepareAsync()
             }
         } catch (e: Exception) {
+            mp.release()
             null
         }
     }
