@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.abcgrammar.activity.network.RankItem
 import com.example.abcgrammar.activity.network.RetrofitClient
 import com.tiantianbdc.word.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -40,6 +42,8 @@ class RankingFragment : Fragment() {
      * against it to avoid reloading the active tab.
      */
     private var rankType = "total"
+
+    private var rankJob: Job? = null
 
     val viewCache = mutableMapOf<Int, View?>()
 
@@ -95,7 +99,8 @@ class RankingFragment : Fragment() {
      */
     private fun loadRank(type: String) {
         // 跟随 View 生命周期，View 销毁时自动取消
-        viewLifecycleOwner.lifecycleScope.launch {
+        rankJob?.cancel()
+        rankJob = viewLifecycleOwner.lifecycleScope.launch {
             // The banner appears as a loading message before each request and is hidden only when
             // a non-empty list arrives.
             tvEmpty.visibility = View.VISIBLE
@@ -137,7 +142,7 @@ class RankingFragment : Fragment() {
             } catch (e: Exception) {
                 // Any exception from the request lands here, and the previously shown list stays
                 // in place.
-                if (view == null) return@launch
+                if (view == null || e is CancellationException) return@launch
                 tvEmpty.visibility = View.VISIBLE
                 tvEmpty.text = "网络异常，请检查网络后重试"
             }
