@@ -100,7 +100,7 @@ class RegisterActivity : AppCompatActivity() {
     private fun updateAccountInputType() {
         if (emailMode) {
             binding.registerEtTelphone.hint = "请输入邮箱"
-            binding.registerEtTelphone.inputType = android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.registerEtTelphone.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         } else {
             binding.registerEtTelphone.hint = "请输入手机号"
             binding.registerEtTelphone.inputType = android.text.InputType.TYPE_CLASS_PHONE
