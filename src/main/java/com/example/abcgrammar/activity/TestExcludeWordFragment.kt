@@ -304,7 +304,7 @@ class TestExcludeWordFragment : Fragment() {
         Log.d("TestExcludeWord", "[测词排除] 拉词起点：已测记录最大 position=${maxPos}（已测${testedIds.size}个，书=${bookId}）")
 
         val collected = ArrayList<TestWordCache>()
-        // Shared by both phases, so one call makes at most 80 server requests in total.
+        // Counted per phase, so each phase of one call makes at most 80 server requests.
         var rounds = 0
         // ---- 阶段一：补漏 ----
         var scanDone = false
@@ -373,6 +373,7 @@ class TestExcludeWordFragment : Fragment() {
             // New words start right after the tested span. With no tested records, maxPos is 0, so
             // it starts from the beginning.
             var newCursor: Long = maxPos.toLong()
+            rounds = 0
             while (collected.size < 20 && rounds < 80) {
                 rounds++
                 try {
@@ -686,6 +687,7 @@ class TestExcludeWordFragment : Fragment() {
             // it again.
             WordDatabase.getInstance(requireContext()).popWord(word.id)
         }
+        currentWord = null
         updateProgressTitle()
         val remaining = withContext(Dispatchers.IO) {
             WordDatabase.getInstance(requireContext()).remainingCount()
