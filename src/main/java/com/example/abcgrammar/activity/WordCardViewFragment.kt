@@ -65,6 +65,8 @@ class WordCardViewFragment : Fragment() {
     private var mainPlayer: MediaPlayer? = null
     /** 派生词发音播放器 */
     private var exampleAudioPlayer: MediaPlayer? = null
+    /** 当前派生词发音对应的喇叭 */
+    private var exampleSpeaker: ImageView? = null
 
     /** 音素高亮颜色（IPA 字符着色） */
     private val highlightColors = intArrayOf(
@@ -213,6 +215,11 @@ class WordCardViewFragment : Fragment() {
         } catch (_: Exception) {}
         mainPlayer = null
         exampleAudioPlayer = null
+        exampleSpeaker = null
+        pendingResets.forEach { (v, r) -> v.removeCallbacks(r) }
+        pendingResets.clear()
+        originalTextColors.clear()
+        originalBackgrounds.clear()
         super.onDestroyView()
     }
 
@@ -243,8 +250,10 @@ class WordCardViewFragment : Fragment() {
             setSpeakerTint(speaker, false)
             return
         }
-        // Only one derivative clip exists at a time. Starting another releases the old player, but
-        // the old speaker keeps its playing tint, because its completion listener never fires.
+        // Only one derivative clip exists at a time. Starting another releases the old player and
+        // resets the old speaker's tint, because its completion listener never fires.
+        if (exampleSpeaker !== speaker) setSpeakerTint(exampleSpeaker, false)
+        exampleSpeaker = speaker
         exampleAudioPlayer?.release()
         exampleAudioPlayer = null
         try {
