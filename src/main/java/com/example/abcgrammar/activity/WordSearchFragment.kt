@@ -33,6 +33,7 @@ import com.example.abcgrammar.activity.network.RetrofitClient
 import com.example.abcgrammar.activity.network.WordBookRef
 import com.example.abcgrammar.activity.network.WordSearchItem
 import com.tiantianbdc.word.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -226,6 +227,7 @@ class WordSearchFragment : Fragment() {
                 // typing "apple" quickly posts five runnables but only the last one runs.
                 handler.removeCallbacksAndMessages(null)
                 if (q.isEmpty()) {
+                    searchJob?.cancel()
                     adapter.setItems(emptyList())
                     showEmptyState("输入单词试试，支持英文和中文释义", retry = false)
                     return
@@ -278,6 +280,7 @@ class WordSearchFragment : Fragment() {
         // "a" only shows a hint; lastQuery is already updated at this point, so retry repeats the
         // short query.
         if (!hasChinese && q.length < 2) {
+            searchJob?.cancel()
             showEmptyState("再多输入几个字母试试", retry = false)
             return
         }
@@ -289,12 +292,13 @@ class WordSearchFragment : Fragment() {
         searchJob = lifecycleScope.launch {
             // 1. 查词
             val response = try {
-                // The network call runs on the IO dispatcher; any exception ends the coroutine
-                // with the retry link shown.
+                // The network call runs on the IO dispatcher; any exception other than
+                // cancellation ends the coroutine with the retry link shown.
                 withContext(Dispatchers.IO) {
                     RetrofitClient.getApiService().searchWords(q, limit = 20)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 lastFailed = true
                 showEmptyState("网络不太好，检查一下再试", retry = true)
                 return@launch
