@@ -37,7 +37,7 @@ interface CacheWordDao {
     @Query(
         """
     SELECT * FROM words_table
-    WHERE groupId = 0
+    WHERE wordId = :pattern
     LIMIT 1
     """
     )
