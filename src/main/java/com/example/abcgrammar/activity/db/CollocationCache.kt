@@ -1,8 +1,12 @@
 package com.example.abcgrammar.activity.db
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * 熟语本地缓存
  */
+@Entity
 class CollocationCache(
     var collocationId: Long = 0,
 
@@ -29,6 +33,7 @@ class CollocationCache(
     @get:JvmName("getIsReview")
     var isReview: Int = 0,
 
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0,
 ) {
     /** 测验页评论入口按这个名字读搭配原型 */
