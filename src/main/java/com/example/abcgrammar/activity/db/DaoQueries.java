@@ -8,6 +8,8 @@ package com.example.abcgrammar.activity.db;
 
 import android.database.Cursor;
 
+import java.io.IOException;
+
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
@@ -64,6 +66,11 @@ final class DaoQueries {
       db.setTransactionSuccessful();
       return changed;
     } finally {
+      try {
+        statement.close();
+      } catch (IOException ignored) {
+        // closing a compiled statement does no I/O
+      }
       db.endTransaction();
     }
   }
