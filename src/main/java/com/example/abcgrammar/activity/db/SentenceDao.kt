@@ -63,5 +63,10 @@ interface SentenceDao {
     ): Int
 
     /** 该用户这个词的句子，新的在前 */
+    @Query(
+        "SELECT * FROM sentence_record " +
+                "WHERE userId = :userId AND wordId = :wordId " +
+                "ORDER BY createdAt DESC"
+    )
     fun getByWord(userId: Int, wordId: Int): List<SentenceRecord>
 }
