@@ -52,6 +52,16 @@ interface TestExcludeDao {
      */
     fun removeTestedFromQueue(userId: Int, bookId: Int, wordType: Int)
 
+    @Query(
+        """
+        DELETE FROM test_word_cache_table
+        WHERE wordType = :wordType
+          AND wordId IN (
+            SELECT wordId FROM wordTest_exclude
+            WHERE userId = :userId AND bookId = :bookId AND wordType = :wordType AND passed = 1
+          )
+        """
+    )
     /** 只删这本书测词通过（passed = 1）的词 */
     fun removePassedFromQueue(userId: Int, bookId: Int, wordType: Int)
 
@@ -70,9 +80,36 @@ interface TestExcludeDao {
      */
     fun removeTestedFromCollocationQueue(userId: Int, bookId: Int, wordType: Int)
 
+    @Query(
+        """
+        DELETE FROM test_collocation_cache_table
+        WHERE wordcollocationId IN (
+            SELECT wordId FROM wordTest_exclude
+            WHERE userId = :userId AND bookId = :bookId AND wordType = :wordType AND passed = 1
+        )
+        """
+    )
     /** 只删这本书测词通过（passed = 1）的搭配 */
     fun removePassedFromCollocationQueue(userId: Int, bookId: Int, wordType: Int)
 
+    @Query(
+        """
+        SELECT CASE WHEN :wordType = 2 THEN (
+            SELECT COUNT(1) FROM test_collocation_cache_table
+            WHERE wordcollocationId NOT IN (
+                SELECT wordId FROM wordTest_exclude
+                WHERE userId = :userId AND bookId = :bookId AND wordType = :wordType
+            )
+        ) ELSE (
+            SELECT COUNT(1) FROM test_word_cache_table
+            WHERE wordType = :wordType
+              AND wordId NOT IN (
+                SELECT wordId FROM wordTest_exclude
+                WHERE userId = :userId AND bookId = :bookId AND wordType = :wordType
+              )
+        ) END
+        """
+    )
     /** 本书还在测词缓存里、尚未测的词数（wordType 1 单词，2 固定搭配） */
     fun countUntested(userId: Int, bookId: Int, wordType: Int): Int
 }
