@@ -15,7 +15,7 @@ import androidx.room.Query
 interface WordBookIndexDao {
     /**
      * IGNORE keeps the existing row when a conflicting key is inserted again, so the first stored
-     * values, including originReal, stay as they were.
+     * values, including origin, stay as they were.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insertIgnore(row: WordBookIndex)
@@ -51,6 +51,6 @@ interface WordBookIndexDao {
     @Query("DELETE FROM word_book_index WHERE studentId = :userId AND bookId = :bookId AND wordId = :wordId AND learnGroup = :learnGroup")
     fun deleteByUserBookWordGroup(userId: Int, bookId: Int, wordId: Int, learnGroup: Int)
 
-    @Query("UPDATE word_book_index SET originReal = 1 WHERE studentId = :userId AND bookId = :bookId AND wordId = :wordId AND learnGroup = :learnGroup")
+    @Query("UPDATE word_book_index SET origin = 1 WHERE studentId = :userId AND bookId = :bookId AND wordId = :wordId AND learnGroup = :learnGroup")
     fun markOriginReal(userId: Int, bookId: Int, wordId: Int, learnGroup: Int)
 }
