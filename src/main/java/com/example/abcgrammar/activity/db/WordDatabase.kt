@@ -80,6 +80,7 @@ abstract class WordDatabase : RoomDatabase() {
          * Holds the single built database; it is null until the first getInstance call and is then
          * returned unchanged on every later call for the life of the process.
          */
+        @Volatile
         private var INSTANCE: WordDatabase? = null
 
         /**
@@ -612,7 +613,7 @@ abstract class WordDatabase : RoomDatabase() {
         fun getInstance(context: Context): WordDatabase {
             // applicationContext is used so the cached database holds the app-level context rather
             // than the caller's, which may be a short-lived Activity.
-            if (INSTANCE == null) {
+            if (INSTANCE == null) synchronized(this) { if (INSTANCE == null) {
                 // Room.databaseBuilder 是 Room 提供的构建器，用于初始化数据库实例
                 // 参数依次为：上下文、数据类类引用、数据库文件名
                 val builder = Room.databaseBuilder(
@@ -658,7 +659,7 @@ abstract class WordDatabase : RoomDatabase() {
                 // build() does not open the file; the migrations run when the database is first
                 // opened through one of its DAOs or its open helper.
                 INSTANCE = builder.build()
-            }
+            } }
             // The !! reads the value assigned from build() above, either on this call or on an
             // earlier one.
             return INSTANCE!!
