@@ -574,7 +574,7 @@ class WordRepository(context: Context) {
             // 2. 再查数据量
             var totalWords = 0
             if (tableExists) {
-                totalWords = db.query("SELECT COUNT(*) AS cnt FROM word_user_stat", null)
+                totalWords = db.query("SELECT COUNT(*) AS cnt FROM WordUserStat", null)
                     .use { cursor ->
                         if (cursor.moveToFirst()) cursor.getInt(0) else 0
                     }
