@@ -78,7 +78,7 @@ interface WordUserStatDao {
     /**
      * 找出 words_table 中有但 word_user_stat_table 里没有的单词 ID。
      */
-    @Query("SELECT DISTINCT wordId FROM words_table WHERE  NOT EXISTS (SELECT 1 FROM word_user_stat_table WHERE word_user_stat_table.wordId = words_table.wordId)")
+    @Query("SELECT DISTINCT wordId FROM words_table WHERE  NOT EXISTS (SELECT 1 FROM word_user_stat_table WHERE word_user_stat_table.wordId = words_table.wordId AND word_user_stat_table.user_id = :userId)")
     fun getMissingWordIds(userId: Int): List<Int>
 
     /**
