@@ -1,9 +1,10 @@
 /*
  * Retrofit interface for the account endpoints. Both methods post form-encoded fields and return a
- * Call with a star-projected body type, so the response type is not fixed here.
+ * Call with a raw ResponseBody, so the response is not parsed into a fixed type here.
  */
 package com.example.abcgrammar.activity.http
 
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -17,7 +18,7 @@ interface ApiService {
     fun login(
         @Field("telphone") phone: String,
         @Field("password") password: String
-    ): Call<*>
+    ): Call<ResponseBody>
 
 
     /**
@@ -32,7 +33,7 @@ interface ApiService {
         @Field("gender") gender: Int,
         @Field("name") name: String,
         @Field("otpCode") otpCode: String
-    ): Call<*>
+    ): Call<ResponseBody>
 
 
 }
