@@ -35,11 +35,14 @@ class PersistentCookieJar(context: Context) : CookieJar {
         }
     }
 
+    @Synchronized
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         // Looks up by exact host name, and a host with nothing stored gets an empty list.
-        return cookieStore[url.host] ?: emptyList()
+        val now = System.currentTimeMillis()
+        return cookieStore[url.host]?.filter { it.expiresAt > now } ?: emptyList()
     }
 
+    @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         val host = url.host
         val current = cookieStore[host] ?: mutableListOf()
