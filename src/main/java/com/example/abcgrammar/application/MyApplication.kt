@@ -55,9 +55,20 @@ class MyApplication : Application() {
 
     
     private fun initCrashHandler() {
-        // 捕获所有未处理异常，防止应用闪退
+        // 捕获所有未处理异常；后台线程异常时防止应用闪退，主线程异常交给默认处理
         val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            Log.e("MyApplication", "未捕获异常: " + thread.name, error)
+            if (thread === Looper.getMainLooper().thread) {
+                // 主线程已终止，投递的消息不会再执行
+                if (defaultHandler != null) {
+                    defaultHandler.uncaughtException(thread, error)
+                } else {
+                    android.os.Process.killProcess(android.os.Process.myPid())
+                    System.exit(10)
+                }
+                return@setDefaultUncaughtExceptionHandler
+            }
             // 显示友好提示并跳转登录页
             Handler(Looper.getMainLooper()).post {
                 val app = this@MyApplication
