@@ -73,9 +73,13 @@ object AvatarLoader {
         // If the fragment is not attached there is no context, and nothing is loaded.
         val context = fragment.context ?: return
 
-        if (loadFromCache(context, imageView, url, sampleSize)) return
+        if (loadFromCache(context, imageView, url, sampleSize)) {
+            imageView.setTag(R.id.tag_avatar_url, null)
+            return
+        }
 
         if (imageView.getTag(R.id.tag_avatar_url) == url) return
+        imageView.setTag(R.id.tag_avatar_url, url)
 
         // This scope is cancelled when the fragment's view is destroyed, so a finished load is
         // never applied to a view that is gone.
@@ -95,9 +99,9 @@ object AvatarLoader {
                 bmp
             }
             // A null result leaves the view's current image unchanged.
-            if (loaded != null) {
-                bitmapCache.put(url, loaded)
-                imageView.setImageBitmap(loaded)
+            if (loaded != null) bitmapCache.put(url, loaded)
+            if (imageView.getTag(R.id.tag_avatar_url) == url) {
+                if (loaded != null) imageView.setImageBitmap(loaded)
                 imageView.setTag(R.id.tag_avatar_url, null)
             }
         }
