@@ -112,11 +112,15 @@ object VoicePlayer {
                 override fun onFailure(call: Call, e: IOException) {
                     // OkHttp calls back on a background thread, so the listener is posted to the
                     // main thread.
-                    mainHandler.post { errorListener?.invoke("下载失败: ${e.message}") }
+                    mainHandler.post {
+                        if (currentUrl == url) stop()
+                        errorListener?.invoke("下载失败: ${e.message}")
+                    }
                 }
                 override fun onResponse(call: Call, response: Response) {
                     val ok = response.isSuccessful && response.body != null
                     if (!ok) {
+                        response.close()
                         mainHandler.post { errorListener?.invoke("HTTP错误: ${response.code}") }
                         return
                     }
@@ -133,7 +137,8 @@ object VoicePlayer {
                         tmp.renameTo(localFile)
                     }.getOrDefault(false)
                     mainHandler.post {
-                        if (success) play(localFile) else errorListener?.invoke("文件写入失败")
+                        if (!success) errorListener?.invoke("文件写入失败")
+                        else if (currentUrl == url) play(localFile)
                     }
                 }
             })
