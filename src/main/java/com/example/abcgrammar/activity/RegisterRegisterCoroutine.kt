@@ -12,6 +12,7 @@ import android.content.Intent
 import android.os.Build
 import android.util.Log
 import android.widget.Toast
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -83,6 +84,8 @@ class RegisterRegisterCoroutine(
                         activity.startActivity(intent)
                         activity.finish()
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // Registration has already succeeded here, so a thrown error follows the same
                     // fallback as a false result.
@@ -102,6 +105,8 @@ class RegisterRegisterCoroutine(
                 Log.e(activity.tag, "注册失败：$errorMsg")
                 Toast.makeText(activity, "注册失败，原因为：$errorMsg", Toast.LENGTH_SHORT).show()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val errorMsg = e.message ?: "网络请求失败"
             Log.e(activity.tag, "注册请求异常：$errorMsg", e)

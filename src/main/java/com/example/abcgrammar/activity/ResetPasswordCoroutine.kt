@@ -7,6 +7,7 @@ import android.util.Log
 import android.widget.Toast
 import com.example.abcgrammar.activity.network.BaseResponse
 import com.example.abcgrammar.activity.network.RetrofitClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.security.MessageDigest
@@ -34,6 +35,8 @@ private class ResetPasswordCoroutine(private val activity: ForgetPasswordActivit
                     Toast.makeText(activity,"重置失败，原因为：$errorMsg",Toast.LENGTH_SHORT).show()
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val errorMsg = e.message ?: "网络请求失败"
             Toast.makeText(activity,"重置失败，原因为：$errorMsg",Toast.LENGTH_SHORT).show()

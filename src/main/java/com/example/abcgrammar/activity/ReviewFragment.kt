@@ -329,8 +329,9 @@ class ReviewFragment : Fragment() {
     private fun play() {
         val wordId = word?.wordId ?: return
         player?.release()
+        val mp = MediaPlayer()
         player = try {
-            MediaPlayer().apply {
+            mp.apply {
                 setDataSource(RetrofitClient.toAbsoluteUrl("/audio/phonetic?wordId=$wordId&type=us"))
                 setOnPreparedListener(ReviewPlaybackPreparedListener.INSTANCE)
                 setOnErrorListener { _, _, _ ->
@@ -340,6 +341,7 @@ class ReviewFragment : Fragment() {
                 prepareAsync()
             }
         } catch (e: Exception) {
+            mp.release()
             Toast.makeText(context, "发音播放失败", Toast.LENGTH_SHORT).show()
             null
         }

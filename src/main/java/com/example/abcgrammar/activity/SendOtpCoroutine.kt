@@ -12,6 +12,7 @@ import android.widget.Toast
 
 import com.example.abcgrammar.activity.network.RetrofitClient
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -53,6 +54,8 @@ internal class SendOtpCoroutine(
                 // Asks the activity for a new captcha before the user tries again.
                 activity.loadCaptcha()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Uses the exception's message when it has one, otherwise a generic network-failure
             // text.

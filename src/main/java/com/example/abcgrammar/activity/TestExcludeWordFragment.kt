@@ -786,8 +786,9 @@ class TestExcludeWordFragment : Fragment() {
     private fun playAudio(url: String) {
         val ctx = context ?: return
         releasePlayer()
+        val mp = MediaPlayer()
         try {
-            mediaPlayer = MediaPlayer().apply {
+            mediaPlayer = mp.apply {
                 setDataSource(url)
                 // The icon is tinted only once preparation succeeds, so a failed load never shows
                 // the playing state.
@@ -804,6 +805,7 @@ class TestExcludeWordFragment : Fragment() {
             }
 
         } catch (e: Exception) {
+            mp.release()
             Log.e("TestExcludeWord", "发音播放异常: ${e.message}")
             Toast.makeText(ctx, "播放出错: ${e.message}", Toast.LENGTH_SHORT).show()
         }

@@ -143,8 +143,8 @@ class WordCardViewFragment : Fragment() {
             // play two clips at once or keep old native players alive.
             mainPlayer?.release()
             mainPlayer = null
+            val p = MediaPlayer()
             try {
-                val p = MediaPlayer()
                 p.setDataSource(url)
                 // prepareAsync keeps buffering off the main thread, and playback starts only in
                 // the prepared callback.
@@ -160,6 +160,7 @@ class WordCardViewFragment : Fragment() {
                 // throwing; if either throws, mainPlayer stays null.
                 mainPlayer = p
             } catch (e: Exception) {
+                p.release()
                 Toast.makeText(ctx, "播放出错", Toast.LENGTH_SHORT).show()
             }
         }
@@ -256,8 +257,8 @@ class WordCardViewFragment : Fragment() {
         exampleSpeaker = speaker
         exampleAudioPlayer?.release()
         exampleAudioPlayer = null
+        val p = MediaPlayer()
         try {
-            val p = MediaPlayer()
             p.setDataSource(url)
             p.setOnPreparedListener { it.start() }
             // The tint resets when the clip ends, on a player error, or on an exception while
@@ -267,6 +268,7 @@ class WordCardViewFragment : Fragment() {
             p.prepareAsync()
             exampleAudioPlayer = p
         } catch (e: Exception) {
+            p.release()
             Toast.makeText(ctx, "暂无「$word」的发音", Toast.LENGTH_SHORT).show()
             setSpeakerTint(speaker, false)
         }

@@ -265,8 +265,9 @@ class wordFragment : Fragment() {
             // players running.
             mediaPlayer?.release()
             mediaPlayer = null
+            val mp = MediaPlayer()
             try {
-                mediaPlayer = MediaPlayer().apply {
+                mediaPlayer = mp.apply {
                     setDataSource(url)
                     // prepareAsync returns at once; playback starts only in this callback, once
                     // the streamed data is ready.
@@ -286,6 +287,7 @@ class wordFragment : Fragment() {
             } catch (e: Exception) {
                 // setDataSource and prepareAsync can throw synchronously, for example on a
                 // malformed URL; such failures show a toast instead of crashing the click.
+                mp.release()
                 Log.e(TAG, "播放异常: ${e.message}")
                 Toast.makeText(context, "播放出错: ${e.message}", Toast.LENGTH_SHORT).show()
             }
@@ -992,8 +994,9 @@ class wordFragment : Fragment() {
                         // releases the current one first.
                         derivativePlayer?.release()
                         derivativePlayer = null
+                        val mp = MediaPlayer()
                         try {
-                            derivativePlayer = MediaPlayer().apply {
+                            derivativePlayer = mp.apply {
                                 setDataSource(url)
                                 setOnPreparedListener { mp -> mp.start() }
                                 setOnCompletionListener { setAudioButtonState(audioBtn, false) }
@@ -1003,6 +1006,7 @@ class wordFragment : Fragment() {
                                 prepareAsync()
                             }
                         } catch (e: Exception) {
+                            mp.release()
                             Log.e(TAG, "派生词发音异常: ${e.message}")
                             Toast.makeText(context, "暂无「$word」的发音", Toast.LENGTH_SHORT).show()
                             setAudioButtonState(audioBtn, false)

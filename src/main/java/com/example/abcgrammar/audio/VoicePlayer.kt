@@ -153,8 +153,9 @@ object VoicePlayer {
     fun play(file: File) {
         // Any previous player is released before a new one is created.
         releasePlayer()
+        val mp = MediaPlayer()
         try {
-            player = MediaPlayer().apply {
+            player = mp.apply {
                 setAudioAttributes(
                     AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -172,6 +173,7 @@ object VoicePlayer {
             }
         } catch (e: Exception) {
             // Failures while setting up the player reset state through stop.
+            mp.release()
             stop()
             errorListener?.invoke(e.message ?: "播放失败")
         }
