@@ -15,7 +15,6 @@ public final class AutoPlayOnPreparedListener implements MediaPlayer.OnPreparedL
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        int i = PhoneticLearnFragment.DEFAULT_INDEX;
         mp.start();
     }
 }

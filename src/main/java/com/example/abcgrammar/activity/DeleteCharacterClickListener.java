@@ -21,7 +21,6 @@ public final class DeleteCharacterClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View it) {
         CommentFragment commentFragment = this.fragment;
-        int i = CommentFragment.NO_TARGET;
         EditText et = (EditText) commentFragment.requireView().findViewById(R.id.et_comment);
         Editable editable = et.getText();
         if (editable != null) {

@@ -21,7 +21,6 @@ public final class DismissBottomSheetClickListener implements View.OnClickListen
         // The dialog is held here as its AppCompatDialog supertype, but dismiss still dispatches
         // to the bottom sheet's own implementation.
         AppCompatDialog dialog = this.dialog;
-        int i = ReviewFragment.INITIAL_STAGE;
         dialog.dismiss();
     }
 }

@@ -17,7 +17,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Dialog dialog = this.dialog;
-        int i = wordFragment.ZERO;
         dialog.dismiss();
     }
 }

@@ -26,7 +26,6 @@ public final class InsertCommentTextListener implements View.OnClickListener {
     public final void onClick(View it) {
         CommentFragment commentFragment = this.fragment;
         String str = this.text;
-        int i = CommentFragment.NO_TARGET;
         EditText et = (EditText) commentFragment.requireView().findViewById(R.id.et_comment);
         Editable editable = et.getText();
         if (editable == null) {

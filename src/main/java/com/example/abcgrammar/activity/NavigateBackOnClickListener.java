@@ -18,7 +18,6 @@ public final class NavigateBackOnClickListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         PhoneticQuizFragment phoneticQuizFragment = this.fragment;
-        int i = PhoneticQuizFragment.ZERO;
         NavHostFragment.Companion companion = NavHostFragment.Companion;
         // findNavController requires the fragment to sit inside a navigation host; otherwise it
         // throws, and nothing here catches that.

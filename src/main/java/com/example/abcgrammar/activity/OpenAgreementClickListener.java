@@ -21,7 +21,6 @@ public final class OpenAgreementClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Fragment fragment = this.fragment;
-        int i = AccountFragment.DEFAULT_ZERO;
         // Fragment.startActivity needs the fragment attached to a host, so the click must arrive
         // while the fragment is added.
         fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.app-docs.example/agreement.html")));

@@ -24,7 +24,6 @@ public final class OpenAppSettingsClickListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         Fragment fragment = this.fragment;
-        int i = CommentFragment.NO_TARGET;
         try {
             Result.Companion companion = Result.Companion;
             // The data URI is the package: scheme followed by the package name, which

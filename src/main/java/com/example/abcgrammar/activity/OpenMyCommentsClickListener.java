@@ -20,7 +20,6 @@ public final class OpenMyCommentsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Fragment fragment = this.fragment;
-        int i = AccountFragment.DEFAULT_ZERO;
         // Fragment.startActivity needs the fragment to be attached to its host when the click
         // arrives.
         fragment.startActivity(new Intent(fragment.requireContext(), MyCommentActivity.class));

@@ -20,7 +20,6 @@ public final class OpenPrivacyPolicyClickListener implements android.view.View.O
     @Override
     public final void onClick(View it) {
         Activity activity = this.activity;
-        int i = RegisterActivity.DEFAULT_MODE;
         // This relies on an installed app, such as a browser, that handles VIEW intents for web
         // URLs.
         activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.app-docs.example/privacy.html")));

@@ -16,7 +16,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        int i = wordFragment.ZERO;
         Log.d("WordFragment", "播放完成");
     }
 }

@@ -19,7 +19,6 @@ public final class PlaybackErrorToastListener implements MediaPlayer.OnErrorList
     @Override
     public final boolean onError(MediaPlayer mp, int what, int extra) {
         Context context = this.ctx;
-        int i = wordFragment.ZERO;
         Log.e("WordFragment", "播放失败 what=" + what + " extra=" + extra);
         Toast.makeText(context, "音标播放失败", Toast.LENGTH_SHORT).show();
         // Returning true consumes the error, so the completion listener is not called afterwards.

@@ -20,7 +20,6 @@ public final class RetryNavigateBackWordRunnable implements Runnable {
     @Override
     public final void run() {
         TestExcludeWordFragment testExcludeWordFragment = this.fragment;
-        int i = TestExcludeWordFragment.ZERO;
         try {
             NavHostFragment.findNavController(testExcludeWordFragment).popBackStack(R.id.abcFragment, false);
             Log.d("TestExcludeWord", "[测词排除] 延迟重试返回成功");

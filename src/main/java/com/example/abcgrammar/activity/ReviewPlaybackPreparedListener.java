@@ -15,7 +15,6 @@ public final class ReviewPlaybackPreparedListener implements MediaPlayer.OnPrepa
 
     @Override
     public final void onPrepared(MediaPlayer player) {
-        int i = ReviewFragment.INITIAL_STAGE;
         player.start();
     }
 }

@@ -21,7 +21,6 @@ public final class SetBackgroundRunnable implements Runnable {
     public final void run() {
         View view = this.view;
         Drawable drawable = this.drawable;
-        int i = wordFragment.ZERO;
         // A null drawable removes the background, as View.setBackground defines.
         view.setBackground(drawable);
     }

@@ -21,7 +21,6 @@ public final class SetTextColorRunnable implements Runnable {
     public final void run() {
         View view = this.view;
         int color = this.color;
-        int i = wordFragment.ZERO;
         ((TextView) view).setTextColor(color);
     }
 }

@@ -24,7 +24,6 @@ public final class SwitchToggleListener implements android.widget.CompoundButton
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Ref.BooleanRef syncing = this.syncingSwitches;
         Function1 toggle = this.onToggle;
-        int i = ReviewFragment.INITIAL_STAGE;
         // 同步开关状态期间不触发回调
         if (!syncing.element) {
             // The boolean is boxed because Function1 takes an Object argument.

@@ -17,7 +17,6 @@ public final class UrlPlaybackPreparedListener implements MediaPlayer.OnPrepared
     @Override
     public final void onPrepared(MediaPlayer mp) {
         String url = this.url;
-        int i = wordFragment.ZERO;
         mp.start();
         // Logging after start() means the line records a playback that has already begun.
         Log.d("WordFragment", "开始播放: " + url);

@@ -1388,7 +1388,6 @@ class wordFragment : Fragment() {
 
     companion object {
         private const val TAG = "WordFragment"
-        const val ZERO = 0
     }
 
 }
