@@ -195,7 +195,7 @@ class CommentAdapter(
             // A fresh nested adapter is set on every bind, so the reply list always matches
             // showReplies for this item.
             holder.repliesList.adapter =
-                CommentAdapter2(showReplies, onReplyLike, onReplyToReply, onDelete)
+                CommentReplyAdapter(showReplies, onReplyLike, onReplyToReply, onDelete)
 
             if (replies.size > 2) {
                 holder.moreRepliesView.visibility = View.VISIBLE

@@ -217,7 +217,7 @@ class PhoneticLearnFragment : Fragment() {
             findCachedView<TextView>(R.id.tv_phonetic_learn_comment)!!.text = "评论区"
             // The label is reset to plain text first, and a count fetch is launched each time an
             // item is shown.
-            lifecycleScope.launch { FetchCommentCountCoroutine5(this@PhoneticLearnFragment, vocabId).run() }
+            lifecycleScope.launch { FetchPhoneticCommentCountCoroutine(this@PhoneticLearnFragment, vocabId).run() }
         }
     }
 

@@ -4,7 +4,7 @@
  */
 package com.example.abcgrammar.activity
 
-class MergeBookIdsTask2(
+class MergeWordBookIdsTask(
     private val fragment: AbcFragment,
     private val bookId: Int,
     private val groupId: Int,

@@ -25,7 +25,7 @@ import com.example.abcgrammar.activity.network.RetrofitClient
 import com.tiantianbdc.word.R
 import com.example.abcgrammar.audio.VoicePlayer
 
-class CommentAdapter2(private val data: List<CommentItem>, private val onLike: (CommentItem) -> Unit, private val onReplyClick: (CommentItem) -> Unit, private val onDelete: (CommentItem) -> Unit) :
+class CommentReplyAdapter(private val data: List<CommentItem>, private val onLike: (CommentItem) -> Unit, private val onReplyClick: (CommentItem) -> Unit, private val onDelete: (CommentItem) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
     /**

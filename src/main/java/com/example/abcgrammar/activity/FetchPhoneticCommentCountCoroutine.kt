@@ -12,7 +12,7 @@ import com.tiantianbdc.word.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class FetchCommentCountCoroutine5(
+class FetchPhoneticCommentCountCoroutine(
     private val fragment: PhoneticLearnFragment,
     private val wordId: Int
 ) {

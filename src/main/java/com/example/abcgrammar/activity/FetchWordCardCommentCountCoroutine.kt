@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.example.abcgrammar.audio.CommentCountStore
 import com.tiantianbdc.word.R
 
-internal suspend fun fetchCommentCountCoroutine3(commentCount: Int?, fragment: WordCardViewFragment) {
+internal suspend fun fetchWordCardCommentCountCoroutine(commentCount: Int?, fragment: WordCardViewFragment) {
     try {
         val cnt = commentCount?.let {
             CommentCountStore.fetchCommentCount(1, it) } ?: return

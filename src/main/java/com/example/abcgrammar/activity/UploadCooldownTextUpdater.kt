@@ -7,7 +7,7 @@ package com.example.abcgrammar.activity
 import android.widget.Button
 import com.tiantianbdc.word.R
 
-class CooldownTextUpdater2 internal constructor(private val fragment: AccountFragment) :
+class UploadCooldownTextUpdater internal constructor(private val fragment: AccountFragment) :
     (Long) -> Unit {
     override fun invoke(remainingSeconds: Long) {
         fragment.requireView().findViewById<Button>(R.id.BT_uploadProgress).text =
