@@ -42,7 +42,7 @@ class LauncherActivity : AppCompatActivity() {
 
     val mainHandler = Handler(Looper.getMainLooper())
     var account: String = ""
-    var goLogin = false
+    var tokenValid = false
 
     data class AdMeta(val file: File, val link: String, val duration: Int)
 
@@ -195,9 +195,9 @@ class LauncherActivity : AppCompatActivity() {
                         val adDeferred = async(Dispatchers.IO) {
                             resolveAd()
                         }
-                        goLogin = loginDeferred?.await() ?: false
+                        tokenValid = loginDeferred?.await() ?: false
                         val ad = withTimeoutOrNull(1500) { adDeferred.await() }
-                        Log.d(tag, "checkToken goLogin=$goLogin, ad=${if (ad != null) "有广告" else "无广告"}")
+                        Log.d(tag, "checkToken tokenValid=$tokenValid, ad=${if (ad != null) "有广告" else "无广告"}")
                         mainHandler.post(LauncherNextStepRunnable(ad, this@LauncherActivity))
                     }
                 }.start()
@@ -373,7 +373,7 @@ class LauncherActivity : AppCompatActivity() {
         if (hasNavigated) return
         hasNavigated = true
         mainHandler.removeCallbacksAndMessages(null)
-        val next = if (goLogin) MainActivity::class.java else LoginActivity::class.java
+        val next = if (tokenValid) MainActivity::class.java else LoginActivity::class.java
         val intent = Intent(this, next).apply {
             putExtra("account", account)
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
