@@ -32,16 +32,16 @@ internal class DueCountTask(
             }
             return count
         }
-        val dueList2 = WordDatabase.getInstance(fragment.requireContext())!!.wordUserStatDao.getDueWordGroups(id, nowTime)
-        if (!excludePassed) return dueList2.size
-        val db2 = WordDatabase.getInstance(fragment.requireContext())!!
-        val excludeSet = db2.testExcludeDao
+        val dueList = WordDatabase.getInstance(fragment.requireContext())!!.wordUserStatDao.getDueWordGroups(id, nowTime)
+        if (!excludePassed) return dueList.size
+        val db = WordDatabase.getInstance(fragment.requireContext())!!
+        val excludeSet = db.testExcludeDao
             .getPassedWordIds(id, fragment.bookPickerValue, 1)
             .toSet()
-        var count2 = 0
-        for (w in dueList2) {
-            if (w.wordId !in excludeSet) count2++
+        var count = 0
+        for (w in dueList) {
+            if (w.wordId !in excludeSet) count++
         }
-        return count2
+        return count
     }
 }

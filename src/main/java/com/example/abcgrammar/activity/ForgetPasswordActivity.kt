@@ -102,8 +102,6 @@ class ForgetPasswordActivity : AppCompatActivity() {
             }
             else -> {
                 // 提交验证码请求
-                val email1 = email
-                val code = captchaCode
                 // The id is copied before launching, so the request carries the captcha the user
                 // answered even if loadCaptcha later replaces captchaId.
                 val id = captchaId
@@ -120,7 +118,7 @@ class ForgetPasswordActivity : AppCompatActivity() {
                 lifecycleScope.launch {
                     try {
                         val res = withContext(Dispatchers.IO) {
-                            RetrofitClient.getApiService().getOtp(email1, id, code, "email")
+                            RetrofitClient.getApiService().getOtp(email, id, captchaCode, "email")
                         }
                         // On success the captcha field is locked and the countdown takes over the
                         // button, which stays disabled until the timer's onFinish.
@@ -178,10 +176,6 @@ class ForgetPasswordActivity : AppCompatActivity() {
                 Toast.makeText(this, "密码需同时包含字母和数字", Toast.LENGTH_SHORT).show()
             else -> {
                 // 提交重置请求
-                val email1 = email
-                val otpCode1 = otpCode
-                val newPassword1 = newPassword
-
                 hideKeyboard()
                 if (!RetrofitClient.hasInternet(this)) {
                     Toast.makeText(this, "无网络连接，请检查网络", Toast.LENGTH_SHORT).show()
@@ -192,7 +186,7 @@ class ForgetPasswordActivity : AppCompatActivity() {
                 lifecycleScope.launch {
                     try {
                         val res = withContext(Dispatchers.IO) {
-                            RetrofitClient.getApiService().resetPassword(email1, otpCode1, newPassword1)
+                            RetrofitClient.getApiService().resetPassword(email, otpCode, newPassword)
                         }
                         if (res.status == "success") {
                             Toast.makeText(this@ForgetPasswordActivity, "密码重置成功", Toast.LENGTH_SHORT).show()
