@@ -1,7 +1,7 @@
 /*
- * Defines a Room table, test_word_cache, where each row holds one word's text, meaning, phonetics,
- * inflections, examples, tips and numeric metadata, plus group and review fields. Optional numbers
- * are nullable Ints stored as NULL, while missing text defaults to an empty string.
+ * Defines a Room table, test_exclude_word_cache, where each row holds one word's text, meaning,
+ * phonetics, inflections, examples, tips and numeric metadata, plus group and review fields.
+ * Optional numbers are nullable Ints stored as NULL, while missing text defaults to an empty string.
  */
 package com.example.abcgrammar.activity.db
 
