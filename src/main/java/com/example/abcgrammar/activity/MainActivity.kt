@@ -610,8 +610,8 @@ class MainActivity : AppCompatActivity() {
 
     /**
      * Persists the same navigation snapshot as onStop, then adds the time since onCreate or the
-     * previous save to both stay-time counters. For example, a start at 10,000 ms and a save at 70,000 ms add 60,000 to
-     * each counter.
+     * previous save to both stay-time counters. For example, a start at 10,000 ms and a save at
+     * 70,000 ms add 60,000 to each counter; a second save at 100,000 ms adds 30,000.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

@@ -273,6 +273,7 @@ class PhoneticLearnFragment : Fragment() {
         // The previous player is released first so only one sound plays at a time; release errors
         // are ignored so they cannot block new playback.
         try { mediaPlayer?.release() } catch (_: Exception) {}
+        val mp = MediaPlayer()
         try {
             // Clearing the field before building the new player keeps a failed setup from leaving
             // the released player referenced, and the previous button gets its label back.
@@ -281,8 +282,7 @@ class PhoneticLearnFragment : Fragment() {
             // The tag stores the original label only once, so a later tap cannot save the playing
             // text in place of the real label.
             btn?.let { if (it.tag == null) it.tag = it.text; it.text = "⏸ 播放中..."; it.alpha = 0.8f }
-            mediaPlayer = MediaPlayer()
-            mediaPlayer!!.apply {
+            mediaPlayer = mp.apply {
                 setDataSource(url)
                 // prepareAsync returns at once; playback begins only when the prepared callback
                 // fires.
@@ -292,7 +292,7 @@ class PhoneticLearnFragment : Fragment() {
                 prepareAsync()
             }
         } catch (e: Exception) {
-            try { mediaPlayer?.release() } catch (_: Exception) {}; mediaPlayer = null
+            mp.release()
             btn?.let { restoreText(it) }; currentPlayingView = null
             Toast.makeText(requireContext(), "播放失败: ${e.message}", Toast.LENGTH_SHORT).show()
         }

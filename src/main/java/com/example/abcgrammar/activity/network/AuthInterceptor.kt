@@ -39,7 +39,7 @@ class AuthInterceptor(private val context: android.content.Context) : okhttp3.In
             if (responseBody.contains("\"status\":\"fail\"") || responseBody.contains("\"status\": \"fail\"") || responseBody.contains("\"errMsg\"")) {
                 if (responseBody.contains("登录已失效") || responseBody.contains("登录已过期") || responseBody.contains("用户还未登录")) {
                     // Requests sent without a token never trigger the redirect.
-                    if (token.isNotEmpty() && synchronized(AuthInterceptor) { if (isRedirectingToLogin) false else { isRedirectingToLogin = true; true } }) {
+                    if (token.isNotEmpty() && synchronized(AuthInterceptor) { !isRedirectingToLogin.also { isRedirectingToLogin = true } }) {
                         // 清除本地登录状态
                         sp.edit()
                             .remove("user")
