@@ -1,7 +1,8 @@
 /*
  * Handles the submit click of the feedback dialog. It trims the typed text and shows a toast and
  * stops when the text is empty; otherwise it launches a coroutine on the fragment's lifecycle
- * scope that constructs FeedbackSubmitter with the dialog, word, selected type and content.
+ * scope that constructs FeedbackSubmitter with the dialog, word, selected type and content, and
+ * submits it.
  */
 package com.example.abcgrammar.activity
 
@@ -36,7 +37,7 @@ class FeedbackSubmitListener(
         fragment.lifecycleScope.launch {
             // The selected type is read from the shared IntRef only at click time, so a choice
             // changed after this listener was built still applies.
-            FeedbackSubmitter(dialog, fragment, word, selectedType.element, content)
+            FeedbackSubmitter(dialog, fragment, word, selectedType.element, content).submit()
         }
     }
 }

@@ -201,7 +201,7 @@ interface WordUserStatDao {
 
     @Query(
 
-        "SELECT COUNT(*) AS count " + "FROM word_record_table WHERE user_id = :userId " + "GROUP BY substr(recordTime, 1, 10)"
+        "SELECT IFNULL(SUM(sumCostSec), 0) " + "FROM word_user_stat_table WHERE user_id = :userId"
 
     )
     fun getTotalStudySeconds(userId: Int): Int
